@@ -1,0 +1,24 @@
+package ads.interstitial;
+
+import com.facebook.ads.InterstitialAd;
+
+import callback.MenuActionListener;
+
+public final class AdShowTask implements Runnable {
+    public final MenuActionListener listener;
+
+    public AdShowTask(MenuActionListener callback) {
+        super();
+        this.listener = callback;
+    }
+
+    @Override
+    public final void run() {
+        // The callback is replaced even when no Meta ad is loaded and nothing is shown.
+        AdHelper.pendingCallback = this.listener;
+        InterstitialAd interstitialAd = AdHelper.metaInterstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.show();
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package ads.interstitial;
+
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
+
+import callback.MenuActionListener;
+import config.RemoteConfig;
+import dialogs.LoadingDialog;
+import loading.LoadingState;
+
+import ads2.AdAnalytics;
+import ads2.AppState;
+import ads2.AppUtils;
+
+/**
+ * Callbacks for the Meta interstitial. Clicks and impressions are logged under the network name
+ * "meta".
+ */
+public final class MetaInterstitialListener implements InterstitialAdListener {
+    public final Context context;
+
+    public MetaInterstitialListener(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    public final void onAdClicked(Ad ad) {
+        // A true flag marks a click; onLoggingImpression passes false.
+        AdAnalytics.Companion.logInterstitialImpression(this.context, "meta", true);
+    }
+
+    @Override
+    public final void onLoggingImpression(Ad ad) {
+        AdAnalytics.Companion.logInterstitialImpression(this.context, "meta", false);
+    }
+
+    @Override
+    public final void onInterstitialDisplayed(Ad ad) {
+        // The loading dialog is dismissed only if it is still showing.
+        LoadingDialog loadingDialog = LoadingState.dialog;
+        if (loadingDialog != null) {
+            if (!loadingDialog.isShowing()) {
+                loadingDialog = null;
+            }
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+        }
+        // adsEnabled stays true while the ad is on screen and goes back to false on dismissal.
+        AppState.adsEnabled = true;
+        // Only after a load that did not fail are smallLayoutRes reset to 0 and lastFetchTime set
+        // to the display time.
+        if (!AdHelper.adLoadFailed) {
+            AppState.smallLayoutRes = 0;
+            AppState.lastFetchTime = System.currentTimeMillis();
+        }
+        MenuActionListener it = AdHelper.pendingCallback;
+        if (it != null) {
+            it.onShown();
+        }
+        AppState.AdPrefs.setInterstitialAdPref("meta");
+    }
+
+    @Override
+    public final void onInterstitialDismissed(Ad ad) {
+        // The reference is dropped before the callback, so a dismissed ad is never shown again.
+        AdHelper.metaInterstitialAd = null;
+        AppState.adsEnabled = false;
+        MenuActionListener it = AdHelper.pendingCallback;
+        if (it != null) {
+            it.onClosed();
+        }
+        AdHelper.showWithDelay(this.context);
+    }
+
+    @Override
+    public final void onError(Ad ad, AdError adError) {
+        AdHelper.isLoading = false;
+        AdHelper.needsReload = true;
+        AdHelper.metaInterstitialAd = null;
+        MoreApps moreApps = AppState.moreApps;
+        // A "meta" preference keeps Meta. "both" switches to google only when metaBackFill is set.
+        // Any other value leaves interstitialNetwork unchanged.
+        String string = RemoteConfig.getInstance().values.getString("adPref");
+        if (AppUtils.equalsIgnoreCaseOrNull(string, "meta")) {
+            AppState.interstitialNetwork = "meta";
+        } else if (AppUtils.equalsIgnoreCaseOrNull(string, "both") && RemoteConfig.getInstance().getBoolean("metaBackFill")) {
+            AppState.interstitialNetwork = "google";
+        }
+        // An empty network reloads the stored preference before the google check below.
+        if (AppUtils.equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "")) {
+            AppState.AdPrefs.loadInterstitialAdPref();
+        }
+        // A Google load starts at once only when the resolved network is "google".
+        if (AppUtils.equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "google")) {
+            AdHelper.INSTANCE.loadGoogleAd(this.context, false);
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(Ad ad) {
+        // A successful load clears both flags that onError sets.
+        AdHelper.isLoading = false;
+        AdHelper.needsReload = false;
+    }
+}

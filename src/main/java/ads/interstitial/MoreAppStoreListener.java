@@ -1,0 +1,33 @@
+package ads.interstitial;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
+
+import ads2.AppUtils;
+import runtime.KotlinIntrinsics;
+
+/**
+ * A single-path variant of the click listeners, with no kind field.
+ */
+public final class MoreAppStoreListener implements View.OnClickListener {
+    public final MoreApps.Apps moreApp;
+    public final Context context;
+
+    public MoreAppStoreListener(Context context, MoreApps.Apps apps) {
+        super();
+        this.context = context;
+        this.moreApp = apps;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.context;
+        // The check runs on every click, not when the listener is built.
+        KotlinIntrinsics.checkParameter(context, "$context");
+        MoreApps.Apps moreApp = this.moreApp;
+        KotlinIntrinsics.checkParameter(moreApp, "$moreApp");
+        AppUtils.openPlayStore(context, moreApp.appPkgName);
+    }
+}

@@ -1,0 +1,82 @@
+package ads2;
+
+import android.app.Application;
+import android.content.Context;
+
+import ads.interstitial.AdHelper;
+import callbacks.AdCompletionCallback;
+import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
+
+public final class AdEventCallback extends d1.o_2 {
+   public final Application application;
+   public final Context context;
+   public final AdCompletionCallback callback;
+
+   public AdEventCallback(Application app, Context context, AdCompletionCallback adCompletionCallback) {
+      this.application = app;
+      this.context = context;
+      this.callback = adCompletionCallback;
+   }
+
+   /**
+    * f logs the ad as clicked; i, below, logs it as an impression.
+    */
+   @Override
+   public void f() {
+      AdAnalytics.AdEvents.logInterstitialImpression(this.context, "admob", true);
+   }
+
+   /**
+    * Dismissal and failure share the same cleanup. The cached interstitial is dropped and
+    * adsEnabled turns false. An app-open ad is shown with no activity or listener, then the reload
+    * starts and the callback fires.
+    */
+   @Override
+   public void g() {
+      InterstitialLoader.interstitialAd = null;
+      AppState.adsEnabled = false;
+      Application application = this.application;
+      RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
+      if (app != null) {
+         app.showAppOpenAd(null, null);
+      }
+
+      AdHelper.loadInterstitial(this.context);
+      AdCompletionCallback callback = this.callback;
+      if (callback != null) {
+         callback.onComplete();
+      }
+
+   }
+
+   @Override
+   public void h(i5.a_2 error) {
+      InterstitialLoader.interstitialAd = null;
+      AppState.adsEnabled = false;
+      Application application = this.application;
+      RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
+      if (app != null) {
+         app.showAppOpenAd(null, null);
+      }
+
+      AdHelper.loadInterstitial(this.context);
+      AdCompletionCallback callback = this.callback;
+      if (callback != null) {
+         callback.onComplete();
+      }
+
+   }
+
+   @Override
+   public void i() {
+      AdAnalytics.AdEvents.logInterstitialImpression(this.context, "admob", false);
+   }
+
+   /**
+    * In this class only j sets adsEnabled back to true.
+    */
+   @Override
+   public void j() {
+      AppState.adsEnabled = true;
+   }
+}

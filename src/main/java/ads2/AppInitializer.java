@@ -1,0 +1,43 @@
+package ads2;
+
+import android.app.Application;
+import android.content.Context;
+
+import ads.interstitial.AdHelper;
+import callbacks.AdCompletionCallback;
+import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
+
+public final class AppInitializer implements Runnable {
+   public final Context context;
+   public final Application application;
+   public final AdCompletionCallback callback;
+
+   public AppInitializer(Application application, Context context, AdCompletionCallback adCompletionCallback) {
+      this.application = application;
+      this.context = context;
+      this.callback = adCompletionCallback;
+   }
+
+   @Override
+   public void run() {
+      Application application = this.application;
+      RecoveryApp recoveryApp = application instanceof RecoveryApp ? (RecoveryApp) application : null;
+      if (recoveryApp != null) {
+         recoveryApp.appOpenAd = null;
+      }
+
+      // These flags are set before the load starts, so the load never begins with showWhenReady
+      // left set.
+      InterstitialLoader.isLoading = true;
+      InterstitialLoader.showWhenReady = false;
+      // The long config value is narrowed to int; values outside int range would wrap.
+      AppState.nativeLayoutRes = (int) g7.a_2.b().e("intSkip");
+      AdHelper.loadInterstitial(this.context);
+      // The callback may be null; it fires once loadInterstitial returns.
+      AdCompletionCallback callback = this.callback;
+      if (callback != null) {
+         callback.onComplete();
+      }
+
+   }
+}

@@ -1,0 +1,315 @@
+package ads2
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.bramerel.video.all.document.recovery.R
+import com.bramerel.video.all.document.recovery.ads.model.MoreApps
+import java.nio.charset.Charset
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.json.JSONException
+
+/**
+ * Holds process-wide mutable ad state; every member lives in the companion, so all callers share
+ * one copy.
+ */
+class AppState {
+
+    companion object AdHelper {
+
+        var adsEnabled: Boolean = false
+        var prefs: SharedPreferences? = null
+        /**
+         * Null means "ad_remove" has not been read yet; after the first read the cached value is
+         * returned and the preference is not read again.
+         */
+        var adRemovedCache: Boolean? = null
+
+        var moreApps: MoreApps? = null
+
+        var interstitialNetwork = ""
+        var nativeNetwork = ""
+        var bannerNetwork = ""
+        var appOpenNetwork = ""
+
+        var lastFetchTime: Long = 0L
+        var lastSyncTime: Long = 0L
+
+        val nativeCtaLayouts: Map<String, Pair<Int, Int>> = mapOf(
+            "cta_b_f" to Pair(R.layout.native_google1, R.dimen._native_google_1),
+            "cta_b_h" to Pair(R.layout.native_google2, R.dimen._native_google_2),
+            "cta_b_s" to Pair(R.layout.native_google3, R.dimen._native_google_3)
+        )
+
+        val smallCtaLayouts: Map<String, Pair<Int, Int>> = mapOf(
+            "cta_b_f" to Pair(R.layout.native_s_google1, R.dimen._native_s_google_1),
+            "cta_b_s" to Pair(R.layout.native_s_google2, R.dimen._native_s_google_2)
+        )
+
+        val smallMetaLayouts: Map<String, Pair<Int, Int>> = mapOf(
+            "cta_b_s" to Pair(R.layout.native_s_meta1, R.dimen._native_s_google_1)
+        )
+
+        var nativeLayoutRes = 0
+        var nativeAdsEnabled = true
+
+        var smallLayoutRes = 0
+        var smallAdsEnabled = true
+
+        /**
+         * Checks run cheapest first. Being offline or having "remote_pref" unset returns false
+         * before any remote value is read.
+         */
+        fun shouldShowAds(context: Context): Boolean {
+            if (!isNetworkAvailable(context)) return false
+            if (!getRemoteFlag(context)) return false
+
+            // remote "maxVersion": activated value first, then the default value, else 0.0
+            val handler = g7.a_2.b().f
+            val activatedConfigs = db.h_2.b(handler.c)
+            // A missing or non-numeric "maxVersion" throws JSONException; mapping it to null lets
+            // the default configs be consulted.
+            val activatedValue: Double? = if (activatedConfigs != null) {
+                try {
+                    activatedConfigs.b.getDouble("maxVersion")
+                } catch (e: JSONException) {
+                    null
+                }
+            } else {
+                null
+            }
+            val maxVersionFromRemote: Double = if (activatedValue != null) {
+                handler.a(db.h_2.b(handler.c), "maxVersion")
+                activatedValue
+            } else {
+                val defaultConfigs = db.h_2.b(handler.d)
+                var defaultValue: Double? = null
+                if (defaultConfigs != null) {
+                    try {
+                        defaultValue = defaultConfigs.b.getDouble("maxVersion")
+                    } catch (e: JSONException) {
+                        // missing default, handled below
+                    }
+                }
+                if (defaultValue != null) {
+                    defaultValue
+                } else {
+                    db.h_2.f("maxVersion", "Double")
+                    0.0
+                }
+            }
+            // 10 is the version code of this build
+            if (maxVersionFromRemote.toInt() < 10) return false
+
+            // Matching is exact per comma-separated item: "9,10" excludes this build, but "9, 10"
+            // yields " 10" and does not. An empty string excludes nothing.
+            val excludeVersions = g7.a_2.b().f.d("excludeVersions")
+            val isExcluded = excludeVersions.isNotEmpty() &&
+                    excludeVersions
+                        .split(",")
+                        .contains(10.toString())
+
+            val isEnabled = g7.a_2.b().c("adEnabled")
+            // isAdRemoved, and with it the preference read, runs only when "adEnabled" is true.
+            return isEnabled && !isAdRemoved(context) && !isExcluded
+        }
+
+        fun getRemoteFlag(context: Context): Boolean {
+            return getAppPrefs(context).getBoolean("remote_pref", false)
+        }
+
+        // With a mixed preference, a current "google" network switches to "meta" and anything else to "google".
+        fun setNativeAdPref(currentPref: String?) {
+            val adPref = g7.a_2.b().f.d("adPref")
+
+            val isMetaSelected = adPref.equals("meta", ignoreCase = true)
+            val isGoogleSelected = adPref.equals("google", ignoreCase = true)
+
+            // An explicit "meta" or "google" always wins. A null currentPref never equals
+            // "google", so it yields "google".
+            nativeNetwork = when {
+                isMetaSelected -> "meta"
+                isGoogleSelected -> "google"
+                currentPref.equals("google", ignoreCase = true) -> "meta"
+                else -> "google"
+            }
+        }
+
+        fun setBannerAdPref(currentPref: String?) {
+            val adPref = g7.a_2.b().f.d("adPref")
+
+            val isMetaSelected = adPref.equals("meta", ignoreCase = true)
+            val isGoogleSelected = adPref.equals("google", ignoreCase = true)
+
+            bannerNetwork = when {
+                isMetaSelected -> "meta"
+                isGoogleSelected -> "google"
+                currentPref.equals("google", ignoreCase = true) -> "meta"
+                else -> "google"
+            }
+        }
+
+        fun setPrimaryAdPref(currentPref: String?) {
+            val adPref = g7.a_2.b().f.d("adPref")
+
+            val isMetaSelected = adPref.equals("meta", ignoreCase = true)
+            val isGoogleSelected = adPref.equals("google", ignoreCase = true)
+
+            appOpenNetwork = when {
+                isMetaSelected -> "meta"
+                isGoogleSelected -> "google"
+                currentPref.equals("google", ignoreCase = true) -> "meta"
+                else -> "google"
+            }
+        }
+
+        fun setInterstitialAdPref(currentPref: String?) {
+            val adPref = g7.a_2.b().f.d("adPref")
+
+            val isMetaSelected = adPref.equals("meta", ignoreCase = true)
+            val isGoogleSelected = adPref.equals("google", ignoreCase = true)
+
+            interstitialNetwork = when {
+                isMetaSelected -> "meta"
+                isGoogleSelected -> "google"
+                currentPref.equals("google", ignoreCase = true) -> "meta"
+                else -> "google"
+            }
+        }
+
+        /**
+         * "meta" pins banners to meta. "both" with "metaBackFill" on forces google. Any other
+         * value leaves bannerNetwork unchanged.
+         */
+        fun applyMetaBackfill() {
+            val adPref = g7.a_2.b().f.d("adPref")
+
+            if (adPref.equals("meta", ignoreCase = true)) {
+                bannerNetwork = "meta"
+                return
+            }
+
+            if (adPref.equals("both", ignoreCase = true) && g7.a_2.b().c("metaBackFill")) {
+                bannerNetwork = "google"
+            }
+        }
+
+        /**
+         * Sets both nativeNetwork and bannerNetwork. Only "both" is rewritten; other values are
+         * copied with their case, so "Meta" stays "Meta".
+         */
+        fun loadNativeAdPref() {
+            val adPref = g7.a_2.b().f.d("adPref")
+            val value = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
+            nativeNetwork = value
+            bannerNetwork = value
+        }
+
+        fun loadPrimaryAdPref() {
+            val adPref = g7.a_2.b().f.d("adPref")
+            appOpenNetwork = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
+        }
+
+        fun loadInterstitialAdPref() {
+            val adPref = g7.a_2.b().f.d("adPref")
+            interstitialNetwork = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
+        }
+
+        /**
+         * Tests bannerNetwork, not nativeNetwork. If the remote "adPref" is empty, the network
+         * stays empty and is reloaded on every call.
+         */
+        fun isNativeGoogle(): Boolean {
+            if (bannerNetwork.equals("", true)) {
+                loadNativeAdPref()
+            }
+            return bannerNetwork.equals("google", true)
+        }
+
+        fun isPrimaryGoogle(): Boolean {
+            if (appOpenNetwork.equals("", true)) {
+                loadPrimaryAdPref()
+            }
+            return appOpenNetwork.equals("google", true)
+        }
+
+        /**
+         * Only the first call opens "ad_data"; later contexts are ignored.
+         */
+        fun initAdPrefs(context: Context) {
+            if (prefs == null) {
+                prefs = context.getSharedPreferences("ad_data", Context.MODE_PRIVATE)
+            }
+        }
+
+        fun isAdRemoved(context: Context): Boolean {
+            adRemovedCache?.let { return it }
+
+            initAdPrefs(context)
+            val value = prefs!!.getBoolean("ad_remove", false)
+            adRemovedCache = value
+            return value
+        }
+
+        fun getMoreApps(context: Context): MoreApps {
+            if (moreApps == null) {
+                initAdPrefs(context)
+                // An empty or absent "more_apps" parses to null in Gson, so the cast below throws
+                // and the next call parses again.
+                val jsonString = prefs!!.getString("more_apps", "")
+
+                val gson = Gson()
+                moreApps = gson.fromJson(jsonString, MoreApps::class.java)
+            }
+            return moreApps as MoreApps
+        }
+
+        // The first 16 characters are the key, the rest is "cipherText:iv" in Base64.
+        fun decryptValue(encrypted: String): String? {
+            val len = encrypted.length
+            // Takes at most 16 characters, so a shorter input yields a shorter key that is padded
+            // below.
+            var midEncrypted = encrypted.substring(0, if (16 <= len) 16 else len)
+            val inputVector = encrypted.drop(16)
+            return try {
+                midEncrypted = when {
+                    midEncrypted.length < 16 -> {
+                        val required = 16 - midEncrypted.length
+                        var padded = midEncrypted
+                        // A 10-character input gets six "0" characters, giving a 16-character key.
+                        repeat(required) {
+                            padded += "0"
+                        }
+                        padded
+                    }
+                    midEncrypted.length > 16 -> {
+                        midEncrypted.substring(0, 16)
+                    }
+                    else -> {
+                        midEncrypted
+                    }
+                }
+
+                // Index 0 is the ciphertext and index 1 the IV; input with no ":" throws here and
+                // returns null.
+                val parts = inputVector.split(":")
+                val iv = android.util.Base64.decode(parts[1], android.util.Base64.DEFAULT)
+                val parts1Secret = IvParameterSpec(iv)
+                // ISO-8859-1 maps each character to one byte, so 16 characters give a 16-byte
+                // AES-128 key.
+                val sk = SecretKeySpec(midEncrypted.toByteArray(Charset.forName("ISO-8859-1")), "AES")
+
+                val byteArray = android.util.Base64.decode(parts[0], android.util.Base64.DEFAULT)
+                val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
+                cipher.init(Cipher.DECRYPT_MODE, sk, parts1Secret)
+
+                String(cipher.doFinal(byteArray), Charsets.UTF_8)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                null
+            }
+        }
+    }
+}

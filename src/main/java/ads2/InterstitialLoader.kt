@@ -1,0 +1,108 @@
+package ads2
+
+import ac.AdCompletionCallback
+import ads.interstitial.AdHelper
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp
+import d5.PaidEventReceiver
+import g7.FirebaseRemoteConfig
+import i5.AdRequest
+import i5.LoadAdError
+import org.json.JSONArray
+import s5.InterstitialAd
+import s5.InterstitialAdLoadCallback
+
+/**
+ * Load state is shared across all calls, so a retry continues from the last tried unit.
+ */
+object InterstitialLoader {
+    var interstitialAd: InterstitialAd? = null
+    var retryAttempt = 0
+    var isLoading = false
+    var showWhenReady = false
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    fun loadInterstitial(
+        context: Context,
+        application: Application,
+        activity: Activity,
+        adCallback: AdCompletionCallback?,
+        isRetry: Boolean
+    ) {
+        val moreApps = AppState.moreApps
+        if (!AppState.shouldShowAds(context)) {
+            // Pending splash timeouts are dropped so the callback does not fire a second time.
+            mainHandler.removeCallbacksAndMessages(null)
+            adCallback?.onAdComplete()
+            return
+        }
+
+        // Both branches read the same ad unit list
+        val adUnitId = (if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) {
+            FirebaseRemoteConfig.getInstance()
+        } else {
+            FirebaseRemoteConfig.getInstance()
+        }).getString("intIds")
+
+        // Ad unit IDs come as a JSON array
+        val adUnitIds = JSONArray(adUnitId)
+        // A first call uses index 0 and resets the counter. Each retry moves to the next unit.
+        // With 3 IDs, the fourth call gets "". An empty array makes getString(0) throw.
+        val currentAdUnitId = if (!isRetry) {
+            retryAttempt = 0
+            adUnitIds.getString(0)
+        } else if (++retryAttempt >= adUnitIds.length()) {
+            ""
+        } else {
+            adUnitIds.getString(retryAttempt)
+        }
+
+        // An empty ID means there is no ad unit left to try
+        if (AppUtils.equalsIgnoreCaseOrNull(currentAdUnitId, "")) {
+            (application as? RecoveryApp)?.showAppOpenAd(null, null)
+            AdHelper.loadInterstitial(context)
+            // Cancels the pending timeout because the callback is completed right here.
+            mainHandler.removeCallbacksAndMessages(null)
+            adCallback?.onAdComplete()
+            return
+        }
+
+        InterstitialAd.load(
+            context,
+            currentAdUnitId,
+            AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(ad: Any) {
+                    val ad = ad as InterstitialAd
+                    // Stops the splash fallback timer so it does not run once an ad is ready.
+                    mainHandler.removeCallbacksAndMessages(null)
+                    interstitialAd = ad
+
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")) {
+                        interstitialAd?.setOnPaidEventListener(PaidEventReceiver(4, context))
+                    }
+
+                    interstitialAd?.setFullScreenContentCallback(
+                        AdEventCallback(application, context, adCallback)
+                    )
+
+                    // Shows a request that arrived before loading finished, clearing the flag so
+                    // it shows only once.
+                    if (showWhenReady) {
+                        showWhenReady = false
+                        interstitialAd?.show(context as Activity)
+                    }
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    interstitialAd = null
+                    // Each failure moves to the next unit until the list runs out.
+                    loadInterstitial(context, application, activity, adCallback, true)
+                }
+            })
+    }
+}

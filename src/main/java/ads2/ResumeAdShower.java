@@ -1,0 +1,28 @@
+package ads2;
+
+import android.app.Activity;
+
+import callbacks.AdCloseCallback;
+
+public final class ResumeAdShower implements AdCloseCallback {
+   public final Activity activity;
+
+   public ResumeAdShower(Activity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClose() {
+      // With no ad yet, it is flagged to show once ready; an ad that is still loading is neither
+      // shown nor flagged.
+      if (InterstitialLoader.interstitialAd == null) {
+         InterstitialLoader.showWhenReady = true;
+      } else if (!InterstitialLoader.isLoading) {
+         s5.a_2 interstitialAd = InterstitialLoader.interstitialAd;
+         if (interstitialAd != null) {
+            interstitialAd.g(this.activity);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,25 @@
+package app.internal;
+
+import android.app.Activity;
+import app.common.Checks;
+import app.dynamic.WrappedObject;
+
+public final class BackPressCallback extends SdkCore.Task {
+    public final SdkCore.LifecycleCallbacks owner;
+    public final Activity activity;
+
+    public BackPressCallback(SdkCore.LifecycleCallbacks owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+        owner.this$0.super(true);
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        Session session = owner.this$0.session;
+        Checks.checkNotNull(session);
+        Activity activity = this.activity;
+        WrappedObject wrapper = new WrappedObject<>(activity);
+        session.onActivityStarted(wrapper, timestamp);
+    }
+}

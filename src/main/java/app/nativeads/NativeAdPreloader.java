@@ -1,0 +1,229 @@
+package app.nativeads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.facebook.ads.NativeAd;
+
+import i5.k_2;
+import i5.s_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import p5.g0_2;
+import p5.r3_2;
+
+import app.core.fn;
+import app.core.j30;
+
+import ads2.AdAnalytics;
+import ads2.AppState;
+import ads2.AppUtils;
+
+import g7.a_2;
+
+/**
+ * Preloads a native ad from the network resolved for native ads (Google or Meta)
+ * and schedules the next preload after an impression.
+ */
+public final class NativeAdPreloader {
+
+    /**
+     * Shared instance that the listeners call back into to retry a failed load or schedule the
+     * next one.
+     */
+    public static final NativeAdPreloader instance = new NativeAdPreloader();
+
+    /**
+     * Main-looper handler, so delayed preloads run on the UI thread.
+     */
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    // Google load cursor state
+    public static int adIndex = 0;
+
+    // Ad holders — static so they persist
+    public static w5.b_2 googleAd = null;
+    /**
+     * Blocks a second Google request while one is pending. The load callback and the failure
+     * listener both clear it.
+     */
+    public static boolean googleLoading = false;
+
+    public static NativeAd metaAd = null;
+    /**
+     * Set by loadMetaAd before a request. MetaNativeListener clears it on load or error.
+     */
+    public static boolean metaLoading = false;
+
+    /**
+     * Start preloading a native ad if not already loading/loaded.
+     */
+    public void preload(Context context) {
+        // Each gate returns early, so nothing is requested unless ads are allowed and both flags
+        // are on.
+        if (!AppState.AdHelper.shouldShowAds(context)) return;
+        if (!a_2.b().c("showNativeAds")) return;
+        if (!a_2.b().c("nativePreload")) return;
+
+        // Ensure adPref is resolved before deciding which network to load
+        if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "")) {
+            AppState.AdHelper.loadNativeAdPref();
+        }
+
+        // One network per call. A nativeNetwork other than "google" or "meta" loads nothing.
+        if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "google")) {
+            // Only load Google — the showing network
+            loadGoogleAd(context, false);
+        } else {
+            // Otherwise load Meta when it is the resolved network
+            if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "")) {
+                AppState.AdHelper.loadNativeAdPref();
+            }
+            if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "meta")) {
+                loadMetaAd(context);
+            }
+        }
+    }
+
+    /**
+     * With next false, loading restarts at the first ID. With next true, adIndex advances, which
+     * walks the ID list after a failure.
+     */
+    public void loadGoogleAd(Context context, boolean next) {
+        String fnTAG = "---ADS---:PreloadNativeAds:loadGoogleAd";
+        AppUtils.requireNonNullWithMessage(this, fnTAG);
+
+        // Already have a cached ad or loading
+        if (googleAd != null) return;
+        if (googleLoading) return;
+
+        // Both branches read the same key
+        String nativeIds = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("nativeIds");
+        JSONArray nativeIdArray;
+        String adId = "";
+
+        try {
+            nativeIdArray = new JSONArray(nativeIds);
+            // Example: with three IDs, repeated failures try indexes 0, 1 and 2. Index 3 is not
+            // below the length, so adId stays empty and the chain ends.
+            if (!next) {
+                adIndex = 0;
+                adId = nativeIdArray.getString(0);
+            } else if (++adIndex < nativeIdArray.length()) {
+                adId = nativeIdArray.getString(adIndex);
+            }
+        } catch (JSONException e) {
+            // A malformed nativeIds value escapes as the original JSONException, unchecked.
+            throw sneakyThrow(e);
+        }
+
+        // An empty adId means the list is exhausted or the entry is blank. googleLoading is still
+        // false here, so a later preload can start again from index 0.
+        if (AppUtils.equalsIgnoreCaseOrNull(adId, "")) return;
+
+        // Set only after an ID is chosen, so the early returns above never leave the flag stuck.
+        googleLoading = true;
+
+        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
+        videoOptionsBuilder.a = false;
+        s_2 videoOptions = new s_2(videoOptionsBuilder);
+
+        i5.d_2.a_2 adLoaderBuilder = new i5.d_2.a_2(context, adId);
+        // On success the flag is released and the loaded ad becomes the cached one.
+        adLoaderBuilder.b(ad -> {
+            // Cache the loaded ad
+            googleLoading = false;
+            googleAd = ad;
+        });
+        // Attach the native ad options
+        try {
+            g0_2 loaderDelegate = adLoaderBuilder.b;
+            r3_2 videoOptionsParcel = new r3_2(videoOptions);
+            loaderDelegate.m3(new fn(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
+        } catch (RemoteException e) {
+            j30.h("Failed to specify native ad options", e);
+        }
+        adLoaderBuilder.c(new GoogleAdListener(context));
+        i5.d_2 adLoader = adLoaderBuilder.a();
+
+        adLoader.a(new i5.e_2(new i5.e_2.a_2()));
+    }
+
+    /**
+     * Schedule next preload after interval.
+     */
+    public void scheduleLoad(Context context) {
+        // nativeInterval minus three seconds. Example: 30 gives a 27000 ms delay. A value of 3 or
+        // less preloads at once.
+        int interval = (int) a_2.b().e("nativeInterval") - 3;
+        if (interval <= 0) {
+            preload(context);
+        } else {
+            // The long multiplier keeps the millisecond value from overflowing int.
+            handler.postDelayed(() -> preload(context), interval * 1000L);
+        }
+    }
+
+    private void loadMetaAd(Context context) {
+        String fnTAG = "---ADS---:PreloadNativeAds:loadMetaAd";
+        AppUtils.requireNonNullWithMessage(this, fnTAG);
+
+        if (metaAd != null && metaAd.isAdLoaded() && !metaAd.isAdInvalidated()) return;
+        if (metaLoading) return;
+        metaLoading = true;
+
+        // Both branches read the same key
+        String placementId = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("metaNativeId");
+
+        NativeAd nativeAd = new NativeAd(context, placementId);
+        MetaNativeListener nativeListener = new MetaNativeListener(context, nativeAd);
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeListener).build());
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class GoogleAdListener extends i5.c_2 {
+
+        public final Context context;
+
+        public GoogleAdListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void b(k_2 error) {
+            // Cleared before the retry so the in-flight guard in loadGoogleAd does not skip it.
+            googleLoading = false;
+            googleAd = null;
+            // Retry with next ad in cycle
+            instance.loadGoogleAd(context, true);
+        }
+
+        @Override
+        public void d() {
+            AdAnalytics.AdEvents.logNativeImpression(context, "admob", false);
+            AppState.AdHelper.setNativeAdPref("google");
+
+            // Clear cache — an impression consumed
+            googleAd = null;
+            System.currentTimeMillis();
+            // Rescheduling happens here, after the cache is cleared, so the next preload passes
+            // the cached-ad check.
+            instance.scheduleLoad(context);
+        }
+
+        @Override
+        public void F() {
+            AdAnalytics.AdEvents.logNativeImpression(context, "admob", true);
+        }
+    }
+
+}

@@ -1,0 +1,205 @@
+package app.nativeads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.facebook.ads.NativeBannerAd;
+
+import i5.k_2;
+import i5.s_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import p5.g0_2;
+import p5.r3_2;
+
+import app.core.fn;
+import app.core.j30;
+
+import ads2.AdAnalytics;
+import ads2.AppState;
+import ads2.AppUtils;
+
+import g7.a_2;
+
+/**
+ * Preloads small native ads.
+ * Mirrors NativeAdPreloader but manages separate static fields.
+ */
+public final class SmallNativePreloader {
+
+    /**
+     * Shared instance that the small listeners call back into for retries and rescheduling.
+     */
+    public static final SmallNativePreloader instance = new SmallNativePreloader();
+
+    /**
+     * Main-looper handler, so delayed preloads run on the UI thread.
+     */
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * A separate cursor from NativeAdPreloader.adIndex, so the two ID lists advance independently.
+     */
+    public static int adIndex = 0;
+    public static w5.b_2 GoogleAd = null;
+    public static NativeBannerAd BannerAd = null;
+    public static boolean GoogleLoading = false;
+    public static boolean MetaLoading = false;
+
+    /**
+     * Start preloading a small native ad (only network per adPref).
+     */
+    public void preload(Context context) {
+        if (!AppState.AdHelper.shouldShowAds(context)) return;
+        if (!a_2.b().c("showSmallNativeAds")) return;
+        if (!a_2.b().c("nativePreload")) return;
+
+        // The Google check uses isNativeGoogle. The Meta branch keys off bannerNetwork, not
+        // nativeNetwork.
+        if (AppState.AdHelper.isNativeGoogle()) {
+            loadGoogleAd(context, false);
+        } else {
+            // Only load the network per adPref
+            if (AppUtils.equalsIgnoreCaseOrNull(AppState.bannerNetwork, "")) {
+                AppState.AdHelper.loadNativeAdPref();
+            }
+            if (AppUtils.equalsIgnoreCaseOrNull(AppState.bannerNetwork, "meta")) {
+                loadMetaAd(context);
+            }
+        }
+    }
+
+    /**
+     * Schedule next preload after interval (prevents stacking rapid requests).
+     */
+    public void scheduleLoad(Context context) {
+        // nativeInterval minus three seconds. Example: 10 gives a 7000 ms delay. A value of 3 or
+        // less preloads at once.
+        int interval = (int) a_2.b().e("nativeInterval") - 3;
+        if (interval <= 0) {
+            preload(context);
+        } else {
+            handler.postDelayed(() -> preload(context), interval * 1000L);
+        }
+    }
+
+    /**
+     * Same cursor rules as NativeAdPreloader.loadGoogleAd, but it reads smallNativeIds.
+     */
+    public void loadGoogleAd(Context context, boolean next) {
+        String fnTAG = "---ADS---:PreloadSmallNativeAds:loadGoogleAd";
+        AppUtils.requireNonNullWithMessage(this, fnTAG);
+
+        if (GoogleAd != null) return;
+        if (GoogleLoading) return;
+
+        // Both branches read the same key
+        String nativeIds = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("smallNativeIds");
+        JSONArray nativeIdArray;
+        String adId = "";
+
+        try {
+            nativeIdArray = new JSONArray(nativeIds);
+            if (!next) {
+                adIndex = 0;
+                adId = nativeIdArray.getString(0);
+            } else if (++adIndex < nativeIdArray.length()) {
+                adId = nativeIdArray.getString(adIndex);
+            }
+        } catch (JSONException e) {
+            // A malformed smallNativeIds value escapes as the original JSONException, unchecked.
+            throw sneakyThrow(e);
+        }
+
+        // An exhausted or blank ID stops here with GoogleLoading still false.
+        if (AppUtils.equalsIgnoreCaseOrNull(adId, "")) return;
+
+        // Set only after an ID is chosen, so the early returns never leave the flag stuck.
+        GoogleLoading = true;
+
+        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
+        videoOptionsBuilder.a = false;
+        s_2 videoOptions = new s_2(videoOptionsBuilder);
+
+        i5.d_2.a_2 adLoaderBuilder = new i5.d_2.a_2(context, adId);
+        // SmallNativeLoadCallback releases GoogleLoading and caches the loaded ad.
+        adLoaderBuilder.b(new SmallNativeLoadCallback());
+        // Attach the native ad options
+        try {
+            g0_2 loaderDelegate = adLoaderBuilder.b;
+            r3_2 videoOptionsParcel = new r3_2(videoOptions);
+            loaderDelegate.m3(new fn(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
+        } catch (RemoteException e) {
+            j30.h("Failed to specify native ad options", e);
+        }
+        adLoaderBuilder.c(new SmallGoogleAdListener(context));
+        i5.d_2 adLoader = adLoaderBuilder.a();
+
+        adLoader.a(new i5.e_2(new i5.e_2.a_2()));
+    }
+
+    private void loadMetaAd(Context context) {
+        String fnTAG = "---ADS---:PreloadSmallNativeAds:loadMetaAd";
+        AppUtils.requireNonNullWithMessage(this, fnTAG);
+
+        // Skips only when a loaded, non-invalidated ad is cached. An invalidated ad is replaced.
+        if (BannerAd != null && BannerAd.isAdLoaded() && !BannerAd.isAdInvalidated()) return;
+        if (MetaLoading) return;
+        MetaLoading = true;
+
+        // Both branches read the same key
+        String placementId = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("metaNativeBannerId");
+
+        NativeBannerAd bannerAd = new NativeBannerAd(context, placementId);
+        SmallMetaNativeListener nativeListener = new SmallMetaNativeListener(context, bannerAd);
+        bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(nativeListener).build());
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    // ---- Google Small Listener ----
+    public static final class SmallGoogleAdListener extends i5.c_2 {
+
+        public final Context context;
+
+        public SmallGoogleAdListener(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public void b(k_2 error) {
+            // Cleared before the retry so the in-flight guard does not skip it.
+            GoogleLoading = false;
+            GoogleAd = null;
+            // Retry with next small native ad ID
+            instance.loadGoogleAd(context, true);
+        }
+
+        @Override
+        public void d() {
+            AdAnalytics.AdEvents.logNativeImpression(context, "admob", false);
+            // Stores the banner preference, not the native preference used by NativeAdPreloader.
+            AppState.AdHelper.setBannerAdPref("google");
+
+            // Clear cache — one-shot ad consumed
+            GoogleAd = null;
+            // Record the time of this impression
+            AppState.lastSyncTime = System.currentTimeMillis();
+            // Scheduled after the cache is cleared, so the next preload can load again.
+            instance.scheduleLoad(context);
+        }
+
+        @Override
+        public void F() {
+            AdAnalytics.AdEvents.logNativeImpression(context, "admob", true);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.recovery.async
+
+import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import utils.Utils
+
+import java.io.File
+
+suspend fun WhatsJunkActivity.calculateAudios() {
+
+    val audioPath = android.os.Environment.getExternalStorageDirectory().absolutePath +
+            File.separator + "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Audio"
+
+    // A missing or unreadable folder makes listFiles return null, so the total falls back to 0;
+    // subfolders are skipped, not summed.
+    val totalSize = Utils.toFile(audioPath)
+        .listFiles()
+        ?.filter { it.isFile }
+        ?.sumOf { it.length() } ?: 0L
+
+    withContext(Dispatchers.Main) {
+        // Size is computed on the caller's dispatcher; only the text update moves to main.
+        AudioSizeUpdater(this@calculateAudios, totalSize).update()
+    }
+}
+
+private class AudioSizeUpdater(private val activity: WhatsJunkActivity, private val total: Long) {
+    fun update() {
+        activity.binding.txtAudioSize.text = Utils.formatSize(total)
+    }
+}

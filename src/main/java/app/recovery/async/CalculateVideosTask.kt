@@ -1,0 +1,28 @@
+package app.recovery.async
+
+import android.os.Environment
+import app.recovery.util.file
+import app.recovery.util.formatSize
+import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class CalculateVideosTask(private val activity: WhatsJunkActivity) {
+    suspend fun execute() {
+        val externalStorageDirectory = Environment.getExternalStorageDirectory()
+        val file = file(externalStorageDirectory.absolutePath + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video")
+        var size = 0L
+
+        // Total size of the files directly inside the WhatsApp video folder
+        file.listFiles()?.forEach {
+            if (it.isFile) {
+                size += it.length()
+            }
+        }
+        // The size is computed off the main thread, but the label has to be set on it.
+        withContext(Dispatchers.Main) {
+            activity.binding.txtVideosSize.text = formatSize(size)
+        }
+    }
+}

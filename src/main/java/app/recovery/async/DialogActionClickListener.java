@@ -1,0 +1,135 @@
+package app.recovery.async;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import ads.interstitial.AdHelper;
+import ads2.AppUtils;
+import ads2.DismissListener;
+import app.restored.DeleteDialogListener;
+import app.restored.RestoredFragment;
+import base.LoadingDialog;
+import com.bramerel.video.all.document.recovery.R;
+import com.bramerel.video.all.document.recovery.activities.AppDetailActivity;
+import com.bramerel.video.all.document.recovery.activities.MainActivity;
+import com.bramerel.video.all.document.recovery.activities.SplashActivity;
+import runtime.KotlinIntrinsics;
+
+/**
+ * One click handler shared by several screens. kind picks the action and also fixes the type
+ * target must have; a mismatched pair throws ClassCastException on click.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+    public DialogActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.kind = i;
+        this.target = onCreateContextMenuListener;
+    }
+
+    public final View.OnCreateContextMenuListener target;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        final int i = this.kind;
+        final View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
+        // 0 closes AppDetailActivity, 1 dismisses the main exit dialog, 2 handles terms acceptance
+        // on the splash screen, 3 dismisses a dialog, and any other value asks RestoredFragment to
+        // confirm deletion.
+        switch (i) {
+            case 0:
+                AppDetailActivity appDetailActivity = (AppDetailActivity) onCreateContextMenuListener;
+                int i2 = AppDetailActivity.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter(appDetailActivity, "this$0");
+                appDetailActivity.finish();
+                break;
+            case 1:
+                MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
+                int i3 = MainActivity.INITIAL_FLAG;
+                KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
+                LoadingDialog loadingDialog = mainActivity.exitDialog;
+                // The exit dialog may never have been created; in that case the click does
+                // nothing.
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    break;
+                }
+                break;
+            case 2:
+                SplashActivity splashActivity = (SplashActivity) onCreateContextMenuListener;
+                int i4 = SplashActivity.ZERO;
+                KotlinIntrinsics.checkNotNullParameter(splashActivity, "this$0");
+                // The terms box must be ticked to go on. Progress then continues through the
+                // interstitial callback; otherwise the user only gets a toast.
+                if (splashActivity.getBinding().termsCheckBox.isChecked()) {
+                    AdHelper.showInterstitial(splashActivity, new SplashActivity.TermsAgreement(splashActivity));
+                    break;
+                } else {
+                    AppUtils.showToast(splashActivity, "Please agree");
+                    break;
+                }
+            case 3:
+                Dialog dialog = (Dialog) onCreateContextMenuListener;
+                AdHelper adHelper = AdHelper.INSTANCE;
+                KotlinIntrinsics.checkNotNullParameter(dialog, "$this_apply");
+                dialog.dismiss();
+                break;
+            default:
+                RestoredFragment restoredFragment = (RestoredFragment) onCreateContextMenuListener;
+                int i5 = RestoredFragment.REQUEST_CODE;
+                KotlinIntrinsics.checkNotNullParameter(restoredFragment, "this$0");
+                // context is checked before every string lookup, so an unset context throws before
+                // any dialog is built.
+                Context context = restoredFragment.context;
+                if (context == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    throw null;
+                }
+                String stringRes = AppUtils.getStringRes(context, R.string.confirm_delete);
+                Context context2 = restoredFragment.context;
+                if (context2 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    throw null;
+                }
+                String stringRes2 = AppUtils.getStringRes(context2, R.string.are_you_sure);
+                int size = restoredFragment.selectedItems.size();
+                Context context3 = restoredFragment.context;
+                if (context3 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    throw null;
+                }
+                // With 3 selected items the message reads "<are_you_sure> 3 <media type name>?",
+                // with single spaces between the parts.
+                String message = stringRes2 + " " + size + " " + AppUtils.getMediaTypeName(context3, restoredFragment.mediaType) + "?";
+                Context context4 = restoredFragment.context;
+                if (context4 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    throw null;
+                }
+                String stringRes4 = AppUtils.getStringRes(context4, R.string.ok);
+                Context context5 = restoredFragment.context;
+                if (context5 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    throw null;
+                }
+                String stringRes5 = AppUtils.getStringRes(context5, R.string.cancel);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                AlertController.AlertParams alertParams = builder.P;
+                alertParams.mTitle = stringRes;
+                alertParams.mMessage = message;
+                // Not cancelable, so the dialog closes only through OK, which deletes, or Cancel.
+                alertParams.mCancelable = false;
+                DeleteDialogListener deleteDialogListener = new DeleteDialogListener(restoredFragment);
+                alertParams.mPositiveButtonText = stringRes4;
+                alertParams.mPositiveButtonListener = deleteDialogListener;
+                DismissListener dismissListener = DismissListener.INSTANCE;
+                alertParams.mNegativeButtonText = stringRes5;
+                alertParams.mNegativeButtonListener = dismissListener;
+                builder.create().show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.recovery.async;
+
+import android.view.View;
+
+import ads2.AppState;
+import ads2.AppUtils;
+import base.ActivityBase;
+import com.bramerel.video.all.document.recovery.activities.FileActivity;
+import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
+import models.AlbumGroup;
+import remoteconfig.RemoteConfig;
+import runtime.KotlinIntrinsics;
+import store.AlbumStore;
+
+import java.util.Iterator;
+
+/**
+ * Shared handler. kind 0 needs a FileActivity; any other value needs a SettingsActivity. A
+ * mismatched target throws ClassCastException.
+ */
+public final class FileDoneClickListener implements View.OnClickListener {
+    public FileDoneClickListener(ActivityBase activityBase, int i) {
+        this.kind = i;
+        this.target = activityBase;
+    }
+
+    public final ActivityBase target;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        final int i = this.kind;
+        final ActivityBase activityBase = this.target;
+        switch (i) {
+            case 0:
+                FileActivity fileActivity = (FileActivity) activityBase;
+                int i2 = FileActivity.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter(fileActivity, "this$0");
+                // Clears the selected flag on every file in the chosen albums before closing, so
+                // the shared AlbumStore list carries no ticks into the next visit.
+                Iterator it = ((Iterable) AlbumStore.selectedAlbums).iterator();
+                while (it.hasNext()) {
+                    ((AlbumGroup.ScannedFile) it.next()).selected = false;
+                }
+                fileActivity.finish();
+                break;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) activityBase;
+                int i3 = SettingsActivity.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                AppState.skipAppOpenAd = false;
+                // Uses the same termsLink remote config key as the splash screen's terms link.
+                AppUtils.openCustomTab(settingsActivity, RemoteConfig.getInstance().config.getString("termsLink"));
+                break;
+        }
+    }
+}

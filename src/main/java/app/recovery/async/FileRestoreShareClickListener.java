@@ -1,0 +1,79 @@
+package app.recovery.async;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import base.ActivityBase;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.bramerel.video.all.document.recovery.R;
+import com.bramerel.video.all.document.recovery.activities.FileActivity;
+import com.bramerel.video.all.document.recovery.activities.MainActivity;
+import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
+import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
+import runners.ShareRunnable;
+import runtime.KotlinIntrinsics;
+
+/**
+ * Shared click handler. kind 0 needs a FileActivity (restore), 1 needs a MainActivity (open
+ * settings), and any other value needs a SettingsActivity (share app). A mismatched target throws
+ * ClassCastException.
+ */
+public final class FileRestoreShareClickListener implements View.OnClickListener {
+    public FileRestoreShareClickListener(ActivityBase activityBase, int i) {
+        this.kind = i;
+        this.target = activityBase;
+    }
+
+    public final ActivityBase target;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        final int i = this.kind;
+        final ActivityBase activityBase = this.target;
+        switch (i) {
+            case 0:
+                FileActivity fileActivity = (FileActivity) activityBase;
+                int i2 = FileActivity.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter(fileActivity, "this$0");
+                Bundle bundle = new Bundle();
+                bundle.putString("item_name", "restore_file");
+                // Logs the restore tap as the analytics event restore_file before the screen
+                // changes.
+                FirebaseAnalytics.getInstance(fileActivity).a(bundle, "restore_file");
+                Intent intent = new Intent(fileActivity, RecoverActivity.class);
+                intent.putExtra("scan_type", fileActivity.scanType);
+                fileActivity.startActivity(intent);
+                // Runs on the main looper 500 ms after RecoverActivity is started, never before
+                // that call.
+                new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(4, fileActivity), 500L);
+                break;
+            case 1:
+                MainActivity mainActivity = (MainActivity) activityBase;
+                int i3 = MainActivity.INITIAL_FLAG;
+                KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
+                mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
+                break;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) activityBase;
+                int i4 = SettingsActivity.DEFAULT_INDEX;
+                KotlinIntrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                // Any failure while building or launching the share chooser is swallowed, so the
+                // tap then does nothing.
+                try {
+                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    intent2.setType("text/plain");
+                    intent2.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
+                    // The store link ends with this app's package name, so the shared text always
+                    // points to the running build's listing.
+                    intent2.putExtra("android.intent.extra.TEXT", "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
+                    settingsActivity.startActivity(Intent.createChooser(intent2, "Choose One"));
+                } catch (Exception unused) {
+                }
+                break;
+        }
+    }
+}

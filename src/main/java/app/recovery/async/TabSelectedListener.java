@@ -1,0 +1,41 @@
+package app.recovery.async;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.bramerel.video.all.document.recovery.activities.RestoredActivity;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Moves the pager to the page whose index matches the tapped tab. The other two callbacks are left
+ * empty.
+ */
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+
+    public TabSelectedListener(RestoredActivity restoredActivity) {
+        this.activity = restoredActivity;
+    }
+
+    public final RestoredActivity activity;
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b() {
+    }
+
+    @Override
+    public final void onTabSelected(TabLayout.Tab tab) {
+        ViewPager2 viewPager = activity.getBinding().viewPager;
+        Integer num = null;
+        if (tab != null) {
+            num = tab.position;
+        }
+        // A null tab throws here, so setCurrentItem never receives a missing index.
+        KotlinIntrinsics.checkNotNull(num);
+        viewPager.setCurrentItem(num);
+    }
+}

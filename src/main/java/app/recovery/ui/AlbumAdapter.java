@@ -1,0 +1,136 @@
+package app.recovery.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.bramerel.video.all.document.recovery.R;
+
+import java.util.List;
+
+import binding.ItemAlbumBinding;
+import intrinsics.KotlinIntrinsics;
+import model.AlbumGroup;
+import ads2.AppUtils;
+import views.ViewFinder;
+
+/**
+ * Lists album groups. Each row shows the first file's icon, the folder name, a file count labelled
+ * for scanType, and the summed size of its files.
+ */
+public final class AlbumAdapter extends RecyclerView.Adapter {
+
+    public AlbumSelectionListener listener;
+    public final Context context;
+    public final List<AlbumGroup> albums;
+    /**
+     * Compared case-insensitively with "audio", "document" and "video" to choose thumbnail scaling
+     * and play-icon visibility.
+     */
+    public final String scanType;
+
+    public AlbumAdapter(Context context, List<AlbumGroup> albums, String scanType) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        KotlinIntrinsics.checkNotNullParameter(albums, "albums");
+        KotlinIntrinsics.checkNotNullParameter(scanType, "scanType");
+        this.context = context;
+        this.albums = albums;
+        this.scanType = scanType;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.albums.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AlbumViewHolder holder = (AlbumViewHolder) viewHolder;
+        AlbumGroup item = this.albums.get(position);
+        // Audio and document rows fit the thumbnail inside the view. Every other scan type crops
+        // it to fill.
+        boolean centerInside = AppUtils.equalsIgnoreCaseOrNull(this.scanType, "audio") || AppUtils.equalsIgnoreCaseOrNull(this.scanType, "document");
+        holder.binding.thumbnail.setScaleType(centerInside ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP);
+        View playIcon = holder.binding.playIcon;
+        KotlinIntrinsics.checkNotNullExpressionValue(playIcon, "imgPlay");
+        // 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE still reserves the icon's space.
+        playIcon.setVisibility(AppUtils.equalsIgnoreCaseOrNull(this.scanType, "video") ? 0 : 4);
+        AppCompatImageView appCompatImageView = holder.binding.thumbnail;
+        KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView, "imgAlbum");
+        // Reads files.get(0), so every album group must hold at least one file.
+        AppUtils.loadImageWithOptions(appCompatImageView, AppUtils.getFileIconRes(item.files.get(0).path), centerInside);
+        holder.binding.nameText.setText(AppUtils.toFile(item.path).getName());
+        holder.binding.countText.setText(item.files.size() + " " + AppUtils.getMediaTypeLabel(this.context, this.scanType));
+        // Summed as long: three files of 2,000,000,000 bytes give 6,000,000,000, beyond the int
+        // range.
+        long totalSize = 0;
+        for (AlbumGroup.ScannedFile file : item.files) {
+            totalSize += file.size;
+        }
+        holder.binding.sizeText.setText(AppUtils.formatFileSize(totalSize));
+        // Type 0 tells ItemClickListener to treat its arguments as this adapter and the album.
+        holder.binding.card.setOnClickListener(new ItemClickListener(this, 0, item));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false);
+        // missingId follows each lookup, so the exception names the first required view that is
+        // absent.
+        int missingId = R.id.img_album;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.img_album);
+        if (appCompatImageView != null) {
+            missingId = R.id.img_play;
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.find(inflate, R.id.img_play);
+            if (appCompatImageView2 != null) {
+                missingId = R.id.lout;
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(inflate, R.id.lout);
+                if (constraintLayout != null) {
+                    // The root view is also the card, so it is passed to the binding twice.
+                    MaterialCardView materialCardView = (MaterialCardView) inflate;
+                    missingId = R.id.txt_count;
+                    MaterialTextView materialTextView = (MaterialTextView) ViewFinder.find(inflate, R.id.txt_count);
+                    if (materialTextView != null) {
+                        missingId = R.id.txt_name;
+                        MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.find(inflate, R.id.txt_name);
+                        if (materialTextView2 != null) {
+                            missingId = R.id.txt_size;
+                            MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.find(inflate, R.id.txt_size);
+                            if (materialTextView3 != null) {
+                                return new AlbumViewHolder(new ItemAlbumBinding(materialCardView, appCompatImageView, appCompatImageView2, materialCardView, materialTextView, materialTextView2, materialTextView3));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    public static final class AlbumViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemAlbumBinding binding;
+
+        public AlbumViewHolder(ItemAlbumBinding itemAlbumBinding) {
+            super(itemAlbumBinding.root);
+            this.binding = itemAlbumBinding;
+        }
+    }
+
+    public interface AlbumSelectionListener {
+        /**
+         * Receives the files of the tapped album.
+         */
+        void onSelectionChanged(List<AlbumGroup.ScannedFile> list);
+    }
+}

@@ -1,0 +1,52 @@
+package app.recovery.ui;
+
+import android.widget.CompoundButton;
+
+import models.MediaItem;
+
+/**
+ * Passes audio checkbox changes to the adapter's listener, if one is set. Nothing is sent when the
+ * listener is null.
+ */
+public final class AudioCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+
+    public AudioCheckListener(MediaAdapter.AudioViewHolder holder, MediaAdapter adapter) {
+
+        this.adapter = adapter;
+
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        MediaAdapter mediaAdapter = this.adapter;
+
+        MediaAdapter.AudioViewHolder audioViewHolder = this.holder;
+
+        vc.i_2.f(
+                mediaAdapter,
+                "this$0"
+        );
+
+        vc.i_2.f(
+                audioViewHolder,
+                "this$1"
+        );
+
+        // The item is read from the adapter's current items at the holder's position, so it
+        // follows any list replaced by updateFiles.
+        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(audioViewHolder.c());
+
+        MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;
+
+        if (listOfItems != null) {
+            listOfItems.onItemChecked(firstItem, isChecked);
+        }
+    }
+
+    public final MediaAdapter.AudioViewHolder holder;
+
+    public final MediaAdapter adapter;
+}

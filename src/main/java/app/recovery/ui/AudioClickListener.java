@@ -1,0 +1,58 @@
+package app.recovery.ui;
+
+import android.view.View;
+
+import app.binding.ItemAudioBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import models.MediaItem;
+
+/**
+ * Tapping an audio row flips its checkbox and stores the new state on the item at the holder's
+ * position.
+ */
+public final class AudioClickListener implements View.OnClickListener {
+
+    public AudioClickListener(MediaAdapter.AudioViewHolder holder, MediaAdapter adapter) {
+
+        this.holder = holder;
+
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        MediaAdapter.AudioViewHolder holder = this.holder;
+
+        vc.i_2.f(
+                holder,
+                "this$0"
+        );
+
+        MediaAdapter adapter = this.adapter;
+
+        vc.i_2.f(
+                adapter,
+                "this$1"
+        );
+
+        ItemAudioBinding location = holder.binding;
+
+        MaterialCheckBox cb = location.checkBox;
+
+        // This is the inverse of the current checked state. setChecked also fires the
+        // AudioCheckListener attached to the same checkbox.
+        boolean isSelected = location.checkBox.isChecked() == false;
+
+        cb.setChecked(isSelected);
+
+        ((MediaItem) adapter.items.get(holder.c())).selected = location.checkBox.isChecked();
+
+    }
+
+    public final MediaAdapter.AudioViewHolder holder;
+
+    public final MediaAdapter adapter;
+}

@@ -1,0 +1,55 @@
+package app.recovery.ui;
+
+import android.view.View;
+
+import app.binding.ItemDocumentBinding;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import models.MediaItem;
+
+/**
+ * Tapping a document row flips its checkbox and writes the result back to the item at the holder's
+ * position.
+ */
+public final class FileClickListener implements View.OnClickListener {
+
+    public FileClickListener(MediaAdapter.FileViewHolder holder, MediaAdapter adapter) {
+
+        this.holder = holder;
+
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        MediaAdapter.FileViewHolder holder = this.holder;
+
+        vc.i_2.f(
+                holder,
+                "this$0"
+        );
+
+        MediaAdapter adapter = this.adapter;
+
+        vc.i_2.f(
+                adapter,
+                "this$1"
+        );
+
+        ItemDocumentBinding location = holder.binding;
+
+        MaterialCheckBox checkbox = location.checkBox;
+        // Same as isChecked() == false. Calling setChecked also triggers FileCheckListener.
+        boolean z = location.checkBox.isChecked() != true;
+        checkbox.setChecked(z);
+
+        ((MediaItem) adapter.items.get(holder.c())).selected = location.checkBox.isChecked();
+
+    }
+
+    public final MediaAdapter.FileViewHolder holder;
+
+    public final MediaAdapter adapter;
+}

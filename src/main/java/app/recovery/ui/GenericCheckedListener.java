@@ -1,0 +1,69 @@
+package app.recovery.ui;
+
+import android.widget.CompoundButton;
+
+import model.FileItem;
+import model.ScanResult.ScannedFile;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Argument order flips with the mode: mode 0 takes holder then adapter, other modes take the
+ * FileAdapter first and the holder last.
+ */
+public final class GenericCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final Object holder;
+
+    public final Object owner;
+
+    public final int mode;
+
+    public GenericCheckedListener(Object holder, int mode, Object owner) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+        switch(mode){
+            case 0:{
+                ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
+                ScanFileAdapter adapter = (ScanFileAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                // Guards against a detached holder and a list that shrank since the row was bound.
+                if (holder.c() >= 0) {
+                    if (holder.c() >= adapter.files.size()) {
+                        return;
+                    }
+                    ScannedFile scannedFile = adapter.files.get(holder.c());
+               
+                    ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
+                    if (onFileCheckedListener != null) {
+                        // Only passes the new state on; it never writes scannedFile.selected
+                        // itself.
+                        onFileCheckedListener.onFileChecked(scannedFile, p1);
+                    }
+                }
+                return;
+            } default:{
+                FileAdapter adapter1 = (FileAdapter) holder;
+                FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) owner;
+                int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(adapter1, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(holder1, "this$1");
+                // No position check here, so an unbound holder makes get() throw.
+                FileItem item = (FileItem) adapter1.items.get(holder1.c());
+
+                FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter1.listener;
+                if (onFileCheckedListener != null) {
+                    onFileCheckedListener.onItemChecked(item, p1);
+                    return;
+                }
+            }
+
+        }
+
+    }
+}

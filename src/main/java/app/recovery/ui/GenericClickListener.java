@@ -1,0 +1,69 @@
+package app.recovery.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemPhotoBinding;
+import app.binding.ItemWhatsFileBinding;
+
+import model.FileItem;
+import model.ScanResult.ScannedFile;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Mode 0 serves ScanFileAdapter.GenericViewHolder (photo rows); other modes expect a
+ * FileAdapter.FileOtherViewHolder with its FileAdapter.
+ */
+public final class GenericClickListener implements android.view.View.OnClickListener {
+    public final RecyclerView.ViewHolder holder;
+
+    public final RecyclerView.Adapter owner;
+
+    public final int mode;
+
+    public GenericClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
+                ScanFileAdapter adapter = (ScanFileAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder.c() >= 0) {
+                    if (holder.c() >= adapter.files.size()) {
+                        return;
+                    }
+                    ItemPhotoBinding binding = holder.binding;
+                    com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
+                    // Toggling triggers GenericCheckedListener first, which notifies the outer
+                    // listener; the file's flag is then copied from the box.
+                    checkBox.setChecked(!checkBox.isChecked());
+                    ScannedFile file = adapter.files.get(holder.c());
+                    file.selected = binding.checkBox.isChecked();
+                }
+                return;
+            }
+            default: {
+                FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) this.holder;
+                FileAdapter adapter = (FileAdapter) owner;
+                int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(holder1, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                ItemWhatsFileBinding holder11 = holder1.binding;
+                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
+                materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
+                // Unlike mode 0, the position is used unchecked.
+                FileItem item = (FileItem) adapter.items.get(holder1.c());
+                item.selected = holder11.checkBox.isChecked();
+            }
+        }
+    }
+}

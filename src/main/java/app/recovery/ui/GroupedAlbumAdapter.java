@@ -1,0 +1,106 @@
+package app.recovery.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.video.all.document.recovery.R;
+import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
+
+import common.ValuePair;
+import app.binding.HeaderBinding;
+import model.ScanResult;
+import runtime.KotlinIntrinsics;
+import views.ViewFinder;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One row per group: a date header and a 2-column grid of that group's results.
+ */
+public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    /**
+     * Each pair holds the group key as epoch milliseconds and that group's results.
+     */
+    public final List<ValuePair<Long, List<ScanResult>>> groups;
+    public final String scanType;
+    /**
+     * May be null; it is handed as-is to each inner adapter.
+     */
+    public GroupedItemAdapter.Listener groupItem;
+
+    public GroupedAlbumAdapter(AlbumActivity context, List groupedData, String scanType) {
+        KotlinIntrinsics.checkNotNullParameter(groupedData, "groupedData");
+        KotlinIntrinsics.checkNotNullParameter(scanType, "scanType");
+        super();
+
+        this.context = context;
+        this.groups = groupedData;
+        this.scanType = scanType;
+    }
+
+    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    public final int getItemCount() {
+        return this.groups.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
+        ValuePair group = this.groups.get(position);
+        long longValue = ((Number) group.first).longValue();
+        List items = (List) group.second;
+        HeaderBinding binding = groupViewHolder.binding;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(longValue);
+        // Uses the default time zone and English locale; a key of 0 shows the epoch day in that
+        // zone, such as 1970-01-01 in UTC.
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
+        KotlinIntrinsics.checkNotNullExpressionValue(date, "format(...)");
+        binding.titleText.setText(date);
+        // A new inner adapter and a fresh view pool on every bind, so rows never share recycled
+        // item views.
+        GroupedItemAdapter groupedItemAdapter = new GroupedItemAdapter(this.context, items, this.scanType);
+        groupedItemAdapter.listener = groupItem;
+        RecyclerView recyclerView = binding.recyclerView;
+        recyclerView.getContext();
+        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
+        recyclerView.setAdapter(groupedItemAdapter);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        // Looks up each required child and throws naming the first missing ID; i records which
+        // lookup failed.
+        android.view.View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_album, parent, false);
+        int i = R.id.rec_album;
+        RecyclerView recyclerView = (RecyclerView)ViewFinder.findRequiredView(inflate, R.id.rec_album);
+        if (recyclerView != null) {
+            i = R.id.txt_date;
+            com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView)ViewFinder.findRequiredView(inflate, R.id.txt_date);
+            if (materialTextView != null) {
+                return new GroupViewHolder(new HeaderBinding((androidx.constraintlayout.widget.ConstraintLayout) inflate, recyclerView, materialTextView));
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static final class GroupViewHolder extends RecyclerView.ViewHolder {
+        public final HeaderBinding binding;
+
+        public GroupViewHolder(HeaderBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+        }
+    }
+}

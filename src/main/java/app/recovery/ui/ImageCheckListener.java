@@ -1,0 +1,49 @@
+package app.recovery.ui;
+
+import android.widget.CompoundButton;
+
+import models.MediaItem;
+
+/**
+ * Passes image checkbox changes to the adapter's listener. Nothing is sent when the listener is
+ * null.
+ */
+public final class ImageCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public ImageCheckListener(MediaAdapter adapter, MediaAdapter.ImageViewHolder holder) {
+
+        this.adapter = adapter;
+
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        MediaAdapter mediaAdapter = this.adapter;
+
+        MediaAdapter.ImageViewHolder imageViewHolder = this.holder;
+
+        vc.i_2.f(
+                mediaAdapter,
+                "this$0"
+        );
+
+        vc.i_2.f(
+                imageViewHolder,
+                "this$1"
+        );
+
+        // The item comes from the live items list at this holder's position.
+        MediaItem list = (MediaItem) mediaAdapter.items.get(imageViewHolder.c());
+        MediaAdapter.OnItemCheckedListener listener = mediaAdapter.listener;
+
+        if (listener != null) {
+            listener.onItemChecked(list, isChecked);
+        }
+    }
+
+    public final MediaAdapter adapter;
+
+    public final MediaAdapter.ImageViewHolder holder;
+}

@@ -1,0 +1,71 @@
+package app.recovery.ui;
+
+import android.widget.CompoundButton;
+
+import model.FileItem;
+import model.ScanResult.ScannedFile;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * The constructor takes (holder, mode, owner) in that order, but in the non-zero mode the first
+ * argument is the FileAdapter and the last the holder, the reverse of mode 0.
+ */
+public final class ImageCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final Object holder;
+
+    public final Object owner;
+
+    public final int mode;
+
+    public ImageCheckedListener(Object holder, int mode, Object owner) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+        switch(mode){
+            case 0:{
+                ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
+                ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
+                // Out-of-range positions are dropped without notifying the listener.
+                if (viewHolder.c() >= 0) {
+                    if (viewHolder.c() >= scanFileAdapter.files.size()) {
+                        return;
+                    }
+                    ScannedFile file = scanFileAdapter.files.get(viewHolder.c());
+
+                    ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = scanFileAdapter.listener;
+                    if (onFileCheckedListener != null) {
+                        // Only reports the change; the selected flag is written by the click
+                        // listener, not here.
+                        onFileCheckedListener.onFileChecked(file, p1);
+                    }
+                }
+                return;
+            } default:{
+                FileAdapter adapter = (FileAdapter) holder;
+                FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) owner;
+                int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(holder1, "this$1");
+                // No bounds check in this mode; an invalid position throws from get().
+                FileItem item = (FileItem) adapter.items.get(holder1.c());
+
+                FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
+                if (onFileCheckedListener != null) {
+                    onFileCheckedListener.onItemChecked(item, p1);
+                    return;
+                }
+            }
+        }
+
+
+
+
+    }
+}

@@ -1,0 +1,73 @@
+package app.recovery.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemDocumentBinding;
+import app.binding.ItemWhatsAudioBinding;
+
+import model.FileItem;
+import model.ScanResult.ScannedFile;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Mode 0 serves ScanFileAdapter.ImageViewHolder; any other mode assumes a
+ * FileAdapter.FileAudioViewHolder. A wrong holder/owner pair fails with a ClassCastException.
+ */
+public final class ImageClickListener implements android.view.View.OnClickListener {
+    public final  RecyclerView.ViewHolder holder;
+
+    public final  RecyclerView.Adapter owner;
+
+    public final  int mode;
+
+    public ImageClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(mode){
+            case 0:{
+                ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
+                ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
+                // A negative position, which is what the holder reports when no row is bound, and
+                // an index past the list end are both ignored, so stale clicks never touch the
+                // list.
+                if (viewHolder.c() >= 0) {
+                    if (viewHolder.c() >= scanFileAdapter.files.size()) {
+                        return;
+                    }
+                    ItemDocumentBinding itemDocumentBinding = viewHolder.binding;
+                    com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = itemDocumentBinding. checkBox;
+                    // Toggling the box also fires ImageCheckedListener, so the outer listener
+                    // hears of the change before the selected flag below is written.
+                    materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
+                    ScannedFile file = scanFileAdapter.files.get(viewHolder.c());
+                    file.selected = itemDocumentBinding.checkBox.isChecked();
+                }
+                return;
+            } default:{
+                FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) holder;
+                FileAdapter adapter = (FileAdapter) owner;
+                int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(holder1, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                ItemWhatsAudioBinding holder11 = holder1.binding;
+                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
+                materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
+                // This branch has no bounds check; an invalid position makes get() throw.
+                FileItem item = (FileItem) adapter.items.get(holder1.c());
+                item.selected = holder11.checkBox.isChecked();
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,81 @@
+package app.recovery.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
+
+import app.binding.ItemWhatsFileBinding;
+
+import model.FileItem;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Mode 0 handles language rows; other modes cast to FileAdapter.FileVideoViewHolder.
+ */
+public final class LanguageClickListener implements android.view.View.OnClickListener {
+    public final RecyclerView.ViewHolder holder;
+
+    public final RecyclerView.Adapter owner;
+
+    public final int mode;
+
+    public LanguageClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                LanguageAdapter.LanguageViewHolder holder = (LanguageAdapter.LanguageViewHolder) this.holder;
+                LanguageAdapter adapter = (LanguageAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder.c() < 0) {
+                    return;
+                }
+                if (holder.c() >= adapter.languages.size()) {
+                    return;
+                }
+                // Clicking the current choice changes nothing and sends no callback.
+                if (adapter.selectedIndex == holder.c()) {
+                    return;
+                }
+                // The new row is marked and refreshed before the old one is cleared; selectedIndex
+                // must still name the old row until both updates are sent.
+                adapter.languages.get(holder.c()).setSelected(true);
+                RecyclerView.f_2 observable = adapter.a;
+                // Sends a partial "update" payload for one item so only that row rebinds.
+                observable.d(holder.c(), 1, "update");
+                adapter.languages.get(adapter.selectedIndex).setSelected(false);
+                observable.d(adapter.selectedIndex, 1, "update");
+                adapter.selectedIndex = holder.c();
+                LanguageAdapter.OnLanguageClickListener onLanguageClickListener = adapter.listener;
+                if (onLanguageClickListener != null) {
+                    AppLanguage language = adapter.languages.get(holder.c());
+                    onLanguageClickListener.onLanguageSelected(language);
+                    return;
+                }
+                return;
+            }
+            default: {
+                FileAdapter.FileVideoViewHolder holder = (FileAdapter.FileVideoViewHolder) this.holder;
+                FileAdapter adapter = (FileAdapter) owner;
+                int i = FileAdapter.FileVideoViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                ItemWhatsFileBinding binding = holder.binding;
+                com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
+                checkBox.setChecked(checkBox.isChecked() ^ true);
+                // No bounds check in this mode; an invalid position throws.
+                FileItem fileItem = (FileItem) adapter.items.get(holder.c());
+                fileItem.selected = binding.checkBox.isChecked();
+            }
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package app.recovery.ui;
+
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import app.binding.ItemAudioBinding;
+import app.binding.ItemDocumentBinding;
+import app.binding.ItemPhotoBinding;
+import app.binding.ItemVideoBinding;
+
+import models.MediaItem;
+import utils.AppUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows MediaItem rows in one of four layouts, chosen from the type string given at construction.
+ * Every row in an adapter uses the same layout.
+ */
+public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+
+    public final ArrayList items;
+
+    public final String type;
+
+    public OnItemCheckedListener listener;
+
+    public interface OnItemCheckedListener {
+
+        void onItemChecked(MediaItem item, boolean checked);
+    }
+
+    /**
+     * The type is fixed for the lifetime of the adapter. It decides the view type for every
+     * position.
+     */
+    public MediaAdapter(String type) {
+
+        super();
+
+        vc.i_2.f(
+                type,
+                "type"
+        );
+
+        this.type = type;
+
+        this.items = new ArrayList();
+    }
+
+    public final class ImageViewHolder extends RecyclerView.b0_2 {
+
+        public static final int VIEW_TYPE = 0;
+
+        public final ItemPhotoBinding binding;
+
+        public ImageViewHolder(ItemPhotoBinding binding) {
+
+            super(binding.card);
+
+            this.binding = binding;
+
+            // The argument 1 selects a behaviour of the shared listener class. This value is used
+            // by both the image and video holders.
+            MediaClickListener mediaClickListener = new MediaClickListener(this, 1, MediaAdapter.this);
+            binding.cardView.setOnClickListener(mediaClickListener);
+
+            ImageCheckListener cb = new ImageCheckListener(MediaAdapter.this, this);
+            binding.checkBox.setOnCheckedChangeListener(cb);
+        }
+    }
+
+    public final class VideoViewHolder extends RecyclerView.b0_2 {
+
+        public static final int VIEW_TYPE = 0;
+
+        public final ItemVideoBinding binding;
+
+        public VideoViewHolder(ItemVideoBinding binding) {
+
+            super(binding.card);
+
+            this.binding = binding;
+
+            MediaItemClickListener mediaItemClickListener = new MediaItemClickListener(this, MediaAdapter.this, 1);
+
+            binding.cardView.setOnClickListener(mediaItemClickListener);
+
+            MediaCheckedListener mediaCheckedListener = new MediaCheckedListener(MediaAdapter.this, 1, this);
+            binding.checkBox.setOnCheckedChangeListener(mediaCheckedListener);
+        }
+    }
+
+    public final class AudioViewHolder extends RecyclerView.b0_2 {
+
+        public final ItemAudioBinding binding;
+
+        public AudioViewHolder(ItemAudioBinding binding) {
+
+            super(binding.card);
+
+            this.binding = binding;
+
+            AudioClickListener audioClickListener = new AudioClickListener(this, MediaAdapter.this);
+            binding.cardView.setOnClickListener(audioClickListener);
+
+            AudioCheckListener check = new AudioCheckListener(this, MediaAdapter.this);
+
+            binding.checkBox.setOnCheckedChangeListener(check);
+        }
+    }
+
+    public final class FileViewHolder extends RecyclerView.b0_2 {
+
+        public final ItemDocumentBinding binding;
+
+        public FileViewHolder(ItemDocumentBinding binding) {
+
+            super(binding.card);
+
+            this.binding = binding;
+
+            FileClickListener fileClick = new FileClickListener(this, MediaAdapter.this);
+
+            binding.cardView.setOnClickListener(fileClick);
+
+            FileCheckListener fileCheckListener = new FileCheckListener(this, MediaAdapter.this);
+            binding.checkBox.setOnCheckedChangeListener(fileCheckListener);
+        }
+    }
+
+    @Override
+    public final void g(RecyclerView.b0_2 holder, int position) {
+
+        // The checkbox is set from item.selected before anything else. This makes a recycled view
+        // show this item's state, although setChecked can also notify the listener.
+        AppUtils.trace(this, "onBindViewHolder");
+
+        MediaItem item = (MediaItem) items.get(position);
+
+        String tk;
+
+        TextView textView;
+
+        if (holder instanceof ImageViewHolder) {
+
+            ItemPhotoBinding binding = ((ImageViewHolder) holder).binding;
+
+            binding.checkBox.setChecked(item.selected);
+
+            AppCompatImageView imageView = binding.thumbnail;
+            vc.i_2.e(
+                    imageView,
+                    "imgThumb"
+            );
+            String str = item.path;
+            AppUtils.loadThumbnail(imageView, str, false);
+
+            File filePath = AppUtils.toFile(str);
+            String na = filePath.getName();
+
+            binding.nameText.setText(na);
+
+            tk = AppUtils.formatSize(item.size);
+
+            textView = binding.sizeText;
+
+        } else if (holder instanceof VideoViewHolder) {
+
+            ItemVideoBinding binding = ((VideoViewHolder) holder).binding;
+
+            binding.checkBox.setChecked(item.selected);
+
+            AppCompatImageView imageView = binding.thumbnail;
+            vc.i_2.e(
+                    imageView,
+                    "imgThumb"
+            );
+            String str = item.path;
+            AppUtils.loadThumbnail(imageView, str, false);
+
+            File filePath = AppUtils.toFile(str);
+            String na = filePath.getName();
+
+            binding.nameText.setText(na);
+
+            tk = AppUtils.formatSize(item.size);
+
+            textView = binding.sizeText;
+
+        } else if (holder instanceof AudioViewHolder) {
+
+            ItemAudioBinding binding = ((AudioViewHolder) holder).binding;
+
+            binding.checkBox.setChecked(item.selected);
+
+            File filePath1 = AppUtils.toFile(item.path);
+            String na = filePath1.getName();
+            binding.nameText.setText(na);
+
+            tk = AppUtils.formatSize(item.size);
+
+            textView = binding.sizeText;
+
+        } else if (holder instanceof FileViewHolder) {
+
+            ItemDocumentBinding binding = ((FileViewHolder) holder).binding;
+
+            binding.checkBox.setChecked(item.selected);
+
+            AppCompatImageView imgThumb = binding.thumbnail;
+            vc.i_2.e(
+                    imgThumb,
+                    "imgThumb"
+            );
+            String str = item.path;
+
+            // Documents load their thumbnail from AppUtils.thumbPath(path), not from the raw path
+            // that images and videos use.
+            AppUtils.loadThumbnail(imgThumb, AppUtils.thumbPath(str), false);
+
+            File filePath = AppUtils.toFile(str);
+            String na = filePath.getName();
+
+            binding.nameText.setText(na);
+
+            tk = AppUtils.formatSize(item.size);
+
+            textView = binding.sizeText;
+
+        } else{
+
+            // Any other holder class is left unbound.
+            return;
+        }
+
+        textView.setText(tk);
+    }
+
+    @Override
+    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+
+        vc.i_2.f(
+                parent,
+                "parent"
+        );
+
+        // View types: 0 is image, 1 is video, 2 is audio, and any other value is document. These
+        // match the values returned by e().
+        return viewType != 0 ? viewType != 1 ? viewType != 2 ? new FileViewHolder(
+                ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), parent)) : new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), parent)) : new VideoViewHolder(ItemVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent)) : new ImageViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+    }
+
+    @Override
+    public final int c() {
+
+        return items.size();
+    }
+
+    public final void updateFiles(List<MediaItem> newFiles) {
+
+        vc.i_2.f(
+                newFiles,
+                "newFiles"
+        );
+
+        // The diff is computed before items is replaced, because the callback reads the live items
+        // list as its old list. Clearing first would compare against an empty list.
+        m_2.c_2 result = m_2.a(new MediaDiffCallback(items, newFiles));
+
+        items.clear();
+
+        items.addAll(newFiles);
+
+        // Change notifications are sent only after items already holds the new data.
+        result.a(this);
+    }
+
+    @Override
+    public final int e() {
+
+        String viewType = this.type;
+
+        // The hash codes are compared first and then confirmed with equals. Unknown strings or
+        // hash collisions fall through to 3, the document layout.
+        int hashcode = viewType.hashCode();
+
+        if (hashcode != 93166550) {
+
+            if (hashcode != 100313435) {
+
+                if (hashcode == 112202875) {
+
+                    if (viewType.equals("video")) {
+                        return 1;
+                    }
+                }
+            } else if (viewType.equals("image")) {
+                return 0;
+            }
+        } else if (viewType.equals("audio")) {
+            return 2;
+        }
+        return 3;
+    }
+
+    /**
+     * Item identity is the path. Content equality is the MediaItem comparison.
+     */
+    public static final class MediaDiffCallback extends m_2.b_2 {
+
+        private final List<MediaItem> oldList;
+
+        private final List<MediaItem> newList;
+
+        public MediaDiffCallback(ArrayList oldList, List newList) {
+
+            vc.i_2.f(
+                    oldList,
+                    "oldList"
+            );
+
+            vc.i_2.f(
+                    newList,
+                    "newList"
+            );
+
+            this.oldList = oldList;
+
+            this.newList = newList;
+        }
+
+        @Override
+        public final int e() {
+
+            return oldList.size();
+        }
+
+        @Override
+        public final int d() {
+
+            return newList.size();
+        }
+
+        @Override
+        public final boolean a(int oldItemPosition, int newItemPosition) {
+
+            return vc.i_2.a(
+                    (MediaItem) oldList.get(oldItemPosition),
+                    (MediaItem) newList.get(newItemPosition)
+            );
+        }
+
+        @Override
+        public final boolean b(int oldItemPosition, int newItemPosition) {
+
+            return vc.i_2.a(
+                    oldList.get(oldItemPosition).path,
+                    newList.get(newItemPosition).path
+            );
+        }
+
+        @Override
+        public final void c() {
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.recovery.ui;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemAudioBinding;
+import app.binding.ItemDocumentBinding;
+import app.binding.ItemPhotoBinding;
+import app.binding.ItemVideoBinding;
+
+import model.ScanResult.ScannedFile;
+
+import java.util.List;
+
+import runtime.KotlinIntrinsics;
+import utils.AppUtils;
+
+/**
+ * Adapter for one flat list of scan results; every row uses one layout, chosen by scanType, so all
+ * rows in a list share one view type.
+ */
+public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public interface OnFileCheckedListener {
+        void onFileChecked(ScannedFile file, boolean isChecked);
+    }
+
+    public final String scanType;
+    /**
+     * Held by reference, not copied: the listeners write each row's selected flag straight into
+     * these entries.
+     */
+    public final List<ScannedFile> files;
+    /**
+     * May stay null; the checkbox listeners then skip the callback but row clicks still update the
+     * selected flags.
+     */
+    public OnFileCheckedListener listener;
+
+    /**
+     * Both arguments must be non-null; the null checks throw before any field is set.
+     */
+    public ScanFileAdapter(String scanType, List<ScannedFile> files) {
+        KotlinIntrinsics.checkNotNullParameter(scanType, "scanType");
+        KotlinIntrinsics.checkNotNullParameter(files, "files");
+        super();
+        this.scanType = scanType;
+        this.files = files;
+    }
+
+    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    public final int getItemCount() {
+        return this.files.size();
+    }
+
+    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    public final int e() {
+        String str = this.scanType;
+        int hashCode = str.hashCode();
+        if (hashCode != 93166550) {
+            if (hashCode != 100313435) {
+                if (hashCode == 112202875 && str.equals("video")) {
+                    return 1;
+                }
+            } else if (str.equals("image")) {
+                return 0;
+            }
+        } else if (str.equals("audio")) {
+            return 2;
+        }
+        return 3;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ScannedFile file = this.files.get(i);
+        if (holder instanceof GenericViewHolder) {
+            ItemPhotoBinding itemPhotoBinding = ((GenericViewHolder) holder).binding;
+            // Sets the checkbox before the new row data is shown. A recycled holder keeps its
+            // checked-change listener, so this can report a change for the file at the holder's
+            // current position.
+            itemPhotoBinding.checkBox.setChecked(file.selected);
+            AppCompatImageView appCompatImageView = itemPhotoBinding.thumbnail;
+            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView, "imgThumb");
+            String path = file.path;
+            AppUtils.loadThumbnail(appCompatImageView, path, false);
+            String name = AppUtils.toFile(path).getName();
+            itemPhotoBinding.nameText.setText(name);
+            String formatFileSize = AppUtils.formatFileSize(file.size);
+            itemPhotoBinding.sizeText.setText(formatFileSize);
+            return;
+        } else if (holder instanceof VideoViewHolder) {
+            ItemVideoBinding itemVideoBinding = ((VideoViewHolder) holder).binding;
+            itemVideoBinding.checkBox.setChecked(file.selected);
+            AppCompatImageView appCompatImageView2 = itemVideoBinding.thumbnail;
+            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgThumb");
+            String path2 = file.path;
+            AppUtils.loadThumbnail(appCompatImageView2, path2, false);
+            String name2 = AppUtils.toFile(path2).getName();
+            itemVideoBinding.nameText.setText(name2);
+            String formatFileSize2 = AppUtils.formatFileSize(file.size);
+            itemVideoBinding.sizeText.setText(formatFileSize2);
+            return;
+        } else if (holder instanceof AudioViewHolder) {
+            ItemAudioBinding itemAudioBinding = ((AudioViewHolder) holder).binding;
+            itemAudioBinding.checkBox.setChecked(file.selected);
+            AppCompatImageView appCompatImageView3 = itemAudioBinding.thumbnail;
+            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgThumb");
+            String path3 = file.path;
+            // Audio rows are the only ones that pass true to loadThumbnail.
+            AppUtils.loadThumbnail(appCompatImageView3, path3, true);
+            String name3 = AppUtils.toFile(path3).getName();
+            itemAudioBinding.nameText.setText(name3);
+            String formatFileSize3 = AppUtils.formatFileSize(file.size);
+            itemAudioBinding.sizeText.setText(formatFileSize3);
+            return;
+        } else if (holder instanceof ImageViewHolder) {
+            ItemDocumentBinding itemDocumentBinding = ((ImageViewHolder) holder).binding;
+            itemDocumentBinding.checkBox.setChecked(file.selected);
+            AppCompatImageView appCompatImageView4 = itemDocumentBinding.thumbnail;
+            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView4, "imgThumb");
+            String path4 = file.path;
+            // Document rows load an icon derived from the path instead of a thumbnail of the file
+            // itself.
+            AppUtils.loadThumbnail(appCompatImageView4, AppUtils.getIconPath(path4), false);
+            String name4 = AppUtils.toFile(path4).getName();
+            itemDocumentBinding.nameText.setText(name4);
+            String formatFileSize4 = AppUtils.formatFileSize(file.size);
+            itemDocumentBinding.sizeText.setText(formatFileSize4);
+            return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        if (viewType != 0) {
+            if (viewType == 1) {
+                return new VideoViewHolder(ItemVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+            }
+            if (viewType == 2) {
+                return new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+            }
+            return new ImageViewHolder(ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+        } else {
+            return new GenericViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+        }
+    }
+
+    /**
+     * Listeners are attached once, when the holder is built, and look up the row's position at
+     * event time rather than holding a file. Mode 0 selects the branch of the shared listener
+     * classes that serves this adapter.
+     */
+    public final class AudioViewHolder extends RecyclerView.ViewHolder {
+        public final ItemAudioBinding binding;
+
+        public AudioViewHolder(ItemAudioBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+            binding.cardView.setOnClickListener(new AudioClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new AudioCheckedListener(this, 0, ScanFileAdapter.this));
+        }
+    }
+
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
+        public final ItemDocumentBinding binding;
+
+        public ImageViewHolder(ItemDocumentBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+            binding.cardView.setOnClickListener(new ImageClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new ImageCheckedListener(this, 0, ScanFileAdapter.this));
+        }
+    }
+
+    public final class GenericViewHolder extends RecyclerView.ViewHolder {
+        public final ItemPhotoBinding binding;
+
+        public GenericViewHolder(ItemPhotoBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+            // ItemPhotoBinding uses cardView
+            binding.cardView.setOnClickListener(new GenericClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new GenericCheckedListener(this, 0, ScanFileAdapter.this));
+        }
+    }
+
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
+        public final ItemVideoBinding binding;
+
+        public VideoViewHolder(ItemVideoBinding binding) {
+            super(binding.root);
+            this.binding = binding;
+            // ItemVideoBinding also uses cardView
+            binding.cardView.setOnClickListener(new VideoClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new VideoCheckedListener(this, 0, ScanFileAdapter.this));
+        }
+    }
+}

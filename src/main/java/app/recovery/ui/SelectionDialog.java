@@ -1,0 +1,138 @@
+package app.recovery.ui;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.bramerel.video.all.document.recovery.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.recovery.async.PermissionClickListener;
+import binding.ItemAppBinding;
+import intrinsics.KotlinIntrinsics;
+import model.AppInfo;
+import ads2.AppUtils;
+import views.ViewFinder;
+
+/**
+ * Adapter listing apps with icon, name and formatted size.
+ */
+public final class SelectionDialog extends RecyclerView.Adapter {
+
+    /**
+     * Must be assigned before the list is shown, since getItemCount() reads its size.
+     */
+    public List<AppInfo> apps;
+    public SelectionListener listener;
+
+    @Override
+    public final int getItemCount() {
+        return this.apps.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AppViewHolder holder = (AppViewHolder) viewHolder;
+        AppInfo item = this.apps.get(position);
+        Drawable drawable = item.icon;
+        // Without an icon, nothing is loaded and the image view is left as it was.
+        if (drawable != null) {
+            ImageView imageView = holder.binding.icon;
+            KotlinIntrinsics.checkNotNullExpressionValue(imageView, "imgAppIcon");
+            AppUtils.loadImage(imageView, drawable);
+        }
+        holder.binding.nameText.setText(item.name);
+        holder.binding.sizeText.setText(AppUtils.formatFileSize(item.size));
+        holder.binding.cardView.setOnClickListener(new PermissionClickListener(this, 1, item));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_manager, parent, false);
+        // missingId follows each lookup, so the exception names the first absent view.
+        int missingId = R.id.img_app_icon;
+        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.img_app_icon);
+        if (imageView != null) {
+            // The root view is also the card and is passed to the binding twice.
+            MaterialCardView materialCardView = (MaterialCardView) inflate;
+            missingId = R.id.txt_app_name;
+            TextView textView = (TextView) ViewFinder.find(inflate, R.id.txt_app_name);
+            if (textView != null) {
+                missingId = R.id.txt_app_size;
+                TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.txt_app_size);
+                if (textView2 != null) {
+                    return new AppViewHolder(new ItemAppBinding(materialCardView, imageView, materialCardView, textView, textView2));
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * DiffUtil asks areItemsTheSame to pair entries, then areContentsTheSame for each pair to
+     * decide whether the row must be rebound.
+     */
+    public static final class AppDiffCallback extends DiffUtil.Callback {
+
+        public final List<AppInfo> oldApps;
+        public final List<AppInfo> newApps;
+
+        public AppDiffCallback(List oldData, ArrayList newData) {
+            KotlinIntrinsics.checkNotNullParameter(oldData, "oldData");
+            KotlinIntrinsics.checkNotNullParameter(newData, "newData");
+
+            this.oldApps = oldData;
+            this.newApps = newData;
+        }
+
+        @Override
+        public final boolean areContentsTheSame(int oldPosition, int newPosition) {
+            // Full equality of the two AppInfo values, not just the name.
+            return KotlinIntrinsics.areEqual(this.oldApps.get(oldPosition), this.newApps.get(newPosition));
+        }
+
+        @Override
+        public final boolean areItemsTheSame(int oldPosition, int newPosition) {
+            AppInfo oldItem = this.oldApps.get(oldPosition);
+            AppInfo newItem = this.newApps.get(newPosition);
+            // Identity is the app name alone, so two apps with the same name count as one item.
+            return KotlinIntrinsics.areEqual(oldItem.name, newItem.name);
+        }
+
+        @Override
+        public final int getNewListSize() {
+            return this.newApps.size();
+        }
+
+        @Override
+        public final int getOldListSize() {
+            return this.oldApps.size();
+        }
+    }
+
+
+    public static final class AppViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemAppBinding binding;
+
+        public AppViewHolder(ItemAppBinding itemAppBinding) {
+            super(itemAppBinding.root);
+            this.binding = itemAppBinding;
+        }
+    }
+
+    public interface SelectionListener {
+        void onAppSelected(AppInfo appInfo);
+    }
+}

@@ -1,0 +1,48 @@
+package app.recovery.ui;
+
+import android.widget.CompoundButton;
+
+import models.FileItem;
+
+/**
+ * Passes video-row checkbox changes from FileAdapter to its listener, if one is set.
+ */
+public final class VideoCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public VideoCheckListener(FileAdapter adapter, FileAdapter.FileVideoViewHolder holder) {
+
+        this.adapter = adapter;
+
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        FileAdapter fileAdapter = this.adapter;
+
+        FileAdapter.FileVideoViewHolder holder = this.holder;
+
+        vc.i_2.f(
+                fileAdapter,
+                "this$0"
+        );
+        vc.i_2.f(
+                holder,
+                "this$1"
+        );
+
+        // The item is looked up in the adapter's live list at the holder's position, so it
+        // reflects the latest updateItems.
+        FileItem firstItem = (FileItem) fileAdapter.items.get(holder.c());
+        FileAdapter.OnFileCheckedListener listOfItems = fileAdapter.listener;
+
+        if (listOfItems != null) {
+            listOfItems.onItemChecked(firstItem, isChecked);
+        }
+    }
+
+    public final FileAdapter adapter;
+
+    public final FileAdapter.FileVideoViewHolder holder;
+}

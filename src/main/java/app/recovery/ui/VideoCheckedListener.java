@@ -1,0 +1,67 @@
+package app.recovery.ui;
+
+import android.widget.CompoundButton;
+
+import model.FileItem;
+import model.ScanResult.ScannedFile;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * The first constructor argument is the holder in mode 0 but the FileAdapter otherwise; the third
+ * is the reverse.
+ */
+public final class VideoCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public final Object holder;
+
+    public final Object owner;
+
+    public final int mode;
+
+    public VideoCheckedListener(Object holder, int mode, Object owner) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+        switch(mode){
+            case 0: {
+                ScanFileAdapter.VideoViewHolder holder = (ScanFileAdapter.VideoViewHolder) this.holder;
+                ScanFileAdapter adapter = (ScanFileAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                // Stale or out-of-range positions are dropped silently.
+                if (holder.c() >= 0) {
+                    if (holder.c() >= adapter.files.size()) {
+                        return;
+                    }
+                    ScannedFile file = adapter.files.get(holder.c());
+                    ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
+                    if (onFileCheckedListener != null) {
+                        // Callback only; selection state is stored by VideoClickListener.
+                        onFileCheckedListener.onFileChecked(file, p1);
+                    }
+                }
+                return;
+            }
+            default: {
+                FileAdapter fileAdapter = (FileAdapter) this.holder;
+                FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) owner;
+                int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(fileAdapter, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(holder1, "this$1");
+                // No bounds check; a bad position throws.
+                FileItem item = (FileItem) fileAdapter.items.get(holder1.c());
+                FileAdapter.OnFileCheckedListener onFileCheckedListener = fileAdapter.listener;
+                if (onFileCheckedListener != null) {
+                    onFileCheckedListener.onItemChecked(item, p1);
+                }
+            }
+
+        }
+
+
+    }
+}

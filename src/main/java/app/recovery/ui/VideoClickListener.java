@@ -1,0 +1,69 @@
+package app.recovery.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.ItemVideoBinding;
+import app.binding.ItemWhatsImageBinding;
+
+import model.FileItem;
+import model.ScanResult.ScannedFile;
+
+import runtime.KotlinIntrinsics;
+
+/**
+ * Mode 0 handles ScanFileAdapter video rows; other modes cast to FileAdapter.FileImageViewHolder,
+ * despite the class name.
+ */
+public final class VideoClickListener implements android.view.View.OnClickListener {
+    public final RecyclerView.ViewHolder holder;
+
+    public final RecyclerView.Adapter owner;
+
+    public final int mode;
+
+    public VideoClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                ScanFileAdapter.VideoViewHolder viewHolder = (ScanFileAdapter.VideoViewHolder) holder;
+                ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
+                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
+                // Clicks on rows without a valid position are ignored.
+                if (viewHolder.c() >= 0) {
+                    if (viewHolder.c() >= scanFileAdapter.files.size()) {
+                        return;
+                    }
+                    ItemVideoBinding holder = viewHolder.binding;
+                    com.google.android.material.checkbox.MaterialCheckBox checkBox = holder.checkBox;
+                    // Fires VideoCheckedListener synchronously before the flag below is stored.
+                    checkBox.setChecked(!checkBox.isChecked());
+                    ScannedFile file = scanFileAdapter.files.get(viewHolder.c());
+                    file.selected = holder.checkBox.isChecked();
+                }
+                return;
+            }
+            default: {
+                FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) this.holder;
+                FileAdapter adapter = (FileAdapter) owner;
+                int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
+                KotlinIntrinsics.checkNotNullParameter(holder1, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                ItemWhatsImageBinding binding = holder1.binding;
+                com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
+                checkBox.setChecked(!checkBox.isChecked());
+                // Position is not range-checked in this mode.
+                FileItem fileItem = (FileItem) adapter.items.get(holder1.c());
+                fileItem.selected = binding.checkBox.isChecked();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.restored;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recovery.ui.MediaAdapter;
+
+import app.runtime.KotlinIntrinsics;
+
+/**
+ * Attaches the fragment's MediaAdapter to the RecyclerView when run.
+ */
+public final class RestoreAdapterTask implements Runnable {
+    public final RecyclerView recyclerView;
+    public final RestoredFragment fragment;
+    public RestoreAdapterTask(RecyclerView recyclerView, RestoredFragment fragment) {
+        this.recyclerView = recyclerView;
+        this.fragment = fragment;
+    }
+    @Override
+    public final void run() {
+        int requestCode = RestoredFragment.REQUEST_CODE;
+        KotlinIntrinsics.checkNotNullParameter(recyclerView, "$this_apply");
+        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        MediaAdapter restoredAdapter = fragment.restoredAdapter;
+        // restoredAdapter is assigned outside this class. Running this before it is set throws an
+        // uninitialized-property exception rather than leaving the list without an adapter.
+        if (restoredAdapter != null) {
+            recyclerView.setAdapter(restoredAdapter);
+        } else {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("restoredAdapter");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package app.restored;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.l_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.bramerel.video.all.document.recovery.R;
+
+import app.binding.RestoredBinding;
+
+import app.coroutines.CoroutineScopes;
+import app.coroutines.CoroutineDispatchers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.click.ClickCallback;
+
+import app.launcher.CoroutineLauncher;
+
+import app.recovery.async.DialogActionClickListener;
+import app.recovery.ui.MediaAdapter;
+
+import app.runtime.KotlinIntrinsics;
+
+import app.views.ViewFinder;
+
+import ads2.AppUtils;
+
+import app.media.MediaItem;
+
+/**
+ * Lists the files in the folder for one media type and keeps a selection for select-all and
+ * delete.
+ */
+public final class RestoredFragment extends l_2 {
+    public RestoredBinding binding;
+
+    /**
+     * Stays empty until w() reads the "type" argument; a value other than audio, image or video
+     * maps to the default folder.
+     */
+    public String mediaType = "";
+
+    public List<MediaItem> items = new ArrayList<>();
+    /**
+     * Shared with CheckAllListener and SelectionListener, which add MediaItem entries taken from
+     * items.
+     */
+    public final ArrayList selectedItems = new ArrayList();
+    public MediaAdapter restoredAdapter;
+
+    public Context mContext;
+
+    public static final int REQUEST_CODE = 0;
+
+    public static final class Factory {
+        public static RestoredFragment newInstance(final String type) {
+            final RestoredFragment restoredFragment = new RestoredFragment();
+            final Bundle bundle = new Bundle();
+            // The "type" key must match the one w() reads back.
+            bundle.putString("type", type);
+            restoredFragment.R(bundle);
+            return restoredFragment;
+        }
+    }
+
+    /**
+     * Returns an empty list when listFiles() yields null, as it does for a missing folder or an
+     * I/O error.
+     */
+    public static final ArrayList loadItems(final RestoredFragment restoredFragment) {
+        final String fragment_type = restoredFragment.mediaType;
+        final int hash = fragment_type.hashCode();
+        final String dir;
+        // the folder depends on the media type; unknown types use the default folder
+        switch (hash) {
+            // Distinct strings can share a hash code, so equals() confirms the exact type before
+            // its folder is chosen.
+            case 93166550: {
+                if(!fragment_type.equals("audio")) {
+                    dir = AppUtils.getDefaultDir();
+                } else {
+                    dir = AppUtils.getAudioDir();
+                }
+                break;
+            }
+            case 100313435: {
+                if(!fragment_type.equals("image")) {
+                    dir = AppUtils.getDefaultDir();
+                } else {
+                    dir = AppUtils.getImageDir();
+                }
+                break;
+            }
+            // Every other hash lands here, so only an exact "video" gets the video folder.
+            default: {
+                if(!fragment_type.equals("video")) {
+                    dir = AppUtils.getDefaultDir();
+                } else {
+                    dir = AppUtils.getVideoDir();
+                    break;
+                }
+            }
+        }
+        final List<MediaItem> items = new ArrayList<>();
+        final File[] files = AppUtils.getDirectory(dir).listFiles();
+
+        if(files != null) {
+            for (final File file : files) {
+                final String filePath = file.getAbsolutePath();
+                // length() and lastModified() return 0 for a file removed after listing, so such
+                // an entry still appears with zero size and time.
+                final long size = file.length();
+                final long lastModified = file.lastModified();
+                KotlinIntrinsics.checkNotNull(filePath);
+                items.add(new MediaItem(filePath, size, lastModified));
+            }
+        }
+        // items was created as an ArrayList, so this cast holds.
+        return (ArrayList) items;
+    }
+
+    /**
+     * The list controls and the no-data text take opposite flags, so for any item count exactly
+     * one group is gone.
+     */
+    public void updateViews() {
+        final RestoredBinding restoredBinding = this.binding;
+        if(restoredBinding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        restoredBinding.progress.b();
+        AppUtils.setGone(restoredBinding.chkAll, this.items.isEmpty());
+        AppUtils.setGone(restoredBinding.txtSelectAll, this.items.isEmpty());
+        AppUtils.setGone(restoredBinding.btnDelete, this.items.isEmpty());
+        AppUtils.setGone(restoredBinding.txtNoData, !this.items.isEmpty());
+    }
+
+    /**
+     * mContext is set here; C() and the delete dialog throw if it is read while still null.
+     */
+    @Override public void v(final Context context) {
+        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        super.v(context);
+        this.mContext = context;
+    }
+
+    /**
+     * If the arguments are null, mediaType stays empty. A missing "type" becomes the text "null"
+     * through String.valueOf, matches no case, and so maps to the default folder.
+     */
+    @Override public void w(final Bundle bundle) {
+        super.w(bundle);
+        final Bundle arguments = this.w;
+        if(arguments != null) {
+            final String string = arguments.getString("type");
+            this.mediaType = String.valueOf(string);
+        }
+    }
+
+    /**
+     * id always holds the last id looked up, so the exception below names the first required view
+     * that is missing.
+     */
+    @Override public View x(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        final View inflate = layoutInflater.inflate(R.layout.fragment_restored, viewGroup, false);
+        int id = R.id_2.btn_delete;
+        final MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, id);
+        if (materialButton != null) {
+            id = R.id_2.chk_all;
+            final MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(inflate, id);
+            if(materialCheckBox != null) {
+                id = R.id_2.progress;
+                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(inflate, id);
+                if(circularProgressIndicator != null) {
+                    id = R.id_2.rec;
+                    final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, id);
+                    if(recyclerView != null) {
+                        id = R.id_2.txt_no_data;
+                        final MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(inflate, id);
+                        if(materialTextView != null) {
+                            id = R.id_2.txt_select_all;
+                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(inflate, id);
+                            if(materialTextView2 != null) {
+                                // The layout root must be a FrameLayout, or this cast throws
+                                // ClassCastException.
+                                final FrameLayout restoredFragmentLayout = (FrameLayout) inflate;
+                                this.binding = new RestoredBinding(restoredFragmentLayout, materialButton, materialCheckBox, circularProgressIndicator, recyclerView, materialTextView, materialTextView2);
+                                KotlinIntrinsics.checkNotNullExpressionValue(restoredFragmentLayout, "getRoot(...)");
+                                return restoredFragmentLayout;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        final String resourceName = inflate.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Logs a screen_view analytics event with this fragment's name on every call.
+     */
+    @Override public void C() {
+        this.T = true;
+        final Context context = this.mContext;
+        if (context == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            throw null;
+        }
+        final Bundle bundle = new Bundle();
+        bundle.putString("screen_name", "RestoredFragment");
+        bundle.putString("screen_class", "RestoredFragment");
+        FirebaseAnalytics.getInstance(context).a(bundle, "screen_view");
+    }
+
+    @Override public void G(final View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        // LoadCoroutine is started on the IO dispatcher before any of the listeners below is
+        // wired.
+        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.IO), new LoadCoroutine(this, null));
+        RestoredBinding restoredBinding = this.binding;
+        if(restoredBinding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        restoredBinding.btnDelete.setOnClickListener(new DialogActionClickListener(this, 4));
+        restoredBinding = this.binding;
+        if(restoredBinding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        restoredBinding.txtSelectAll.setOnClickListener(new ClickCallback(3, this));
+        restoredBinding = this.binding;
+        if(restoredBinding == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Each call of G adds one more CheckAllListener.
+        restoredBinding.chkAll.w.add(new CheckAllListener(this));
+    }
+}

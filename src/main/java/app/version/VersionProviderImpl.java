@@ -1,0 +1,60 @@
+package app.version;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * The constructor set is formatted once; the shared store is read again on every getVersions call.
+ */
+public final class VersionProviderImpl implements VersionProvider {
+    public final String versions;
+    public final VersionStore store;
+
+    public VersionProviderImpl(Set<LibraryVersionInfo> set, VersionStore store) {
+        this.versions = formatVersions(set);
+        this.store = store;
+    }
+
+    /**
+     * Gives "name/version" entries split by single spaces with no trailing space, in the set's
+     * iteration order. {a:1, b:2} gives "a/1 b/2", and an empty set gives "".
+     */
+    public static String formatVersions(Set<LibraryVersionInfo> set) {
+        StringBuilder sb = new StringBuilder();
+        Iterator it = set.iterator();
+        while (it.hasNext()) {
+            LibraryVersionInfo libraryVersionInfo = (LibraryVersionInfo) it.next();
+            sb.append(libraryVersionInfo.getLibraryName());
+            sb.append('/');
+            sb.append(libraryVersionInfo.getVersion());
+            if (it.hasNext()) {
+                sb.append(' ');
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public final String getVersions() {
+        VersionStore store2 = this.store;
+        Set<LibraryVersionInfo> unmodifiableSet;
+        synchronized (store2.libraries) {
+            unmodifiableSet = Collections.unmodifiableSet(store2.libraries);
+        }
+        // With an empty store the fixed string is returned as is, so no trailing space appears.
+        if (unmodifiableSet.isEmpty()) {
+            return this.versions;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.versions);
+        sb.append(' ');
+        VersionStore store3 = this.store;
+        // Store entries follow the fixed entries after exactly one space.
+        synchronized (store3.libraries) {
+            unmodifiableSet = Collections.unmodifiableSet(store3.libraries);
+        }
+        sb.append(formatVersions(unmodifiableSet));
+        return sb.toString();
+    }
+}

@@ -1,0 +1,61 @@
+package com.bramerel.video.all.document.recovery.activities;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import app.binding.ActivityAppDetailBinding;
+
+import app.compat.ActivityClickListener;
+
+import h.ActivityBase;
+
+import i7.CoroutineLauncher;
+
+import kc.LazyHolder;
+
+import app.recovery.async.DialogActionClickListener;
+
+import ads2.AppUtils;
+
+public final class AppDetailActivity extends ActivityBase {
+    public static final int DEFAULT_INDEX = 0;
+    public final LazyHolder binding$delegate;
+
+    public AppDetailActivity() {
+        binding$delegate = CoroutineLauncher.lazy(new AppDetailBindingFactory(this));
+    }
+
+    public final ActivityAppDetailBinding getBinding() {
+        return (ActivityAppDetailBinding) binding$delegate.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(this.getBinding().rootView);
+
+        // All details come from the entry returned by
+        // AppManagerActivity.Companion.getAppManager(), not from intent extras. That result is
+        // dereferenced without a null check, so it must be set before this screen starts.
+        Drawable icon = AppManagerActivity.Companion.getAppManager().icon;
+        // With no icon, the image view keeps whatever the layout gives it.
+        if (icon != null) {
+            ImageView imgAppIcon = getBinding().imgAppIcon;
+            AppUtils.loadImage(imgAppIcon, icon);
+        }
+
+        getBinding().txtAppName.setText(AppManagerActivity.Companion.getAppManager().name);
+        getBinding().txtAppVersion.setText(AppManagerActivity.Companion.getAppManager().versionName);
+        // Sizes are boxed to Long for formatFileSize. The four rows are app size, user data, cache
+        // and total.
+        getBinding().txtAppSize.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().appSize)));
+        getBinding().txtUserData.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().userDataSize)));
+        getBinding().txtCache.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().cacheSize)));
+        getBinding().txtTotal.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().totalSize)));
+
+        getBinding().btnSettings.setOnClickListener(new ActivityClickListener(this, 1));
+        getBinding().btnBack.setOnClickListener(new DialogActionClickListener(this, 0));
+
+    }
+}

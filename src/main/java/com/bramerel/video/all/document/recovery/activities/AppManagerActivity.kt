@@ -1,0 +1,166 @@
+package com.bramerel.video.all.document.recovery.activities
+
+import android.app.usage.StorageStatsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ResolveInfo
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.text.format.Formatter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.recovery.ui.SelectionDialog
+import base.ActivityBase
+import databinding.ActivityAppManagerBinding
+import app.recovery.async.LocaleNameComparator
+import app.recovery.async.PackageFlagsUtil
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.AppInfo
+import utils.equalsIgnoreCaseOrNull
+import utils.showView
+import java.util.Collections
+
+class AppManagerActivity : ActivityBase() {
+
+    private lateinit var appManagerAdapter: SelectionDialog
+    private val binding by lazy { ActivityAppManagerBinding.inflate(layoutInflater) }
+    val apps = arrayListOf<AppInfo>()
+
+    companion object {
+        lateinit var appManager: AppInfo
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        // Querying packages and storage stats is slow, so it runs off the main thread. Views are
+        // touched only inside withContext(Dispatchers.Main).
+        CoroutineScope(Dispatchers.Default).launch {
+
+            loadApps()
+
+            withContext(Dispatchers.Main) {
+                binding.searchView.showView()
+                binding.progress.hide()
+
+                // The adapter is built only after loadApps returns, so it receives the full,
+                // sorted list.
+                appManagerAdapter = SelectionDialog(apps)
+                appManagerAdapter.listener = AppManagerItemListener(activity = this@AppManagerActivity)
+                binding.rec.apply {
+                    layoutManager = LinearLayoutManager(this@AppManagerActivity)
+                    adapter = appManagerAdapter
+                }
+            }
+        }
+
+        binding.edtSearch.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+
+            }
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                val query = p0.toString()
+                // An empty query restores the full list. Otherwise names are matched
+                // case-insensitively as substrings.
+                if (query.isEmpty()) {
+                    appManagerAdapter.updateItems(apps)
+                } else {
+                    val filteredApps = apps.filter { it.name.contains(query, ignoreCase = true) }
+                    appManagerAdapter.updateItems(ArrayList(filteredApps))
+                }
+            }
+
+            override fun afterTextChanged(p0: Editable?) {
+            }
+
+        })
+        binding.btnBack.setOnClickListener {
+            onBackPressed()
+        }
+    }
+
+
+    private suspend fun loadApps() {
+
+        val intent = Intent(Intent.ACTION_MAIN, null)
+        intent.addCategory(Intent.CATEGORY_LAUNCHER)
+        var totalSize = 0L
+        var progressPosition = 0
+        val res: List<ResolveInfo>
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            res = packageManager.queryIntentActivities(intent, PackageFlagsUtil.queryAllFlags())
+        } else {
+            res = packageManager.queryIntentActivities(intent, 0)
+        }
+
+        for (infoResolveInfo in res) {
+            val appName = infoResolveInfo.activityInfo.packageName
+            // This app's own launcher entry is left out of the list and the counts.
+            if (appName.equalsIgnoreCaseOrNull(packageName)) {
+                continue
+            } // skip this app itself
+            val name = infoResolveInfo.loadLabel(packageManager).toString()
+            val icon = infoResolveInfo.loadIcon(packageManager)
+
+            val packageInfo = packageManager.getPackageInfo(appName, 0)
+            val versionCode = packageInfo.versionCode
+            val versionName = packageInfo.versionName
+
+            val packageSize: Long
+            val apkSize: Long
+            val userDataSize: Long
+            var cacheSize = 0L
+            // StorageStatsManager exists only from API 26, so older devices report every size as
+            // zero and the total stays 0.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                packageSize = 0L
+                cacheSize = 0L
+                userDataSize = 0L
+                apkSize = 0L
+            } else {
+                val storageStatsManager =
+                    getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+                val applicationInfo =
+                    packageManager.getApplicationInfo(appName, 0)
+                val storageStats = storageStatsManager.queryStatsForUid(
+                    applicationInfo.storageUuid, packageInfo.applicationInfo.uid
+                )
+                cacheSize = storageStats.cacheBytes
+                // Because appBytes is subtracted here and added back below, packageSize always
+                // equals cacheBytes + dataBytes. With cache 10, data 500 and app 200, userDataSize
+                // is 300 and packageSize is 510.
+                userDataSize = storageStats.dataBytes - storageStats.appBytes
+                apkSize = storageStats.appBytes
+                packageSize = cacheSize + userDataSize + apkSize
+            }
+            apps.add(
+                AppInfo(
+                    name, appName, icon, versionCode, versionName, cacheSize, userDataSize,
+                    apkSize, packageSize
+                )
+            )
+            totalSize += packageSize
+            progressPosition++
+
+            // show the running app count and total size
+            withContext(Dispatchers.Main) {
+                binding.txtAppCount.text = progressPosition.toString()
+                binding.txtTotalSize.text = Formatter.formatFileSize(this@AppManagerActivity, totalSize)
+            }
+        }
+        // Sorting happens once, after every app has been added. Lists of zero or one entry are
+        // left as they are.
+        if (apps.size > 1) {
+            val comparator = LocaleNameComparator()
+            if (apps.size > 1) {
+                Collections.sort(apps, comparator)
+            }
+        }
+    }
+}

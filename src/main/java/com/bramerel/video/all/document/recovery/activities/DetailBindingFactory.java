@@ -1,0 +1,111 @@
+package com.bramerel.video.all.document.recovery.activities;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+import com.bramerel.video.all.document.recovery.R;
+
+import app.binding.ActivityJunkDetailBinding;
+
+/**
+ * Builds the binding for the per-type list screen. Every lookup throws a NullPointerException with
+ * the resource name if the layout lacks that ID, and each cast requires the XML view to be of that
+ * class.
+ */
+public final class DetailBindingFactory extends vc.j_2 implements uc.a_2 {
+    public final Activity activity;
+
+    public DetailBindingFactory(Activity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object k() {
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+
+        // Inflated without a parent; the root is attached later through setContentView.
+        View inflate = layoutInflater.inflate(R.layout.activity_whats_junk_detail, null, false);
+
+        // Find btnBack ImageView
+        ImageView btnBack = (ImageView) p6.a_2.l(inflate, R.id_2.btn_back);
+        if (btnBack == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_back);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find btnDelete MaterialButton
+        MaterialButton btnDelete = (MaterialButton) p6.a_2.l(inflate, R.id_2.btn_delete);
+        if (btnDelete == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_delete);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find chkAll MaterialCheckBox
+        MaterialCheckBox chkAll = (MaterialCheckBox) p6.a_2.l(inflate, R.id_2.chk_all);
+        if (chkAll == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.chk_all);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find lout_bar ConstraintLayout (only to ensure it exists, as its value isn't used later)
+        ConstraintLayout loutBar = (ConstraintLayout) p6.a_2.l(inflate, R.id_2.lout_bar);
+        if (loutBar == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.lout_bar);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find progress CircularProgressIndicator
+        CircularProgressIndicator progress = (CircularProgressIndicator) p6.a_2.l(inflate, R.id_2.progress);
+        if (progress == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.progress);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find rec RecyclerView
+        RecyclerView rec = (RecyclerView) p6.a_2.l(inflate, R.id_2.rec);
+        if (rec == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.rec);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find txt_no_data MaterialTextView
+        MaterialTextView txtNoData = (MaterialTextView) p6.a_2.l(inflate, R.id_2.txt_no_data);
+        if (txtNoData == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_no_data);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // Find txt_title MaterialTextView
+        MaterialTextView txtTitle = (MaterialTextView) p6.a_2.l(inflate, R.id_2.txt_title);
+        if (txtTitle == null) {
+            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_title);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        }
+
+        // The root must remain a ConstraintLayout for this cast to hold. Arguments are matched by
+        // position, so their order must follow the binding constructor. The two MaterialTextView
+        // entries, txtNoData and txtTitle, would swap without a compile error.
+        ActivityJunkDetailBinding binding = new ActivityJunkDetailBinding(
+                (ConstraintLayout) inflate,
+                btnBack,
+                btnDelete,
+                chkAll,
+                progress,
+                rec,
+                txtNoData,
+                txtTitle
+        );
+
+        return binding;
+    }
+}

@@ -1,0 +1,122 @@
+package com.bramerel.video.all.document.recovery.activities;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recovery.async.FileCheckListener;
+import app.recovery.async.FileDoneClickListener;
+import app.recovery.async.FileRestoreShareClickListener;
+import app.recovery.async.FileSelectAllListener;
+
+import app.recovery.ui.ScanFileAdapter;
+
+import c.h_2;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import app.binding.NativeAdCardBinding;
+
+import model.AlbumGroup;
+
+import app.nativeads.NativeAdLoader;
+
+import store.AlbumStore;
+
+import ads2.AppUtils;
+
+import vc.i_2;
+
+/**
+ * Screen that lists scanned files for one scan type and lets the user pick files to restore or
+ * share.
+ */
+public final class FileActivity extends h.d_2 {
+    public static final int NONE;
+    public ScanFileAdapter fileAdapter;
+    public final kc.d_2 binding$delegate;
+    public String scanType;
+
+    static {
+        NONE = 0;
+    }
+
+    public FileActivity() {
+        // getBinding reads the view binding through this delegate; FileActivityBinder inflates the
+        // layout.
+        this.binding$delegate = i7.i_2.d(new FileActivityBinder(this));
+        // Stays empty until onCreate reads the scan_type extra.
+        this.scanType = "";
+    }
+
+    public final NativeAdCardBinding getBinding() {
+        return (NativeAdCardBinding) this.binding$delegate.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getBinding().rootLayout);
+        this.scanType = AppUtils.getIntentExtra(this, "scan_type");
+        // The adapter, layout manager and select-all listener are set up only when there are
+        // scanned files; the ad and buttons are wired either way.
+        if (!AlbumStore.scannedFiles.isEmpty()) {
+            TextView textView = getBinding().textView;
+            // Title shows the name of the folder that holds the first file.
+            String parent = AppUtils.toFile(AlbumStore.scannedFiles.get(0).path).getParent();
+            String name;
+            // getParent returns null for a path with no parent folder, so the title falls back to
+            // empty.
+            if (parent == null || (name = AppUtils.toFile(parent).getName()) == null) {
+                name = "";
+            }
+            textView.setText(name);
+            (fileAdapter = new ScanFileAdapter(this.scanType, AlbumStore.scannedFiles)).listener = new FileCheckListener(this);
+            RecyclerView recyclerView = getBinding().recyclerView;
+            LinearLayoutManager linearLayoutManager;
+            // Images show in a 3-column grid; every other type, including an empty one, shows as a
+            // single-column list.
+            if (i_2.a(this.scanType, "image")) {
+                recyclerView.getContext();
+                linearLayoutManager = new GridLayoutManager(3);
+            } else {
+                linearLayoutManager = new LinearLayoutManager(1);
+            }
+            recyclerView.setLayoutManager(linearLayoutManager);
+            ScanFileAdapter scanFileAdapter = this.fileAdapter;
+            if (scanFileAdapter == null) {
+                i_2.k("fileAdapter");
+                throw null;
+            }
+            recyclerView.setAdapter(scanFileAdapter);
+            MaterialCheckBox materialCheckBox = getBinding().checkBox;
+            FileSelectAllListener fileSelectAllListener = new FileSelectAllListener(this);
+            materialCheckBox.w.add(fileSelectAllListener);
+        }
+        NativeAdLoader nativeAdLoader = new NativeAdLoader("FileActivity");
+        FrameLayout frameLayout = getBinding().adContainer;
+        i_2.e(frameLayout, "admobNative");
+        NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
+        i_2.e(nativeAdLayout, "fbNative");
+        nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
+        getBinding().button.setOnClickListener(new FileRestoreShareClickListener(this, 0));
+        getBinding().icon.setOnClickListener(new FileDoneClickListener(this, 0));
+        // Back clears every checked flag in the shared scanned list before finishing, so the next
+        // visit starts with nothing selected.
+        h_2 onBackPressedCallback = new h_2(true) {
+            @Override
+            public final void a() {
+                for (AlbumGroup.ScannedFile scannedFile : AlbumStore.scannedFiles) {
+                    scannedFile.checked = false;
+                }
+                FileActivity.this.finish();
+            }
+        };
+        x.b(onBackPressedCallback);
+    }
+}

@@ -1,0 +1,88 @@
+package com.bramerel.video.all.document.recovery.activities;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+import com.bramerel.video.all.document.recovery.R;
+
+import app.binding.NativeAdCardBinding;
+
+import vc.i_2;
+import vc.j_2;
+
+/**
+ * Inflates activity_file and looks up each view the screen needs, throwing if the layout lacks any
+ * of them.
+ */
+public final class FileActivityBinder extends j_2 implements uc.a_2 {
+    public final Activity activity;
+
+    public FileActivityBinder(Activity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object k() {
+        LayoutInflater layoutInflater = this.activity.getLayoutInflater();
+        i_2.e(layoutInflater, "getLayoutInflater(...)");
+        // Inflated with no parent; the activity attaches the root view itself through
+        // setContentView.
+        View inflate = layoutInflater.inflate(R.layout.activity_file, null, false);
+        // Holds the ID being looked up, so the exception can name the first view that was not
+        // found.
+        int i = R.id.admobNative;
+        FrameLayout frameLayout = (FrameLayout) p6.a_2.l(inflate, R.id.admobNative);
+        if (frameLayout != null) {
+            i = R.id.btn_back;
+            ImageView imageView = (ImageView) p6.a_2.l(inflate, R.id.btn_back);
+            if (imageView != null) {
+                i = R.id.btn_restore;
+                MaterialButton materialButton = (MaterialButton) p6.a_2.l(inflate, R.id.btn_restore);
+                if (materialButton != null) {
+                    i = R.id.cardNative;
+                    MaterialCardView materialCardView = (MaterialCardView) p6.a_2.l(inflate, R.id.cardNative);
+                    if (materialCardView != null) {
+                        i = R.id.chk_all;
+                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) p6.a_2.l(inflate, R.id.chk_all);
+                        if (materialCheckBox != null) {
+                            i = R.id.fbNative;
+                            NativeAdLayout nativeAdLayout = (NativeAdLayout) p6.a_2.l(inflate, R.id.fbNative);
+                            if (nativeAdLayout != null) {
+                                i = R.id.lout_bar;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) p6.a_2.l(inflate, R.id.lout_bar);
+                                if (constraintLayout != null) {
+                                    i = R.id.rec;
+                                    RecyclerView recyclerView = (RecyclerView) p6.a_2.l(inflate, R.id.rec);
+                                    if (recyclerView != null) {
+                                        i = R.id.txt_title;
+                                        MaterialTextView materialTextView = (MaterialTextView) p6.a_2.l(inflate, R.id.txt_title);
+                                        if (materialTextView != null) {
+                                            // The root of activity_file must be a
+                                            // ConstraintLayout, or this cast fails.
+                                            return new NativeAdCardBinding((ConstraintLayout) inflate, frameLayout, imageView, materialButton, materialCardView, materialCheckBox, nativeAdLayout, recyclerView, materialTextView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the message gives the resource name of that
+        // ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,150 @@
+package com.bramerel.video.all.document.recovery.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+import base.ActivityBase
+import binding.SplashBinding
+import callbacks.AdCompletionCallback
+import callbacks.MenuActionListener
+import app.compat.ActivityClickListener
+import config.RemoteConfig
+import app.recovery.async.DialogActionClickListener
+import app.recovery.async.PrivacyPolicySpan
+import app.recovery.async.TermsLinkSpan
+import com.bramerel.video.all.document.recovery.R
+import ads2.AppUtils
+
+class SplashActivity : ActivityBase(), AdCompletionCallback {
+    val binding: SplashBinding by lazy(ViewBindingLoader(this))
+
+    /**
+     * This is read fresh from preferences on each access and defaults to false when unset.
+     */
+    private val prefTermsAgreed: Boolean
+        get() = AppUtils.getAppPrefs(this).getBoolean("terms_agreed", false)
+
+    private val prefLanguageShown: Boolean
+        get() = AppUtils.getAppPrefs(this).getBoolean("language_shown", false)
+
+    /**
+     * The retry button is the only way forward here, because the checkbox and Next button are
+     * removed from the layout.
+     */
+    override fun showError() {
+        AppUtils.showView(binding.btnRetry)
+        AppUtils.setHiddenOrShown(binding.progress, true)
+        listOf(binding.chk, binding.btnNext).forEach { v -> v.visibility = View.GONE }
+    }
+
+    override fun startAppFlow() {
+        // This runs on every flow start, so "is_first_open" is cleared on the first pass.
+        AppUtils.getAppPrefs(this).edit().putBoolean("is_first_open", false).apply()
+
+        val showTerms = RemoteConfig.getInstance().getBoolean("showTerms")
+
+        // The terms step shows only while the remote flag is on and no agreement has been stored.
+        // Otherwise the stored language flag picks the next screen.
+        if (showTerms && !prefTermsAgreed) {
+            AppUtils.setHiddenOrShown(binding.progress, true)
+            listOf(binding.chk, binding.btnNext).forEach { v -> v.visibility = View.VISIBLE }
+        } else {
+            if (!prefLanguageShown) {
+                startActivity(Intent(this, LanguageActivity::class.java))
+                // This activity finishes 500 ms after the next one is started, so the splash stays
+                // behind it briefly.
+                Handler(Looper.getMainLooper()).postDelayed({ finish() }, 500)
+            } else {
+                startActivity(Intent(this, MainActivity::class.java))
+                Handler(Looper.getMainLooper()).postDelayed({ finish() }, 500)
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.btnRetry.setOnClickListener(
+            ActivityClickListener(
+                this,
+                3
+            )
+        )
+
+        // Offline launches skip the terms and language screens and open MainActivity after 3500
+        // ms. Online launches run the retry listener straight away.
+        if (AppUtils.isNetworkAvailable(this)) {
+            binding.btnRetry.performClick()
+        } else {
+            Handler(Looper.getMainLooper()).postDelayed({
+                startActivity(Intent(this, MainActivity::class.java))
+                Handler(Looper.getMainLooper()).postDelayed({ finish() }, 500)
+            }, 3500)
+        }
+
+
+
+        binding.btnNext.setOnClickListener(DialogActionClickListener(this, 2))
+
+        val fullText = "By clicking get started, you are agree to \nTerms of Services and Privacy Policy."
+        val spannableString = SpannableString(fullText)
+
+        // Customize "Terms of Services" span
+        val termsOfServicesStart = fullText.indexOf("Terms of Services")
+        // The end index is exclusive. If the phrase starts at index s, the span covers s until s +
+        // 17.
+        val termsOfServicesEnd = termsOfServicesStart + "Terms of Services".length
+        spannableString.setSpan(TermsLinkSpan(this), termsOfServicesStart, termsOfServicesEnd, 0)
+
+        // Customize "Privacy Policy" span
+        val privacyPolicyStart = fullText.indexOf("Privacy Policy")
+        val privacyPolicyEnd = privacyPolicyStart + "Privacy Policy".length
+        spannableString.setSpan(PrivacyPolicySpan(this), privacyPolicyStart, privacyPolicyEnd, 0)
+
+        // Set movement method to handle clicks on ClickableSpans
+        binding.chk.movementMethod = LinkMovementMethod.getInstance()
+
+        // Set the styled text to the TextView
+        binding.chk.setText(spannableString, TextView.BufferType.SPANNABLE)
+
+
+    }
+
+
+    class ViewBindingLoader(private val activity: Activity) : () -> SplashBinding {
+        override fun invoke(): SplashBinding {
+            val inflater = activity.layoutInflater
+            return SplashBinding.bind(inflater.inflate(R.layout.activity_splash, null, false))
+        }
+    }
+
+    class TermsAgreement(private val activity: SplashActivity) : MenuActionListener {
+        override fun onCancel() {
+
+        }
+
+        /**
+         * The agreement is saved first, and the user always goes to LanguageActivity, whatever
+         * "language_shown" holds.
+         */
+        override fun onAgree() {
+            AppUtils.getAppPrefs(activity).edit().putBoolean("terms_agreed", true).apply()
+            activity.startActivity(Intent(activity, LanguageActivity::class.java))
+            Handler(Looper.getMainLooper()).postDelayed({ activity.finish() }, 500)
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+
+
+}

@@ -1,0 +1,306 @@
+package com.bramerel.video.all.document.recovery.ads.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.i_2;
+
+import adsdk.AdLoadError;
+import adsdk.AdLoadRequest;
+
+import adsupport.PaidEventListener;
+import adsupport.ShowAppOpenTask;
+
+import appopen.OpenAd;
+
+import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
+
+import config.RemoteConfig;
+
+import helpers.AdTimeout;
+import helpers.AppState;
+import helpers.AppUtils;
+
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+
+/**
+ * Application that tracks the foreground activity and shows an app open ad when the app comes back
+ * to the foreground.
+ */
+public final class RecoveryApp extends Application implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
+    public static final int initialState;
+    public AppOpenAdManager appOpenAdManager;
+    public Activity currentActivity;
+    public AppOpenResultListener resultListener;
+
+    static {
+        initialState = 0;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        // Only ON_START events matter. When postResume is set or fetchAppOpen is not yet set, the
+        // event only sets fetchAppOpen. Later starts show an ad unless SplashActivity is on top.
+        if (event == Lifecycle.Event.ON_START) {
+            if (!AppState.postResume && AppState.fetchAppOpen) {
+                Activity activity = this.currentActivity;
+                if (AppUtils.areEqual(activity != null ? activity.getClass().getSimpleName() : null, "SplashActivity")) {
+                    return;
+                }
+                Activity current = this.currentActivity;
+                if (current != null) {
+                    AppOpenAdManager manager = this.appOpenAdManager;
+                    if (manager != null) {
+                        manager.showAd(current);
+                    }
+                }
+            } else {
+                AppState.fetchAppOpen = true;
+            }
+        }
+    }
+
+    /**
+     * Entry point for a caller waiting on an app open ad. The listener gets false when ads may not
+     * be shown and true when app open ads are disabled in remote config. Before either result the
+     * pending AdTimeout callbacks are cleared.
+     */
+    public final void loadAppOpenAd(Activity activity, AppOpenResultListener listener) {
+        this.currentActivity = activity;
+        this.resultListener = listener;
+        AppUtils.log(this, "---ADS---:AppOpen:loadGoogleAd");
+        MoreApps moreApps = AppState.moreApps;
+        boolean canShowAds = AppState.Companion.canShowAds(this);
+        boolean result = false;
+        AppOpenResultListener currentListener;
+        if (!canShowAds) {
+            AdTimeout.handler.removeCallbacksAndMessages(null);
+            currentListener = this.resultListener;
+            if (currentListener == null) {
+                return;
+            }
+        } else {
+            if (RemoteConfig.getInstance().getBoolean("appOpenEnabled")) {
+                if (appOpenAdManager == null) {
+                    (appOpenAdManager = new AppOpenAdManager()).loadAd(this, false);
+                    return;
+                }
+                if (this.resultListener != null) {
+                    AdTimeout.handler.removeCallbacksAndMessages(null);
+                    // Once a manager exists, showing is posted 1.5 s later on the main thread.
+                    new Handler(Looper.getMainLooper()).postDelayed(new ShowAppOpenTask(this), 1500L);
+                }
+                return;
+            }
+            AdTimeout.handler.removeCallbacksAndMessages(null);
+            currentListener = this.resultListener;
+            if (currentListener == null) {
+                return;
+            }
+            result = true;
+        }
+        currentListener.onResult(result);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        // Activity callbacks are registered so currentActivity follows the started or resumed
+        // activity.
+        i_2.z.w.a(this);
+    }
+
+    @Override
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Any destroyed activity clears the reference, even one that is not current, so none is
+        // held after destruction.
+        currentActivity = null;
+    }
+
+    @Override
+    public final void onActivityPaused(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public final void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
+    }
+
+    @Override
+    public final void onActivityStarted(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        currentActivity = activity;
+    }
+
+    @Override
+    public final void onActivityStopped(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    /**
+     * Holds one app open ad and its load time, with flags that block overlapping loads and shows.
+     */
+    public final class AppOpenAdManager {
+        public int adIndex;
+        public OpenAd appOpenAd;
+        public boolean isLoading;
+        public boolean isShowing;
+        public final Handler mainHandler = new Handler(Looper.getMainLooper());
+        public long loadTime;
+
+        public AppOpenAdManager() {
+            super();
+        }
+
+        // A loaded ad is usable for four hours.
+        public final boolean isAdAvailable() {
+            // Example: an ad loaded at time t stays available until t + 14,400,000 ms.
+            return this.appOpenAd != null && new Date().getTime() - this.loadTime < (long) (4 * 60 * 60 * 1000);
+        }
+
+        public final void loadAd(Context context, boolean isLoadNext) {
+            try {
+                Intrinsics.checkNotNullParameter(context, "context");
+                // Nothing happens while a load is in flight or a fresh ad is held.
+                if (!this.isLoading && !isAdAvailable()) {
+                    this.isLoading = true;
+                    AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+                    AdLoadRequest request = new AdLoadRequest(builder);
+                    // Both branches read the same instance.
+                    RemoteConfig appOpenConfigHash = (RemoteConfig.getInstance().getBoolean("debugTestAd") ? RemoteConfig.getInstance() : RemoteConfig.getInstance());
+                    String appOpenIds = appOpenConfigHash.values.getString("appOpenIds");
+                    // appOpenIds must be a JSON array of ad ids. A parse error is rethrown
+                    // unchecked through sneakyThrow.
+                    JSONArray jsonArray = new JSONArray(appOpenIds);
+                    // A fresh load starts at the first id; after a failure the next id is tried.
+                    String adId = "";
+                    if (!isLoadNext) {
+                        this.adIndex = 0;
+                        adId = jsonArray.getString(0);
+                    } else if (++this.adIndex < jsonArray.length()) {
+                        adId = jsonArray.getString(adIndex);
+                    }
+                    Intrinsics.checkNotNull(adId);
+                    if (AppUtils.areEqual(adId, "")) {
+                        AdTimeout.handler.removeCallbacksAndMessages(null);
+                        AppOpenResultListener listener = RecoveryApp.this.resultListener;
+                        if (listener != null) {
+                            listener.onResult(true);
+                        }
+                    } else {
+                        OpenAd.load(
+                                context,
+                                adId,
+                                request,
+                                new OpenAd.LoadCallback() {
+                                    @Override
+                                    public final void onLoaded(Object appOpenAd) {
+                                        OpenAd ad = (OpenAd) appOpenAd;
+                                        AppUtils.log(this, "AppOpenAdManager:onAdLoaded");
+                                        AppOpenAdManager.this.appOpenAd = ad;
+                                        AppOpenAdManager.this.isLoading = false;
+                                        AppOpenAdManager.this.loadTime = (new Date()).getTime();
+                                        // The pending timeout is cancelled so it cannot fire after
+                                        // the ad has arrived.
+                                        AdTimeout.handler.removeCallbacksAndMessages(null);
+                                        if (RecoveryApp.this.resultListener != null) {
+                                            Activity activity = RecoveryApp.this.currentActivity;
+                                            // Showing needs a current activity. This throws if
+                                            // that activity was destroyed during the load.
+                                            Intrinsics.checkNotNull(activity);
+                                            AppOpenAdManager.this.showAd(activity);
+                                        }
+                                    }
+
+                                    @Override
+                                    public final void onFailedToLoad(AdLoadError loadAdError) {
+                                        AppUtils.log(this, "AppOpenAdManager:onAdFailedToLoad:" + loadAdError.message);
+                                        AppOpenAdManager.this.appOpenAd = null;
+                                        AppOpenAdManager.this.isLoading = false;
+                                        // The retry uses the next id rather than the first.
+                                        AppOpenAdManager.this.loadAd(context, true);
+                                    }
+                                });
+                    }
+                }
+            } catch (Throwable thrown) {
+                throw sneakyThrow(thrown);
+            }
+        }
+
+        public final void showAd(Activity activity) {
+            // Show results go to whichever resultListener is set when they fire.
+            AppOpenResultForwarder resultForwarder = new AppOpenResultForwarder(RecoveryApp.this);
+            MoreApps moreApps = AppState.moreApps;
+            if (!AppState.Companion.canShowAds(RecoveryApp.this)) {
+                resultForwarder.onResult(false);
+            } else if (this.isShowing) {
+                AppUtils.log(this, "AppOpenAdManager : The app open ad is already showing.");
+            } else if (!this.isAdAvailable()) {
+                AppUtils.log(this, "AppOpenAdManager : The app open ad is not ready yet.");
+                // The waiting caller continues with true while a new load starts for a later show.
+                resultForwarder.onResult(true);
+                this.loadAd(activity, false);
+            } else {
+                AppUtils.log(this, "AppOpenAdManager : Will show ad.");
+                OpenAd ad = this.appOpenAd;
+                if (ad != null) {
+                    // The callback is set before show so that dismissal or failure resets the held
+                    // ad and the showing flag.
+                    ad.setContentCallback(new AppOpenAdCallback(this, resultForwarder, activity, RecoveryApp.this));
+                }
+
+                if (RemoteConfig.getInstance().getBoolean("manualPaidEvent")) {
+                    ad = this.appOpenAd;
+                    if (ad != null) {
+                        ad.setPaidListener(new PaidEventListener(this, activity));
+                    }
+                }
+
+                ad = this.appOpenAd;
+                if (ad != null) {
+                    ad.show(activity);
+                }
+            }
+        }
+
+        // Rethrows checked exceptions such as JSONException without declaring them.
+        private <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    public interface AdShowListener {
+        void onResult(boolean result);
+    }
+
+    public interface AppOpenResultListener {
+        void onResult(boolean result);
+    }
+}

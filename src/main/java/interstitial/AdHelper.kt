@@ -1,0 +1,368 @@
+package interstitial
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.Gravity
+import android.view.Window
+import android.view.WindowManager
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.bramerel.video.all.document.recovery.R
+import ads2.AdEvents
+import ads.AdsManager
+import ads.equalsIgnoreCaseOrNull
+import ads.loadImage
+import ads.requireNonNullWithMessage
+import ads2.AppUtils
+import d1.o_2
+import app.recovery.async.DialogActionClickListener
+import i5.k_2
+import listener.MenuActionListener
+import loading.AdLoadingDialog
+import revenue.PaidEventTracker
+import s5.b_2
+import org.json.JSONArray
+
+object AdHelper {
+    @JvmField
+    var metaInterstitialAd: com.facebook.ads.InterstitialAd? = null
+    @JvmField
+    var admobInterstitial: s5.a_2? = null
+    @JvmField
+    var isLoading = false
+    @JvmField
+    var needsReload = false
+    @JvmField
+    var pendingCallback: MenuActionListener? = null
+    @JvmField
+    var adLoadFailed = false
+    @JvmField
+    var googleIdIndex = 0
+
+
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun showWithDelay(context: Context) {
+        // After a failed ad, only the interstitial is reloaded and the other loads are skipped.
+        if (adLoadFailed) {
+            adLoadFailed = false
+            mainHandler.postDelayed({
+                AppUtils.loadInterstitialAdIfNeeded(context)
+            }, 200)
+            return
+        }
+        if (equalsIgnoreCaseOrNull(
+                g7.a_2.b().f.d("intShowType"),
+                "click"
+            )
+        ) {
+            isLoading = true
+            mainHandler.postDelayed({
+                AppUtils.loadInterstitialAdIfNeeded(context)
+                AppUtils.loadNativeAdIfNeeded(context, true)
+                AppUtils.loadOpenAppAdIfNeeded(context)
+            }, 200)
+        } else {
+            val timeInterval = g7.a_2.b().e("intTimeInterval").toInt()
+            // Starts loading 5 seconds before the interval ends so an ad is ready when it comes
+            // due: an intTimeInterval of 30 waits 25 s, while 5 or less keeps the full value.
+            val delayInSeconds = if (timeInterval - 5 > 0) timeInterval - 5 else timeInterval
+            isLoading = true
+            mainHandler.postDelayed({
+                AppUtils.loadInterstitialAdIfNeeded(context)
+                AppUtils.setBannerAdManager(context)
+            }, (delayInSeconds * 1000L))
+        }
+    }
+
+    @JvmStatic
+    fun loadInterstitial(context: Context) {
+        if (!AdsManager.shouldShowAds(context)) return
+        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, ""))
+            AdsManager.loadInterstitialAdPref()
+        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, "google")) {
+            loadGoogleAd(context, false)
+            return
+        }
+        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, ""))
+            AdsManager.loadInterstitialAdPref()
+        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, "meta")) {
+            requireNonNullWithMessage(
+                this@AdHelper,
+                "---ADS---:InterstitialAds:loadMetaAd"
+            )
+            // Skips loading while an ad object exists or another load is running.
+            if (metaInterstitialAd == null && !isLoading) {
+                isLoading = true
+                needsReload = false
+                val adID: String =
+                    (if (g7.a_2.b().c("debugTestAd")) g7.a_2.b() else g7.a_2.b()).f.d("metaIntId")
+
+                val ad = com.facebook.ads.InterstitialAd(context, adID)
+                metaInterstitialAd = ad
+                ad.loadAd(
+                    ad.buildLoadAdConfig()?.withAdListener(MetaInterstitialListener(context))?.build()
+                )
+            }
+        }
+    }
+
+    @JvmStatic
+    fun showInterstitial(context: Context, addListener: MenuActionListener) {
+        if (!AdsManager.shouldShowAds(context)) {
+            if (g7.a_2.b().c("inHouseEnabled")) {
+                val dialog =
+                    Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.more_interstitial)
+                val attributes = dialog.window!!.attributes
+                attributes.gravity = Gravity.CENTER
+                dialog.window!!.attributes = attributes
+                dialog.window!!.setLayout(
+                    WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT
+                )
+
+                val imgInt = dialog.findViewById<AppCompatImageView>(R.id.imgInt)
+                val adIcon = dialog.findViewById<AppCompatImageView>(R.id.ad_app_icon)
+                val adHeadLine = dialog.findViewById<AppCompatTextView>(R.id.ad_headline)
+                val body = dialog.findViewById<AppCompatTextView>(R.id.ad_body)
+                val ctaButton = dialog.findViewById<MaterialButton>(R.id.ad_call_to_action)
+                val cardView = dialog.findViewById<CardView>(R.id.card_view)
+                val main = dialog.findViewById<ConstraintLayout>(R.id.main)
+                val btnClose = dialog.findViewById<FloatingActionButton>(R.id.btn_close)
+                // random() throws if the app list is empty.
+                val ad = AdsManager.getMoreApps(context).apps.random()
+
+                val assetsUrl = ad.appAssetUrl
+                val intUrl = assetsUrl + ad.appInt.random()
+                Glide.with(imgInt)
+                    .load(intUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(InterstitialImageTarget(imgInt))
+                loadImage(imgInt, intUrl)
+                loadImage(adIcon, assetsUrl + ad.appIcon.random())
+                adHeadLine.text = ad.appTitle.random()
+                body.text = ad.appDes.random()
+
+                main.setOnClickListener(
+                    MoreAppClickListener(
+                        context,
+                        ad
+                    )
+                )
+                ctaButton.setOnClickListener(
+                    MoreAppLinkListener(
+                        context,
+                        ad
+                    )
+                )
+                cardView.setOnClickListener(
+                    MoreAppStoreListener(
+                        context,
+                        ad
+                    )
+                )
+                btnClose.setOnClickListener(DialogActionClickListener(dialog))
+                dialog.setOnDismissListener(
+                    AdDismissListener(addListener)
+                )
+                dialog.show()
+                addListener.onAdShown()
+                // Returns before the onComplete call at the end.
+                return
+            }
+
+        } else {
+            adLoadFailed = false
+
+            // The counter rises before the intSkip check, so the first call counts as 1; with
+            // intSkip 2 the first two calls never show.
+            AdsManager.nativeLayoutRes++
+            val intClickInt = g7.a_2.b().e("intClickInterval").toInt()
+
+            // Skip the first calls as configured by intSkip
+            if (AdsManager.nativeLayoutRes > g7.a_2.b().e("intSkip").toInt()) {
+
+                val isDue = if (equalsIgnoreCaseOrNull(g7.a_2.b().f.d("intShowType"), "click")) {
+                    // Click-based display: show on the first call, then every intClickInterval calls
+                    if (AdsManager.smallAdsEnabled) {
+                        // smallAdsEnabled lets one due call show at once, and is cleared so later
+                        // calls follow the interval.
+                        AdsManager.smallAdsEnabled = false
+                        true
+                    } else if (intClickInt != 0 && intClickInt != AdsManager.smallLayoutRes) {
+                        AdsManager.smallLayoutRes++
+                        false
+                    } else {
+                        true
+                    }
+                } else {
+                    // Time-based display
+                    val timeDifference = System.currentTimeMillis() - AdsManager.lastFetchTime
+                    // lastFetchTime is set in j() when an ad shows, so with an interval of 60 the
+                    // next ad needs more than 60000 ms since the last one.
+                    timeDifference > g7.a_2.b().e("intTimeInterval").toInt() * 1000L
+                }
+
+                if (isDue) {
+                    val intShowDelay = g7.a_2.b().e("intShowDelay")
+
+                    // Show AdMob interstitial if available
+                    if (admobInterstitial != null) {
+                        // With showIntAdDialog, a loading dialog shows first and the ad follows
+                        // after intShowDelay milliseconds.
+                        if (g7.a_2.b().c("showIntAdDialog")) {
+                            AdLoadingDialog.show(context)
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                showAdmobInterstitial(context, addListener)
+                            }, (intShowDelay))
+                            return
+                        }
+                        showAdmobInterstitial(context, addListener)
+                        return
+                    }
+
+                    // Otherwise show Meta interstitial if available
+                    if (metaInterstitialAd?.isAdLoaded == true && metaInterstitialAd?.isAdInvalidated == false) {
+                        if (g7.a_2.b().c("showIntAdDialog")) {
+                            AdLoadingDialog.show(context)
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                // The listener is kept in pendingCallback because Meta's show()
+                                // takes none.
+                                pendingCallback = addListener
+                                metaInterstitialAd?.show()
+                            }, (intShowDelay))
+                            return
+                        }
+                        pendingCallback = addListener
+                        metaInterstitialAd?.show()
+                        return
+                    }
+                }
+            }
+            // needsReload is set only after a failed load, so a new load starts when no ad could
+            // be shown.
+            if (needsReload) loadInterstitial(context)
+        }
+        // Reached whenever no ad is shown, including with ads off and in-house ads disabled, so
+        // the caller always continues.
+        addListener.onComplete()
+    }
+
+    @JvmStatic
+    fun showAdmobInterstitial(
+        context: Context,
+        addListener: MenuActionListener?
+    ) {
+        val manualPaidEvent = g7.a_2.b().c("manualPaidEvent")
+        if (manualPaidEvent) {
+            admobInterstitial?.f(PaidEventTracker(context))
+        }
+        admobInterstitial?.d(object : o_2() {
+            override fun h(adError: i5.a_2) {
+                // Closes the loading dialog that showInterstitial may have opened before the
+                // delayed show.
+                AdLoadingDialog.dialog?.takeIf { it.isShowing }?.dismiss()
+                adLoadFailed = false
+                addListener?.onComplete()
+            }
+
+            override fun g() {
+                // Clearing the ad lets loadGoogleAd start a new load, which it only does while
+                // admobInterstitial is null; showWithDelay schedules it.
+                admobInterstitial = null
+                AdsManager.adsEnabled = false
+                addListener?.onComplete()
+                showWithDelay(context)
+            }
+
+            override fun j() {
+                AdLoadingDialog.dialog?.takeIf { it.isShowing }?.dismiss()
+                if (!adLoadFailed) {
+                    AdsManager.smallLayoutRes = 0
+                    AdsManager.lastFetchTime = System.currentTimeMillis()
+                }
+                addListener?.onAdShown()
+                // adsEnabled is true while the ad is on screen and set back to false in g().
+                AdsManager.adsEnabled = true
+                AdsManager.setInterstitialAdPref("google")
+            }
+
+            override fun f() {
+                AdEvents.logInterstitialImpression(context, "admob", true)
+            }
+
+            override fun i() {
+                AdEvents.logInterstitialImpression(context, "admob", false)
+            }
+        })
+        // The context must be an Activity, or this cast throws.
+        admobInterstitial?.g(context as Activity)
+    }
+
+    fun loadGoogleAd(context: Context, isLoadNext: Boolean) {
+        requireNonNullWithMessage(
+            this,
+            "---ADS---:InterstitialAds:loadGoogleAd"
+        )
+        // Only one load runs at a time; InterstitialLoadCallback clears isLoading on success and
+        // on failure.
+        if (admobInterstitial == null && !isLoading) {
+            isLoading = true
+            needsReload = false
+
+            val adID: String =
+                (if (g7.a_2.b().c("debugTestAd")) g7.a_2.b() else g7.a_2.b()).f.d("intIds")
+
+            val intIdsArrays = JSONArray(adID)
+            // Id waterfall: a fresh load restarts at index 0, and each failed load advances one
+            // id. With 3 ids, failures at 0, 1 and 2 move the index to 3, which yields "" and
+            // stops loading.
+            val adIdToLoad = if (!isLoadNext) {
+                googleIdIndex = 0
+                intIdsArrays.getString(googleIdIndex)
+            } else if (++googleIdIndex < intIdsArrays.length()) {
+                intIdsArrays.getString(googleIdIndex)
+            } else {
+                ""
+            }
+            // Returns with isLoading still true.
+            if (equalsIgnoreCaseOrNull(adIdToLoad, "")) return
+
+            s5.a_2.c(
+                context,
+                adIdToLoad,
+                i5.e_2(i5.e_2.a_2()),
+                InterstitialLoadCallback(context)
+            )
+        }
+    }
+
+    class InterstitialLoadCallback(private val context: Context) : b_2() {
+        override fun e(loadAdError: k_2) {
+            isLoading = false
+            needsReload = true
+            admobInterstitial = null
+            // A failed id makes the callback try the next id in intIds.
+            loadGoogleAd(context, true)
+        }
+
+        override fun f(ad: s5.a_2) {
+            isLoading = false
+            needsReload = false
+            admobInterstitial = ad
+        }
+    }
+}

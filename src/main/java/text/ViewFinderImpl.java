@@ -1,0 +1,6 @@
+package text;
+
+/**
+ * Adds nothing to BaseViewFinder.
+ */
+public class ViewFinderImpl extends BaseViewFinder { }
