@@ -17,8 +17,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import listeners.BannerPaidEventListener;
-
 import org.json.JSONArray;
 
 import ads2.AppUtils;
@@ -128,7 +126,7 @@ public final class BannerAds {
             // persist here between attempts.
             adView.setAdListener(new BannerAdListener(layout, adView, this, context, view));
             if (FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")) {
-                adView.setOnPaidEventListener(new BannerPaidEventListener(adView, context));
+                adView.setOnPaidEventListener(new PaidEventListener(adView, context));
             }
             adView.loadAd(adRequest);
 

@@ -36,6 +36,6 @@ public final class PaidEventListener implements OnPaidEventListener {
             adNetwork = responseInfo.getLoadedAdapterResponseInfo();
         }
 
-        AdAnalytics.INSTANCE.logPaidAdEvent(Context, adNetwork, value, it.getAdUnitId(), "BANNER");
+        AdAnalytics.analytics.logPaidAdEvent(Context, adNetwork, value, it.getAdUnitId(), "BANNER");
     }
 }

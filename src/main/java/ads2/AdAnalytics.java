@@ -3,8 +3,12 @@ package ads2;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdAnalytics {
    /**
@@ -21,9 +25,9 @@ public final class AdAnalytics {
          params.putString("ad_platform", "admob");
          params.putString("ad_format", "appopen");
          String prefix = isClicked ? "c" : "i";
-         FirebaseAnalytics.getInstance((Context) context).a(params, prefix + "_admob_appopen");
+         FirebaseAnalytics.getInstance((Context) context).logEvent(prefix + "_admob_appopen", params);
          if (!isClicked) {
-            FirebaseAnalytics.getInstance((Context) context).a(params, "app_impression");
+            FirebaseAnalytics.getInstance((Context) context).logEvent("app_impression", params);
          }
 
       }
@@ -38,9 +42,9 @@ public final class AdAnalytics {
          params.putString("ad_format", "banner");
 
          String prefix = isClicked ? "c" : "i";
-         FirebaseAnalytics.getInstance(context).a(params, prefix + "_" + platform + "_banner");
+         FirebaseAnalytics.getInstance(context).logEvent(prefix + "_" + platform + "_banner", params);
          if (!isClicked) {
-            FirebaseAnalytics.getInstance(context).a(params, "app_impression");
+            FirebaseAnalytics.getInstance(context).logEvent("app_impression", params);
          }
 
       }
@@ -55,9 +59,9 @@ public final class AdAnalytics {
          params.putString("ad_format", "interstitial");
 
          String eventName = isClicked ? "c" : "i";
-         FirebaseAnalytics.getInstance(context).a(params, eventName + "_" + platform + "_interstitial");
+         FirebaseAnalytics.getInstance(context).logEvent(eventName + "_" + platform + "_interstitial", params);
          if (!isClicked) {
-            FirebaseAnalytics.getInstance(context).a(params, "app_impression");
+            FirebaseAnalytics.getInstance(context).logEvent("app_impression", params);
          }
 
       }
@@ -68,38 +72,38 @@ public final class AdAnalytics {
          params.putString("ad_format", "native");
 
          String eventName = isClicked ? "c" : "i";
-         FirebaseAnalytics.getInstance(context).a(params, eventName + "_" + platform + "_native");
+         FirebaseAnalytics.getInstance(context).logEvent(eventName + "_" + platform + "_native", params);
          if (!isClicked) {
-            FirebaseAnalytics.getInstance(context).a(params, "app_impression");
+            FirebaseAnalytics.getInstance(context).logEvent("app_impression", params);
          }
 
       }
 
       /**
        * The divisor, all parameter keys and the event name are decrypted anew on every call. The
-       * logged value is adValue.b divided by that divisor.
+       * logged value is adValue.getValueMicros() divided by that divisor.
        */
-      public final void logPaidAdEvent(Context context, i5.i_2 adInfo, i5.g_2 adValue, String adFormat, String placementId) {
+      public final void logPaidAdEvent(Context context, AdapterResponseInfo adInfo, AdValue adValue, String adFormat, String placementId) {
          String divisorText = AppState.AdHelper.decryptValue("gZiyHZJELaFZic18zJerSft6pd6aZfhHAiIHlw==:NW9talozR05kblhnV3hCQQ==");
          // parseDouble throws NumberFormatException when the decrypted text is not a number.
          Double divisor = divisorText != null ? Double.parseDouble(divisorText) : null;
-         double valueMicros = adValue.b;
-         vc.i_2.c(divisor);
+         double valueMicros = adValue.getValueMicros();
+         Intrinsics.checkNotNull(divisor);
          double value = valueMicros / divisor;
-         AppUtils.requireNonNullWithMessage(this, "valueMicros: " + adValue.b + ", " + value);
+         AppUtils.requireNonNullWithMessage(this, "valueMicros: " + adValue.getValueMicros() + ", " + value);
          Bundle params = new Bundle();
          params.putString(AppState.AdHelper.decryptValue("792End0lcTYGQaqJDi60q2662P9DXCiU0FuEDA==:eDgxeVAwOXVsV0FRU1BsUg=="), AppState.AdHelper
                  .decryptValue("QAdLow4uLvyNu63FYbIQwn8kz/oD9eOcm913fA==:dzEwbFZWYkhZSk9UMXBBZA=="));
          // A null adInfo stores a null value under this key.
-         params.putString(AppState.AdHelper.decryptValue("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), adInfo != null ? adInfo.a.v : null);
+         params.putString(AppState.AdHelper.decryptValue("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), adInfo != null ? adInfo.getAdSourceName() : null);
          params.putString(AppState.AdHelper.decryptValue("dl3GNi8Fn6n0ldRnFCwEjzevZqjCWYrqW6SLkw==:TWxoR0d4ZUtRb1dBQ3JnYw=="), placementId);
          params.putString(AppState.AdHelper.decryptValue("j4vSSkNLJEprYCh1YCYd42eJuAir5pUa1l5qLQ==:SHpoeFl0V09PcXpyZTVHUA=="), adFormat);
-         params.putString(AppState.AdHelper.decryptValue("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), (String) adValue.c);
+         params.putString(AppState.AdHelper.decryptValue("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.getCurrencyCode());
          params.putDouble(AppState.AdHelper.decryptValue("n9XJKDz7zMaupVjrGpYyHGpFgLOBtU/r3rFRXw==:RWNIeTh5U0xocngzYjVmRA=="), value);
          FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
          String eventName = AppState.AdHelper.decryptValue("bPOMCwloRWnQfI2fkud9D0yLzZs0jug0PXKREQ==:QVQ4S2k3STVqUkpBTGlaNw==");
-         vc.i_2.c(eventName);
-         firebaseAnalytics.a(params, eventName);
+         Intrinsics.checkNotNull(eventName);
+         firebaseAnalytics.logEvent(eventName, params);
       }
    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import ads.interstitial.AdHelper;
 import callbacks.AdCompletionCallback;
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class AdDismissHandler implements RecoveryApp.AppOpenResultListener {
    public final RecoveryApp app;
@@ -18,14 +19,14 @@ public final class AdDismissHandler implements RecoveryApp.AppOpenResultListener
    }
 
    /**
-    * The app-open ad is cleared either way and intSkip is stored only on success. A new
+    * The app-open result listener is cleared either way and intSkip is stored only on success. A new
     * interstitial load then starts and the callback fires.
     */
    @Override
    public void onResult(boolean success) {
-      this.app.appOpenAd = null;
+      this.app.resultListener = null;
       if (success) {
-         AppState.nativeLayoutRes = (int) g7.a_2.b().e("intSkip");
+         AppState.nativeLayoutRes = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
       }
 
       AdHelper.loadInterstitial(this.context);

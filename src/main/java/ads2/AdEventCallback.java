@@ -6,8 +6,10 @@ import android.content.Context;
 import ads.interstitial.AdHelper;
 import callbacks.AdCompletionCallback;
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class AdEventCallback extends d1.o_2 {
+public final class AdEventCallback extends FullScreenContentCallback {
    public final Application application;
    public final Context context;
    public final AdCompletionCallback callback;
@@ -19,10 +21,10 @@ public final class AdEventCallback extends d1.o_2 {
    }
 
    /**
-    * f logs the ad as clicked; i, below, logs it as an impression.
+    * onAdClicked logs the ad as clicked; onAdImpression, below, logs it as an impression.
     */
    @Override
-   public void f() {
+   public void onAdClicked() {
       AdAnalytics.AdEvents.logInterstitialImpression(this.context, "admob", true);
    }
 
@@ -32,13 +34,13 @@ public final class AdEventCallback extends d1.o_2 {
     * starts and the callback fires.
     */
    @Override
-   public void g() {
+   public void onAdDismissedFullScreenContent() {
       InterstitialLoader.interstitialAd = null;
       AppState.adsEnabled = false;
       Application application = this.application;
       RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (app != null) {
-         app.showAppOpenAd(null, null);
+         app.loadAppOpenAd(null, null);
       }
 
       AdHelper.loadInterstitial(this.context);
@@ -50,13 +52,13 @@ public final class AdEventCallback extends d1.o_2 {
    }
 
    @Override
-   public void h(i5.a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
       InterstitialLoader.interstitialAd = null;
       AppState.adsEnabled = false;
       Application application = this.application;
       RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (app != null) {
-         app.showAppOpenAd(null, null);
+         app.loadAppOpenAd(null, null);
       }
 
       AdHelper.loadInterstitial(this.context);
@@ -68,15 +70,15 @@ public final class AdEventCallback extends d1.o_2 {
    }
 
    @Override
-   public void i() {
+   public void onAdImpression() {
       AdAnalytics.AdEvents.logInterstitialImpression(this.context, "admob", false);
    }
 
    /**
-    * In this class only j sets adsEnabled back to true.
+    * In this class only onAdShowedFullScreenContent sets adsEnabled back to true.
     */
    @Override
-   public void j() {
+   public void onAdShowedFullScreenContent() {
       AppState.adsEnabled = true;
    }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import ads.interstitial.AdHelper;
 import callbacks.AdCompletionCallback;
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 public final class AppInitializer implements Runnable {
    public final Context context;
@@ -23,7 +24,7 @@ public final class AppInitializer implements Runnable {
       Application application = this.application;
       RecoveryApp recoveryApp = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (recoveryApp != null) {
-         recoveryApp.appOpenAd = null;
+         recoveryApp.resultListener = null;
       }
 
       // These flags are set before the load starts, so the load never begins with showWhenReady
@@ -31,7 +32,7 @@ public final class AppInitializer implements Runnable {
       InterstitialLoader.isLoading = true;
       InterstitialLoader.showWhenReady = false;
       // The long config value is narrowed to int; values outside int range would wrap.
-      AppState.nativeLayoutRes = (int) g7.a_2.b().e("intSkip");
+      AppState.nativeLayoutRes = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
       AdHelper.loadInterstitial(this.context);
       // The callback may be null; it fires once loadInterstitial returns.
       AdCompletionCallback callback = this.callback;

@@ -2,6 +2,8 @@ package ads2
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.bramerel.video.all.document.recovery.R
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps
@@ -9,7 +11,6 @@ import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import org.json.JSONException
 
 /**
  * Holds process-wide mutable ad state; every member lives in the companion, so all callers share
@@ -19,23 +20,23 @@ class AppState {
 
     companion object AdHelper {
 
-        var adsEnabled: Boolean = false
-        var prefs: SharedPreferences? = null
+        @JvmField var adsEnabled: Boolean = false
+        @JvmField var prefs: SharedPreferences? = null
         /**
          * Null means "ad_remove" has not been read yet; after the first read the cached value is
          * returned and the preference is not read again.
          */
         var adRemovedCache: Boolean? = null
 
-        var moreApps: MoreApps? = null
+        @JvmField var moreApps: MoreApps? = null
 
-        var interstitialNetwork = ""
-        var nativeNetwork = ""
-        var bannerNetwork = ""
-        var appOpenNetwork = ""
+        @JvmField var interstitialNetwork = ""
+        @JvmField var nativeNetwork = ""
+        @JvmField var bannerNetwork = ""
+        @JvmField var appOpenNetwork = ""
 
-        var lastFetchTime: Long = 0L
-        var lastSyncTime: Long = 0L
+        @JvmField var lastFetchTime: Long = 0L
+        @JvmField var lastSyncTime: Long = 0L
 
         val nativeCtaLayouts: Map<String, Pair<Int, Int>> = mapOf(
             "cta_b_f" to Pair(R.layout.native_google1, R.dimen._native_google_1),
@@ -52,10 +53,10 @@ class AppState {
             "cta_b_s" to Pair(R.layout.native_s_meta1, R.dimen._native_s_google_1)
         )
 
-        var nativeLayoutRes = 0
-        var nativeAdsEnabled = true
+        @JvmField var nativeLayoutRes = 0
+        @JvmField var nativeAdsEnabled = true
 
-        var smallLayoutRes = 0
+        @JvmField var smallLayoutRes = 0
         var smallAdsEnabled = true
 
         /**
@@ -67,51 +68,19 @@ class AppState {
             if (!getRemoteFlag(context)) return false
 
             // remote "maxVersion": activated value first, then the default value, else 0.0
-            val handler = g7.a_2.b().f
-            val activatedConfigs = db.h_2.b(handler.c)
-            // A missing or non-numeric "maxVersion" throws JSONException; mapping it to null lets
-            // the default configs be consulted.
-            val activatedValue: Double? = if (activatedConfigs != null) {
-                try {
-                    activatedConfigs.b.getDouble("maxVersion")
-                } catch (e: JSONException) {
-                    null
-                }
-            } else {
-                null
-            }
-            val maxVersionFromRemote: Double = if (activatedValue != null) {
-                handler.a(db.h_2.b(handler.c), "maxVersion")
-                activatedValue
-            } else {
-                val defaultConfigs = db.h_2.b(handler.d)
-                var defaultValue: Double? = null
-                if (defaultConfigs != null) {
-                    try {
-                        defaultValue = defaultConfigs.b.getDouble("maxVersion")
-                    } catch (e: JSONException) {
-                        // missing default, handled below
-                    }
-                }
-                if (defaultValue != null) {
-                    defaultValue
-                } else {
-                    db.h_2.f("maxVersion", "Double")
-                    0.0
-                }
-            }
+            val maxVersionFromRemote: Double = FirebaseRemoteConfig.getInstance().getDouble("maxVersion")
             // 10 is the version code of this build
             if (maxVersionFromRemote.toInt() < 10) return false
 
             // Matching is exact per comma-separated item: "9,10" excludes this build, but "9, 10"
             // yields " 10" and does not. An empty string excludes nothing.
-            val excludeVersions = g7.a_2.b().f.d("excludeVersions")
+            val excludeVersions = FirebaseRemoteConfig.getInstance().getString("excludeVersions")
             val isExcluded = excludeVersions.isNotEmpty() &&
                     excludeVersions
                         .split(",")
                         .contains(10.toString())
 
-            val isEnabled = g7.a_2.b().c("adEnabled")
+            val isEnabled = FirebaseRemoteConfig.getInstance().getBoolean("adEnabled")
             // isAdRemoved, and with it the preference read, runs only when "adEnabled" is true.
             return isEnabled && !isAdRemoved(context) && !isExcluded
         }
@@ -122,7 +91,7 @@ class AppState {
 
         // With a mixed preference, a current "google" network switches to "meta" and anything else to "google".
         fun setNativeAdPref(currentPref: String?) {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             val isMetaSelected = adPref.equals("meta", ignoreCase = true)
             val isGoogleSelected = adPref.equals("google", ignoreCase = true)
@@ -138,7 +107,7 @@ class AppState {
         }
 
         fun setBannerAdPref(currentPref: String?) {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             val isMetaSelected = adPref.equals("meta", ignoreCase = true)
             val isGoogleSelected = adPref.equals("google", ignoreCase = true)
@@ -152,7 +121,7 @@ class AppState {
         }
 
         fun setPrimaryAdPref(currentPref: String?) {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             val isMetaSelected = adPref.equals("meta", ignoreCase = true)
             val isGoogleSelected = adPref.equals("google", ignoreCase = true)
@@ -166,7 +135,7 @@ class AppState {
         }
 
         fun setInterstitialAdPref(currentPref: String?) {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             val isMetaSelected = adPref.equals("meta", ignoreCase = true)
             val isGoogleSelected = adPref.equals("google", ignoreCase = true)
@@ -184,14 +153,14 @@ class AppState {
          * value leaves bannerNetwork unchanged.
          */
         fun applyMetaBackfill() {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             if (adPref.equals("meta", ignoreCase = true)) {
                 bannerNetwork = "meta"
                 return
             }
 
-            if (adPref.equals("both", ignoreCase = true) && g7.a_2.b().c("metaBackFill")) {
+            if (adPref.equals("both", ignoreCase = true) && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
                 bannerNetwork = "google"
             }
         }
@@ -201,19 +170,19 @@ class AppState {
          * copied with their case, so "Meta" stays "Meta".
          */
         fun loadNativeAdPref() {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             val value = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
             nativeNetwork = value
             bannerNetwork = value
         }
 
         fun loadPrimaryAdPref() {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             appOpenNetwork = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
         }
 
         fun loadInterstitialAdPref() {
-            val adPref = g7.a_2.b().f.d("adPref")
+            val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             interstitialNetwork = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
         }
 
@@ -264,6 +233,20 @@ class AppState {
                 moreApps = gson.fromJson(jsonString, MoreApps::class.java)
             }
             return moreApps as MoreApps
+        }
+
+        fun hasMoreApps(context: Context): Boolean {
+            initAdPrefs(context)
+            return !prefs!!.getString("more_apps", "").isNullOrEmpty()
+        }
+
+        // True when every listed app is installed on this device.
+        fun isAllAppsInstalled(context: Context): Boolean = getMoreApps(context).apps.all {
+            try {
+                context.packageManager.getPackageInfo(it.appPkgName, 0); true
+            } catch (e: PackageManager.NameNotFoundException) {
+                false
+            }
         }
 
         // The first 16 characters are the key, the rest is "cipherText:iv" in Base64.

@@ -1,5 +1,8 @@
+@file:JvmName("AppUtils")
+
 package ads2
 
+import ads.interstitial.AdPreloadTask
 import android.app.Activity
 import android.app.LocaleManager
 import android.content.ActivityNotFoundException
@@ -17,10 +20,13 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatImageView
+import app.nativeads.NativeAdPreloader
+import app.nativeads.SmallNativePreloader
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bramerel.video.all.document.recovery.R
+import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage
 import java.io.File
 import java.util.Locale
@@ -55,7 +61,6 @@ fun loadImageWithOptions(imageView: AppCompatImageView, path: Any, isFullSize: B
     val request = if (isFullSize) {
         Glide.with(imageView.context)
             .load(path)
-            .k()
     } else {
         Glide.with(imageView.context)
             .load(path)
@@ -98,6 +103,8 @@ fun getIntentExtra(activity: Activity, key: String?): String {
 
 fun <T : Any> logMessage(value: T, message: String) {
 }
+fun <T : Any> requireNonNullWithMessage(value: T, message: String) = logMessage(value, message)
+fun <T : Any> log(value: T, message: String) = logMessage(value, message)
 
 fun getStringRes(context: Context, resId: Int): String = context.resources.getString(resId)
 
@@ -216,3 +223,16 @@ fun openCustomTab(activity: Activity?, link: String?) {
     } catch (e: Exception) {
     }
 }
+
+// Reload hooks run after an interstitial has shown (AdHelper.showWithDelay).
+fun loadInterstitialAdIfNeeded(context: Context) = AdPreloadTask(context).run()
+
+fun loadNativeAdIfNeeded(context: Context, small: Boolean) =
+    if (small) SmallNativePreloader.instance.preload(context) else NativeAdPreloader.instance.preload(context)
+
+fun loadOpenAppAdIfNeeded(context: Context) {
+    (context.applicationContext as? RecoveryApp)?.appOpenAdManager?.loadAd(context, false)
+}
+
+// The small natives go by the "banner" network (AppState.bannerNetwork).
+fun setBannerAdManager(context: Context) = SmallNativePreloader.instance.preload(context)

@@ -3,14 +3,17 @@ package ads2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import be.h0_2;
-
 import com.google.gson.Gson;
 import com.bramerel.video.all.document.recovery.activities.SplashActivity;
 import com.bramerel.video.all.document.recovery.ads.model.FirstData;
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
-public final class FirstDataCallback implements be.d_2<FirstData> {
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class FirstDataCallback implements Callback<FirstData> {
    public final Context context;
 
    public FirstDataCallback(SplashActivity splashActivity) {
@@ -18,17 +21,17 @@ public final class FirstDataCallback implements be.d_2<FirstData> {
    }
 
    @Override
-   public void a(be.b_2<FirstData> call, Throwable t) {
+   public void onFailure(Call<FirstData> call, Throwable t) {
       // failures are ignored
    }
 
    @Override
-   public void b(be.b_2<FirstData> call, h0_2<FirstData> response) {
+   public void onResponse(Call<FirstData> call, Response<FirstData> response) {
       // A null body stores nothing and leaves any earlier more_apps value in place.
-      Object body = response.b;
+      Object body = response.body();
       if (body != null) {
          String json = AppState.AdHelper.decryptValue(((FirstData) body).data);
-         MoreApps moreApps = (MoreApps) (new Gson()).b(json);
+         MoreApps moreApps = (MoreApps) (new Gson()).fromJson(json, MoreApps.class);
          int index = 0;
          int ownIndex = -1;
 
@@ -52,11 +55,11 @@ public final class FirstDataCallback implements be.d_2<FirstData> {
             moreApps.apps.remove(ownIndex);
          }
 
-         String moreAppsJson = (new Gson()).f(moreApps);
-         vc.i_2.c(moreAppsJson);
+         String moreAppsJson = (new Gson()).toJson(moreApps);
+         Intrinsics.checkNotNull(moreAppsJson);
          AppState.AdHelper.initAdPrefs(this.context);
          SharedPreferences prefs = AppState.prefs;
-         vc.i_2.c(prefs);
+         Intrinsics.checkNotNull(prefs);
          prefs.edit().putString("more_apps", moreAppsJson).apply();
       }
 

@@ -1,6 +1,6 @@
 package ads2
 
-import ac.AdCompletionCallback
+import callbacks.AdCompletionCallback
 import ads.interstitial.AdHelper
 import android.app.Activity
 import android.app.Application
@@ -9,24 +9,24 @@ import android.os.Handler
 import android.os.Looper
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp
 import d5.PaidEventReceiver
-import g7.FirebaseRemoteConfig
-import i5.AdRequest
-import i5.LoadAdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
-import s5.InterstitialAd
-import s5.InterstitialAdLoadCallback
 
 /**
  * Load state is shared across all calls, so a retry continues from the last tried unit.
  */
 object InterstitialLoader {
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     var retryAttempt = 0
-    var isLoading = false
-    var showWhenReady = false
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var isLoading = false
+    @JvmField var showWhenReady = false
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
-    fun loadInterstitial(
+    @JvmStatic fun loadInterstitial(
         context: Context,
         application: Application,
         activity: Activity,
@@ -37,7 +37,7 @@ object InterstitialLoader {
         if (!AppState.shouldShowAds(context)) {
             // Pending splash timeouts are dropped so the callback does not fire a second time.
             mainHandler.removeCallbacksAndMessages(null)
-            adCallback?.onAdComplete()
+            adCallback?.onComplete()
             return
         }
 
@@ -62,12 +62,12 @@ object InterstitialLoader {
         }
 
         // An empty ID means there is no ad unit left to try
-        if (AppUtils.equalsIgnoreCaseOrNull(currentAdUnitId, "")) {
-            (application as? RecoveryApp)?.showAppOpenAd(null, null)
+        if (equalsIgnoreCaseOrNull(currentAdUnitId, "")) {
+            (application as? RecoveryApp)?.loadAppOpenAd(null, null)
             AdHelper.loadInterstitial(context)
             // Cancels the pending timeout because the callback is completed right here.
             mainHandler.removeCallbacksAndMessages(null)
-            adCallback?.onAdComplete()
+            adCallback?.onComplete()
             return
         }
 
@@ -76,8 +76,7 @@ object InterstitialLoader {
             currentAdUnitId,
             AdRequest.Builder().build(),
             object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(ad: Any) {
-                    val ad = ad as InterstitialAd
+                override fun onAdLoaded(ad: InterstitialAd) {
                     // Stops the splash fallback timer so it does not run once an ad is ready.
                     mainHandler.removeCallbacksAndMessages(null)
                     interstitialAd = ad

@@ -3,6 +3,7 @@ package ads2;
 import android.app.Activity;
 
 import callbacks.AdCloseCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class ResumeAdShower implements AdCloseCallback {
    public final Activity activity;
@@ -12,15 +13,15 @@ public final class ResumeAdShower implements AdCloseCallback {
    }
 
    @Override
-   public void onClose() {
+   public void onAdClosed() {
       // With no ad yet, it is flagged to show once ready; an ad that is still loading is neither
       // shown nor flagged.
       if (InterstitialLoader.interstitialAd == null) {
          InterstitialLoader.showWhenReady = true;
       } else if (!InterstitialLoader.isLoading) {
-         s5.a_2 interstitialAd = InterstitialLoader.interstitialAd;
+         InterstitialAd interstitialAd = InterstitialLoader.interstitialAd;
          if (interstitialAd != null) {
-            interstitialAd.g(this.activity);
+            interstitialAd.show(this.activity);
          }
       }
 

@@ -1,6 +1,6 @@
 package ads2
 
-import ac.AdCompletionCallback
+import callbacks.AdCompletionCallback
 import ads.SplashBanner
 import ads.interstitial.AdHelper
 import android.app.Activity
@@ -13,9 +13,9 @@ import app.nativeads.NativeAdPreloader
 import app.nativeads.SmallNativePreloader
 import com.bramerel.video.all.document.recovery.activities.SplashActivity
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp
-import g7.FirebaseRemoteConfig
-import g7.OnCompleteListener
-import g7.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class SplashAdListener(
      */
     override fun onComplete(task: Task<Boolean>) {
         if (task.isSuccessful()) {
-            val prefs = AppUtils.appPrefs(context)
+            val prefs = getAppPrefs(context)
             val editor = prefs.edit()
 
             // Records that this setup has completed at least once.
@@ -46,25 +46,25 @@ class SplashAdListener(
             editor.apply()
 
             val moreApps = AppState.moreApps
-            AppState.setLoadAdPref()
-            AppState.setLoadNativePref()
-            AppState.setLoadPrimaryAdPref()
+            AppState.loadInterstitialAdPref()
+            AppState.loadNativeAdPref()
+            AppState.loadPrimaryAdPref()
 
             val splashBanner = SplashBanner()
             splashBanner.callback = ResumeAdShower(activity)
 
             if (AppState.shouldShowAds(context)) {
                 val langSelection =
-                    AppUtils.appPrefs(context).getBoolean("language_change", false)
+                    getAppPrefs(context).getBoolean("language_change", false)
                 // The splash banner is considered only when splashAdType is "int" and the language
                 // has not been changed.
-                if (AppUtils.equalsIgnoreCaseOrNull(
+                if (equalsIgnoreCaseOrNull(
                         FirebaseRemoteConfig.getInstance().getString("splashAdType"), "int"
                     ) && !langSelection
                 ) {
                     // With the banner disabled, the resume callback runs at once instead of
                     // waiting for a banner.
-                    if (!FirebaseRemoteConfig.getInstance().getBoolean("splashBanner")) splashBanner.callback?.onAdFinished()
+                    if (!FirebaseRemoteConfig.getInstance().getBoolean("splashBanner")) splashBanner.callback?.onAdClosed()
                     else if (AppState.isPrimaryGoogle()) {
                         splashBanner.showGoogleAd(context, bannerContainer, false)
                     }
@@ -82,28 +82,28 @@ class SplashAdListener(
             // With showTerms on, ads load only after the user has agreed. With it off, agreement
             // is recorded as given.
             if (FirebaseRemoteConfig.getInstance().getBoolean("showTerms")) {
-                val prefs = AppUtils.appPrefs(context)
+                val prefs = getAppPrefs(context)
                 canLoadAds = prefs.getBoolean("terms_agreed", false)
             } else {
-                val editor = AppUtils.appPrefs(context).edit()
+                val editor = getAppPrefs(context).edit()
                 editor.putBoolean("terms_agreed", true)
                 editor.apply()
             }
             // A "meta" preference skips the unit list in InterstitialLoader and just notifies
             // after the delay.
-            if (AppUtils.equalsIgnoreCaseOrNull(FirebaseRemoteConfig.getInstance().getString("adPref"), "meta")) {
+            if (equalsIgnoreCaseOrNull(FirebaseRemoteConfig.getInstance().getString("adPref"), "meta")) {
                 AdHelper.loadInterstitial(context)
                 Handler(Looper.getMainLooper()).postDelayed(CallbackNotifier(adCallback), delayTime)
             } else {
                 val langSelected =
-                    AppUtils.appPrefs(context).getBoolean("language_change", false)
+                    getAppPrefs(context).getBoolean("language_change", false)
                 val splashAdType = FirebaseRemoteConfig.getInstance().getString("splashAdType")
-                if (!AppUtils.equalsIgnoreCaseOrNull(splashAdType, "off") && canLoadAds) {
-                    CoroutineScope(Dispatchers.Main).launch(
-                        block = RemoteConfigAdLoader(
+                if (!equalsIgnoreCaseOrNull(splashAdType, "off") && canLoadAds) {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        RemoteConfigAdLoader(
                             splashAdType, langSelected, context, application, activity, adCallback
-                        )
-                    )
+                        ).run()
+                    }
                     // Posted on InterstitialLoader.mainHandler so that a loaded ad, or running out
                     // of units, can cancel this timeout.
                     InterstitialLoader.mainHandler.postDelayed(
@@ -116,7 +116,7 @@ class SplashAdListener(
                 } else {
                     // This path runs when splashAdType is "off" or terms are not yet agreed.
                     AppState.nativeLayoutRes = FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()
-                    (application as? RecoveryApp)?.showAppOpenAd(null, null)
+                    (application as? RecoveryApp)?.loadAppOpenAd(null, null)
                     AdHelper.loadInterstitial(context)
                     Handler(Looper.getMainLooper()).postDelayed(
                         CallbackDispatcher(adCallback), delayTime

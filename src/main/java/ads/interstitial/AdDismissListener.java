@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.content.DialogInterface;
 
-import callback.MenuActionListener;
+import callbacks.MenuActionListener;
 
 public final class AdDismissListener implements DialogInterface.OnDismissListener {
     public final MenuActionListener listener;
@@ -16,7 +16,7 @@ public final class AdDismissListener implements DialogInterface.OnDismissListene
     public final void onDismiss(DialogInterface dialog) {
         MenuActionListener it = this.listener;
         if (it != null) {
-            it.onClosed();
+            it.onComplete();
         }
     }
 }

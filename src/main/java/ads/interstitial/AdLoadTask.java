@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.content.Context;
 
-import callback.MenuActionListener;
+import callbacks.MenuActionListener;
 
 public final class AdLoadTask implements Runnable {
     public final MenuActionListener listener;

@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import android.content.Context;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdPreloadTask implements Runnable {
     public final Context context;
@@ -15,7 +15,7 @@ public final class AdPreloadTask implements Runnable {
     @Override
     public final void run() {
         Context context = this.context;
-        KotlinIntrinsics.checkParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // Order matters: the flag is reset before loadInterstitial runs.
         AdHelper.isLoading = false;
         AdHelper.loadInterstitial(context);

@@ -2,7 +2,7 @@ package ads.interstitial;
 
 import com.facebook.ads.InterstitialAd;
 
-import callback.MenuActionListener;
+import callbacks.MenuActionListener;
 
 public final class AdShowTask implements Runnable {
     public final MenuActionListener listener;

@@ -7,10 +7,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
-import callback.MenuActionListener;
-import config.RemoteConfig;
-import dialogs.LoadingDialog;
-import loading.LoadingState;
+import android.app.Dialog;
+import callbacks.MenuActionListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import loading.AdLoadingDialog;
 
 import ads2.AdAnalytics;
 import ads2.AppState;
@@ -31,18 +31,18 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
     @Override
     public final void onAdClicked(Ad ad) {
         // A true flag marks a click; onLoggingImpression passes false.
-        AdAnalytics.Companion.logInterstitialImpression(this.context, "meta", true);
+        AdAnalytics.AdEvents.logInterstitialImpression(this.context, "meta", true);
     }
 
     @Override
     public final void onLoggingImpression(Ad ad) {
-        AdAnalytics.Companion.logInterstitialImpression(this.context, "meta", false);
+        AdAnalytics.AdEvents.logInterstitialImpression(this.context, "meta", false);
     }
 
     @Override
     public final void onInterstitialDisplayed(Ad ad) {
         // The loading dialog is dismissed only if it is still showing.
-        LoadingDialog loadingDialog = LoadingState.dialog;
+        Dialog loadingDialog = AdLoadingDialog.dialog;
         if (loadingDialog != null) {
             if (!loadingDialog.isShowing()) {
                 loadingDialog = null;
@@ -61,9 +61,9 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         }
         MenuActionListener it = AdHelper.pendingCallback;
         if (it != null) {
-            it.onShown();
+            it.onAdShown();
         }
-        AppState.AdPrefs.setInterstitialAdPref("meta");
+        AppState.AdHelper.setInterstitialAdPref("meta");
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         AppState.adsEnabled = false;
         MenuActionListener it = AdHelper.pendingCallback;
         if (it != null) {
-            it.onClosed();
+            it.onComplete();
         }
         AdHelper.showWithDelay(this.context);
     }
@@ -86,15 +86,15 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         MoreApps moreApps = AppState.moreApps;
         // A "meta" preference keeps Meta. "both" switches to google only when metaBackFill is set.
         // Any other value leaves interstitialNetwork unchanged.
-        String string = RemoteConfig.getInstance().values.getString("adPref");
+        String string = FirebaseRemoteConfig.getInstance().getString("adPref");
         if (AppUtils.equalsIgnoreCaseOrNull(string, "meta")) {
             AppState.interstitialNetwork = "meta";
-        } else if (AppUtils.equalsIgnoreCaseOrNull(string, "both") && RemoteConfig.getInstance().getBoolean("metaBackFill")) {
+        } else if (AppUtils.equalsIgnoreCaseOrNull(string, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
             AppState.interstitialNetwork = "google";
         }
         // An empty network reloads the stored preference before the google check below.
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "")) {
-            AppState.AdPrefs.loadInterstitialAdPref();
+            AppState.AdHelper.loadInterstitialAdPref();
         }
         // A Google load starts at once only when the resolved network is "google".
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "google")) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import ads2.AppUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the store page for moreApp's package; both kind branches do the same.
@@ -34,13 +34,13 @@ public final class MoreAppLinkListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // context and moreApp are checked at click time, not in the constructor.
-                KotlinIntrinsics.checkParameter(context, "$context");
-                KotlinIntrinsics.checkParameter(moreApp, "$moreApp");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
                 AppUtils.openPlayStore(context, moreApp.appPkgName);
                 break;
             default:
-                KotlinIntrinsics.checkParameter(context, "$context");
-                KotlinIntrinsics.checkParameter(moreApp, "$moreApp");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
                 AppUtils.openPlayStore(context, moreApp.appPkgName);
                 break;
         }

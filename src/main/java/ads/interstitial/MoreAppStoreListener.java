@@ -6,7 +6,7 @@ import android.view.View;
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import ads2.AppUtils;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single-path variant of the click listeners, with no kind field.
@@ -25,9 +25,9 @@ public final class MoreAppStoreListener implements View.OnClickListener {
     public final void onClick(View it) {
         Context context = this.context;
         // The check runs on every click, not when the listener is built.
-        KotlinIntrinsics.checkParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         MoreApps.Apps moreApp = this.moreApp;
-        KotlinIntrinsics.checkParameter(moreApp, "$moreApp");
+        Intrinsics.checkNotNullParameter(moreApp, "$moreApp");
         AppUtils.openPlayStore(context, moreApp.appPkgName);
     }
 }

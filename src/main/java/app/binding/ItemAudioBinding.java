@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one audio row; card and cardView are the same root view, held under two
@@ -57,12 +57,12 @@ public final class ItemAudioBinding {
             // id is reassigned before each lookup, so on failure it names the first view that was
             // missing.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildView(view,id);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildView(view,id);
+                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -70,12 +70,12 @@ public final class ItemAudioBinding {
                             // throws ClassCastException.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one document row; card and cardView both refer to the inflated root.
@@ -56,12 +56,12 @@ public final class ItemDocumentBinding {
             // Lookups run in a fixed order, and id keeps the last one tried so the error can
             // report it.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildView(view,id);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildView(view,id);
+                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -69,12 +69,12 @@ public final class ItemDocumentBinding {
                             // root type fails here.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

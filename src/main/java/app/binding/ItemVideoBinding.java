@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one video row; card and cardView are the same root view.
@@ -56,12 +56,12 @@ public final class ItemVideoBinding {
             // id is updated before every lookup, so a failure reports the exact view that was
             // missing.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildView(view,id);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildView(view,id);
+                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -69,12 +69,12 @@ public final class ItemVideoBinding {
                             // ClassCastException.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

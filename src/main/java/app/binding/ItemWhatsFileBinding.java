@@ -12,7 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one file row from item_whats_file; card and cardView are the same root card.
@@ -56,12 +56,12 @@ public final class ItemWhatsFileBinding {
             // Check box, thumbnail, name and size are all required; id tracks the current lookup
             // for the error message.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewFinder.findChildView(view,id);
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildView(view,id);
+                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -69,12 +69,12 @@ public final class ItemWhatsFileBinding {
                             // throws here.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewFinder.findChildView(view,id);
+                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

@@ -1,12 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.bramerel.video.all.document.recovery.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,5 +60,26 @@ public final class SearchInputBinding {
         this.inputLayout = inputLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Inflates activity_app_manager and looks up its views in id order; the first missing one is
+     * named in the exception.
+     */
+    @NonNull
+    public static SearchInputBinding inflate(@NonNull LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_app_manager, null, false);
+        int[] ids = {R.id.btn_back, R.id.edt_search, R.id.progress, R.id.rec, R.id.search_view,
+                R.id.txt_app_count, R.id.txt_total_size};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new SearchInputBinding((ConstraintLayout) view, (ImageView) views[0], (TextInputEditText) views[1],
+                (CircularProgressIndicator) views[2], (RecyclerView) views[3], (TextInputLayout) views[4],
+                (TextView) views[5], (TextView) views[6]);
     }
 }

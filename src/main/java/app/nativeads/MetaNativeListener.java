@@ -11,7 +11,7 @@ import ads2.AdAnalytics;
 import ads2.AppState;
 import ads2.AppUtils;
 
-import g7.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Meta ad listener for NativeAdPreloader.
@@ -34,7 +34,7 @@ public final class MetaNativeListener implements NativeAdListener {
         NativeAdPreloader.metaLoading = false;
         NativeAdPreloader.metaAd = null;
         // Resolve a network we can load for the adPref.
-        String adPref = a_2.b().f.d("adPref");
+        String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
 
         // "meta" keeps Meta. "both" switches to Google only when metaBackFill is on. Any other
         // adPref leaves nativeNetwork unchanged.
@@ -42,7 +42,7 @@ public final class MetaNativeListener implements NativeAdListener {
             // Meta is the only network — keep it
             AppState.nativeNetwork = "meta";
         } else if (AppUtils.equalsIgnoreCaseOrNull(adPref, "both")) {
-            if (a_2.b().c("metaBackFill")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
                 // With Meta backfill, switch to Google
                 AppState.nativeNetwork = "google";
             }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -36,23 +35,27 @@ import com.bramerel.video.all.document.recovery.R
 import org.json.JSONArray
 import org.json.JSONObject
 
-import adutil.AdTracking
-import adutil.AppState
-import adutil.AppState.Ads
-import adutil.AppUtils
+import ads2.AdAnalytics.AdEvents
+import ads2.AppState
+import ads2.equalsIgnoreCaseOrNull
+import ads2.loadImage
+import ads2.logMessage
+import ads2.setHiddenOrShown
+import ads2.showView
 
-import bannerads.BannerAdController
-import bannerads.MetaBannerAdListener
+import ads.BannerAds
+import ads.MetaBannerListener
 
-import remoteconfig.RemoteConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-import inhouse.CardClickListener
-import inhouse.InstallClickListener
+import ads.interstitial.MoreAppClickListener
+import ads.interstitial.MoreAppLinkListener
 
 import revenue.PaidEventListener
 
-import app.core.fn
-import app.core.j30
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
+import com.google.android.gms.ads.nativead.NativeAdOptions
 
 import kotlin.random.Random
 
@@ -65,13 +68,13 @@ class NativeAdLoader(val screenName: String) {
 
 
     fun showInHouseAd(context: Context, adContainer: FrameLayout) {
-        AppUtils.logDebug(this, "---ADS---:SmallNativeAds:showInHouseAd")
+        logMessage(this, "---ADS---:SmallNativeAds:showInHouseAd")
         val moreAppView =
             (context as Activity).layoutInflater.inflate(R.layout.more_small_native, null)
         val adLayout = moreAppView as ConstraintLayout
         // nativeAdUI is an optional JSON theme. Each colour is applied only when all the keys of
         // its group are present, and any colour string must be accepted by Color.parseColor.
-        val nativeAdUI = RemoteConfigManager.instance().getString("nativeAdUI")
+        val nativeAdUI = FirebaseRemoteConfig.getInstance().getString("nativeAdUI")
         if (nativeAdUI.isNotEmpty()) {
             val o = JSONObject(nativeAdUI)
             if (o.has("bgColor")) {
@@ -87,11 +90,11 @@ class NativeAdLoader(val screenName: String) {
 
         // Each call picks a random app and a random icon, title and description for it, so
         // repeated shows vary.
-        val adModel = AppState.Ads.moreApps(context).apps.random()
+        val adModel = AppState.getMoreApps(context).apps.random()
         val iconUrl = "${adModel.appAssetUrl}${
             adModel.appIcon.random()
         }"
-        AppUtils.loadImage(img_ad_icon, iconUrl)
+        loadImage(img_ad_icon, iconUrl)
 
         val title = "${adModel.appTitle.random()}"
         ad_title.text = "$title"
@@ -125,12 +128,12 @@ class NativeAdLoader(val screenName: String) {
         // The install button and the whole card both open the same app entry, through separate
         // listeners.
         btn_install_now.setOnClickListener(
-            InstallClickListener(
+            MoreAppLinkListener(
                 context, adModel, 1
             )
         )
         adLayout.findViewById<ConstraintLayout>(R.id.main).setOnClickListener(
-            CardClickListener(
+            MoreAppClickListener(
                 context, adModel, 1
             )
         )
@@ -140,12 +143,12 @@ class NativeAdLoader(val screenName: String) {
     fun loadAdmobNativeAd(
         context: Context, nativeAdContainer: FrameLayout, hiddenView: View?, refresh: Boolean
     ) {
-        AppUtils.logDebug(this, "---ADS---:SmallNativeAds:showGoogleAd")
+        logMessage(this, "---ADS---:SmallNativeAds:showGoogleAd")
         var adID = ""
         val smallNativeIds =
-            if (RemoteConfigManager.instance().getBoolean("debugTestAd")) RemoteConfigManager.instance()
+            if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
                 .getString("smallNativeIds")
-            else RemoteConfigManager.instance().getString("smallNativeIds")
+            else FirebaseRemoteConfig.getInstance().getString("smallNativeIds")
         val jsonArray = JSONArray(smallNativeIds)
         // A fresh load always restarts at the first unit ID, because adIndex is shared across
         // calls on this instance.
@@ -162,11 +165,11 @@ class NativeAdLoader(val screenName: String) {
         }
         // An empty adID means every configured unit has been tried. The container is cleared and
         // hidden only when hideViewOnAdFail is set; otherwise whatever is already shown stays.
-        if (AppUtils.isEqual(adID, "")) {
+        if (equalsIgnoreCaseOrNull(adID, "")) {
             //no more ads
-            if (RemoteConfigManager.instance().getBoolean("hideViewOnAdFail")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
                 nativeAdContainer.removeAllViews()
-                hiddenView?.let { AppUtils.setHidden(it, true) }
+                hiddenView?.let { setHiddenOrShown(it, true) }
             }
             return
         }
@@ -177,16 +180,11 @@ class NativeAdLoader(val screenName: String) {
             )
         )
 
-        try {
-            // Ad options are set on the builder before withAdListener and build(). A
-            // RemoteException here is only logged, and the load continues with default options.
-            builder.b.m3(fn(4, false, -1, false, 1, null, true, 0, 0, false, 0))
-        } catch (e: RemoteException) {
-            j30.h("Failed to specify native ad options", e)
-        }
+        // Ad options are set on the builder before withAdListener and build().
+        builder.withNativeAdOptions(NativeAdOptions.Builder().build())
         val adLoader = builder.withAdListener(object : AdListener() {
-            override fun F() {
-                AdTracking.Tracker.track(context, "admob", true)
+            override fun onAdClicked() {
+                AdEvents.logNativeImpression(context, "admob", true)
             }
 
             // Each failure reloads with refresh = true, so the next unit ID is tried. The
@@ -195,8 +193,8 @@ class NativeAdLoader(val screenName: String) {
                 loadAdmobNativeAd(context, nativeAdContainer, hiddenView, true)
             }
 
-            override fun d() {
-                AdTracking.Tracker.track(context, "admob", false)
+            override fun onAdImpression() {
+                AdEvents.logNativeImpression(context, "admob", false)
             }
         }).build()
         val adRequest = AdRequest.Builder().build()
@@ -212,17 +210,17 @@ class NativeAdLoader(val screenName: String) {
         // Offline, only the in-house card can be shown. It needs a non-empty stored app list,
         // in-house enabled, and at least one app not yet installed; every other case hides the
         // card.
-        if (!Ads.isOnline(context)) {
-            if (Ads.hasMoreApps(context)) {
-                Ads.refreshMoreApps(context)
-                val appsString = AppState.moreAppsPrefs!!.getString("more_apps", "")!!
-                if (!AppUtils.isEqual(appsString, "")) {
-                    val adModel = Ads.moreApps(context)
+        if (!AppState.shouldShowAds(context)) {
+            if (AppState.hasMoreApps(context)) {
+                AppState.initAdPrefs(context)
+                val appsString = AppState.prefs!!.getString("more_apps", "")!!
+                if (!equalsIgnoreCaseOrNull(appsString, "")) {
+                    val adModel = AppState.getMoreApps(context)
                     if (adModel.apps.size != 0) {
                         val showInHouse =
-                            RemoteConfigManager.instance().getBoolean("inHouseEnabled")
+                            FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")
                         if (showInHouse) {
-                            if (!Ads.isAllAppsInstalled(context)) {
+                            if (!AppState.isAllAppsInstalled(context)) {
                                 showInHouseAd(context, nativeAdContainer)
                                 return
                             }
@@ -231,7 +229,7 @@ class NativeAdLoader(val screenName: String) {
                 }
             }
             //no internet
-            hiddenView?.let { AppUtils.setHidden(it, true) }
+            hiddenView?.let { setHiddenOrShown(it, true) }
             return
         }
         var canLoadSmallAd = false
@@ -242,14 +240,14 @@ class NativeAdLoader(val screenName: String) {
         // canLoadSmallAd stays false and layoutRes, heightRes and metaLayoutRes keep their
         // previous values, which are 0 on a new instance.
         val nativeConfig =
-            RemoteConfigManager.instance().getString("sn${screenName}")
+            FirebaseRemoteConfig.getInstance().getString("sn${screenName}")
         if (nativeConfig.isNotEmpty()) {
             val o = JSONObject(nativeConfig)
             canLoadSmallAd = o.getBoolean("enabled")
             // Unknown layout names fall back to the first Google layout and its height dimension.
             // The Meta layout map falls back the same way, but only the layout is taken from it.
             val adViewSpec =
-                AppState.layoutMap.getOrDefault(
+                AppState.smallCtaLayouts.getOrDefault(
                     o.getString("layout"),
                     Pair(R.layout.native_s_google1, R.dimen._native_s_google_1)
                 )
@@ -259,7 +257,7 @@ class NativeAdLoader(val screenName: String) {
             layoutRes = adViewSpec.first
 
             metaLayoutRes =
-                AppState.metaLayoutMap.getOrDefault(
+                AppState.smallMetaLayouts.getOrDefault(
                     o.getString("layout"),
                     Pair(R.layout.native_s_meta1, R.dimen._native_s_google_1)
                 ).first
@@ -272,7 +270,7 @@ class NativeAdLoader(val screenName: String) {
 
         // The in-house card is drawn first so the slot is filled while a network ad loads. A later
         // removeAllViews in the preloaded or Meta paths replaces it.
-        showInHouse = RemoteConfigManager.instance().getBoolean("inHouseEnabled")
+        showInHouse = FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")
         if (showInHouse) {
             showInHouseAd(context, nativeAdContainer)
         }
@@ -280,8 +278,8 @@ class NativeAdLoader(val screenName: String) {
         // The banner config key is "b" followed by the screen name. The same key is read again in
         // showBannerAd, which also reads "collapsible".
         val bannerConfig =
-            RemoteConfigManager.instance().getString("b${screenName}")
-        if (Ads.isOnline(context) && bannerConfig.isNotEmpty()) {
+            FirebaseRemoteConfig.getInstance().getString("b${screenName}")
+        if (AppState.shouldShowAds(context) && bannerConfig.isNotEmpty()) {
             val o = JSONObject(bannerConfig)
             canLoadBannerAd = o.getBoolean("enabled")
             // When both formats are enabled, Random.nextBoolean() makes an even split. False leads
@@ -299,7 +297,7 @@ class NativeAdLoader(val screenName: String) {
         } else if (canLoadBannerAd) {
             showBannerAd(context, nativeAdContainer, metaNativeAdContainer, hiddenView)
         } else {
-            hiddenView?.let { AppUtils.setHidden(it, true) }
+            hiddenView?.let { setHiddenOrShown(it, true) }
         }
     }
 
@@ -311,9 +309,9 @@ class NativeAdLoader(val screenName: String) {
         hide: Boolean
     ) {
         // The interval is read in seconds and scaled to milliseconds, so a value of 30 means at
-        // least 30000 ms must have passed since AppState.lastAdTime before any small native ad is
+        // least 30000 ms must have passed since AppState.lastSyncTime before any small native ad is
         // shown; otherwise the card is hidden.
-        val isPreloadShowed = System.currentTimeMillis() - AppState.lastAdTime > RemoteConfigManager.instance().getLong("nativeInterval").toInt() * 1000L
+        val isPreloadShowed = System.currentTimeMillis() - AppState.lastSyncTime > FirebaseRemoteConfig.getInstance().getLong("nativeInterval").toInt() * 1000L
         if (isPreloadShowed) {
             if (!hide) {
                 val adLoaderParent = LayoutInflater.from(context)
@@ -322,7 +320,7 @@ class NativeAdLoader(val screenName: String) {
                 shimmerFrameLayout.minimumHeight = context.resources.getDimension(
                     heightRes
                 ).toInt()
-                val nativeAdUI = RemoteConfigManager.instance().getString("nativeAdUI")
+                val nativeAdUI = FirebaseRemoteConfig.getInstance().getString("nativeAdUI")
                 if (nativeAdUI.isNotEmpty()) {
                     val o = JSONObject(nativeAdUI)
                     if (o.has("adLoader")) {
@@ -352,18 +350,18 @@ class NativeAdLoader(val screenName: String) {
                 nativeAdContainer.addView(adLoaderParent)
             }
 
-            if (Ads.isSmallAdmob()) {
+            if (AppState.isNativeGoogle()) {
                 // The Admob path renders into nativeAdContainer, so the Meta layout is hidden.
-                AppUtils.setHidden(metaNativeAdContainer, true)
-                if (PreloadedAds.admobAd != null) {
-                    AppUtils.logDebug(this, "---ADS---:SmallNativeAds:showPreloadedGoogleAd")
+                setHiddenOrShown(metaNativeAdContainer, true)
+                if (SmallNativePreloader.GoogleAd != null) {
+                    logMessage(this, "---ADS---:SmallNativeAds:showPreloadedGoogleAd")
                     //Pre load google native ad
                     val adView = (context as Activity).layoutInflater
                         .inflate(layoutRes, null) as NativeAdView
-                    val unifiedNativeAd = PreloadedAds.admobAd!!
+                    val unifiedNativeAd = SmallNativePreloader.GoogleAd!!
 
                     val manualPaidEvent =
-                        RemoteConfigManager.instance().getBoolean("manualPaidEvent")
+                        FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")
                     // The paid-event listener is attached only when manualPaidEvent is on, before
                     // binding, so revenue from this impression is reported.
                     if (manualPaidEvent) {
@@ -386,31 +384,31 @@ class NativeAdLoader(val screenName: String) {
             } else {
                 // The provider is chosen lazily. An empty value triggers a refresh before the Meta
                 // check, and any provider other than "meta" shows nothing here.
-                if (AppUtils.isEqual(AppState.smallProvider, "")) {
-                    AppState.Ads.refreshSmallProvider()
+                if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "")) {
+                    AppState.loadNativeAdPref()
                 }
-                if (AppUtils.isEqual(AppState.smallProvider, "meta")) {
+                if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "meta")) {
                     // A preloaded Meta ad is reused only if it is loaded and not invalidated.
                     // Otherwise a new NativeBannerAd is requested.
-                    if (PreloadedAds.metaAd != null && PreloadedAds.metaAd!!.isAdLoaded && !PreloadedAds.metaAd!!.isAdInvalidated) {
-                        AppUtils.logDebug(this, "---ADS---:SmallNativeAds:showPreloadedMetaAd")
+                    if (SmallNativePreloader.BannerAd != null && SmallNativePreloader.BannerAd!!.isAdLoaded && !SmallNativePreloader.BannerAd!!.isAdInvalidated) {
+                        logMessage(this, "---ADS---:SmallNativeAds:showPreloadedMetaAd")
                         //Pre load fb native ad
                         nativeAdContainer.removeAllViews()
                         // Meta ads render into their own NativeAdLayout, so the shared FrameLayout
                         // is cleared and hidden to keep the loader and in-house card from showing
                         // alongside it.
-                        AppUtils.setHidden(nativeAdContainer, true)
+                        setHiddenOrShown(nativeAdContainer, true)
 
                         metaNativeAdContainer.removeAllViews()
 
-                        bindMetaNativeBannerAd(context, PreloadedAds.metaAd!!, metaNativeAdContainer)
+                        bindMetaNativeBannerAd(context, SmallNativePreloader.BannerAd!!, metaNativeAdContainer)
                     } else {
                         //Show fb native ad
-                        AppUtils.logDebug(this, "---ADS---:SmallNativeAds:showMetaAd")
+                        logMessage(this, "---ADS---:SmallNativeAds:showMetaAd")
                         var metaId =
-                            if (RemoteConfigManager.instance().getBoolean("debugTestAd")) RemoteConfigManager.instance()
+                            if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
                                 .getString("metaNativeBannerId")
-                            else RemoteConfigManager.instance().getString("metaNativeBannerId")
+                            else FirebaseRemoteConfig.getInstance().getString("metaNativeBannerId")
                         val nativeAd = NativeBannerAd(context, metaId)
 
                         nativeAd.loadAd(
@@ -429,7 +427,7 @@ class NativeAdLoader(val screenName: String) {
                 }
             }
         } else {
-            hiddenView?.let { AppUtils.setHidden(it, true) }
+            hiddenView?.let { setHiddenOrShown(it, true) }
         }
     }
 
@@ -442,32 +440,32 @@ class NativeAdLoader(val screenName: String) {
         // The 50 value is in pixels, not dp, and matches the height of the Meta BANNER_HEIGHT_50
         // request.
         hiddenView?.setMinimumHeight(50)
-        AppUtils.setHidden(metaNativeAdContainer, true)
-        val adController = BannerAdController(screenName)
+        setHiddenOrShown(metaNativeAdContainer, true)
+        val adController = BannerAds(screenName)
 
-        if (!Ads.isOnline(context)) {
-            hiddenView?.let { AppUtils.setHidden(it, true) }
+        if (!AppState.shouldShowAds(context)) {
+            hiddenView?.let { setHiddenOrShown(it, true) }
             return
         }
 
         val bannerConfig =
-            RemoteConfigManager.instance().getString("b${screenName}")
+            FirebaseRemoteConfig.getInstance().getString("b${screenName}")
         var canLoadAd = bannerConfig.isNotEmpty()
         if (canLoadAd) {
             val o = JSONObject(bannerConfig)
             canLoadAd = o.getBoolean("enabled")
-            adController.isCollapsible = o.getBoolean("collapsible")
+            adController.collapsible = o.getBoolean("collapsible")
         }
 
 
         if (!canLoadAd) {
-            hiddenView?.let { AppUtils.setHidden(it, true) }
+            hiddenView?.let { setHiddenOrShown(it, true) }
             return
         }
 
         // With in-house enabled, no loader is added, because the in-house card already fills the
         // container.
-        if (RemoteConfigManager.instance().getBoolean("inHouseEnabled")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")) {
 
         } else {
             //loader
@@ -476,7 +474,7 @@ class NativeAdLoader(val screenName: String) {
             ) as FrameLayout
             val shimmerFrameLayout = adLoaderParent.findViewById<FrameLayout>(R.id.shimmer)
             shimmerFrameLayout.minimumHeight = (context.resources.getDimension(R.dimen._banner_height).toInt())
-            val nativeAdUI = RemoteConfigManager.instance().getString("nativeAdUI")
+            val nativeAdUI = FirebaseRemoteConfig.getInstance().getString("nativeAdUI")
             if (nativeAdUI.isNotEmpty()) {
                 val o = JSONObject(nativeAdUI)
                 if (o.has("adLoader")) {
@@ -493,27 +491,27 @@ class NativeAdLoader(val screenName: String) {
             nativeAdContainer.addView(adLoaderParent)
         }
 
-        if (Ads.isBannerAdmob()) {
-            adController.show(context, nativeAdContainer, hiddenView, false)
+        if (AppState.isPrimaryGoogle()) {
+            adController.showGoogleAd(context, nativeAdContainer, hiddenView, false)
         } else {
             //MetaBanner
-            if (AppUtils.isEqual(AppState.bannerProvider, "")) {
-                Ads.refreshBannerProvider()
+            if (equalsIgnoreCaseOrNull(AppState.appOpenNetwork, "")) {
+                AppState.loadPrimaryAdPref()
             }
             // Banners are requested only when the provider is "meta"; any other non-Admob value
             // leaves the loader in place.
-            if (AppUtils.isEqual(AppState.bannerProvider, "meta")) {
-                AppUtils.logDebug(adController, "---ADS---:BannerAds:showMetaAd")
+            if (equalsIgnoreCaseOrNull(AppState.appOpenNetwork, "meta")) {
+                logMessage(adController, "---ADS---:BannerAds:showMetaAd")
                 var metaId =
-                    if (RemoteConfigManager.instance().getBoolean("debugTestAd")) RemoteConfigManager.instance()
+                    if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
                         .getString("metaBannerId")
-                    else RemoteConfigManager.instance().getString("metaBannerId")
+                    else FirebaseRemoteConfig.getInstance().getString("metaBannerId")
 
                 val adView = AdView(context, metaId, AdSize.BANNER_HEIGHT_50)
                 adView.loadAd(
                     adView.buildLoadAdConfig()
                         .withAdListener(
-                            MetaBannerAdListener(
+                            MetaBannerListener(
                                 adController, context, nativeAdContainer, hiddenView, adView
                             )
                         ).build()
@@ -538,7 +536,7 @@ class NativeAdLoader(val screenName: String) {
         val adView = inflater.inflate(metaLayoutRes, nativeAdLayout, false) as LinearLayout
         nativeAdLayout.addView(adView)
 
-        val nativeAdUI = RemoteConfigManager.instance().getString("nativeAdUI")
+        val nativeAdUI = FirebaseRemoteConfig.getInstance().getString("nativeAdUI")
         if (nativeAdUI.isNotEmpty()) {
             val o = JSONObject(nativeAdUI)
             if (o.has("bgColor")) {
@@ -619,7 +617,7 @@ class NativeAdLoader(val screenName: String) {
 
             // This is static so preloaded ads can be bound without a loader instance. It reads the
             // same nativeAdUI theme as the other binders.
-            val nativeAdUI = RemoteConfigManager.instance().getString("nativeAdUI")
+            val nativeAdUI = FirebaseRemoteConfig.getInstance().getString("nativeAdUI")
             if (nativeAdUI.isNotEmpty()) {
                 val o = JSONObject(nativeAdUI)
                 if (o.has("bgColor")) {
@@ -664,11 +662,11 @@ class NativeAdLoader(val screenName: String) {
                         if (oc1.has("bgColor") && oc1.has("txtColor")) {
                             img_ads.setTextColor(Color.parseColor(oc1.getString("txtColor")))
                             val drawable =
-                                i.a_2.a(context, R.drawable.bg_ad_btn_banner)
+                                AppCompatResources.getDrawable(context, R.drawable.bg_ad_btn_banner)
                             // mutate() gives this view its own drawable state, so tinting does not
                             // change other views sharing the same resource.
                             val wrappedDrawable = drawable!!.mutate()
-                            j0.a_2.b_2.g(
+                            DrawableCompat.setTint(
                                 wrappedDrawable, Color.parseColor(oc1.getString("bgColor"))
                             )
                             img_ads.background = wrappedDrawable
@@ -677,30 +675,30 @@ class NativeAdLoader(val screenName: String) {
                 }
             }
             // Missing body or call-to-action text uses INVISIBLE so the layout keeps its shape,
-            // while a missing icon is hidden through AppUtils.setHidden.
+            // while a missing icon is hidden through setHiddenOrShown.
             if (nativeAd.body == null) {
                 nativeAdView.bodyView?.visibility = View.INVISIBLE
             } else {
-                nativeAdView.bodyView?.let { AppUtils.show(it) }
+                nativeAdView.bodyView?.let { it.showView() }
                 (nativeAdView.bodyView as TextView?)!!.text = nativeAd.body
             }
 
             if (nativeAd.callToAction == null) {
                 nativeAdView.callToActionView?.visibility = View.INVISIBLE
             } else {
-                nativeAdView.callToActionView?.let { AppUtils.show(it) }
+                nativeAdView.callToActionView?.let { it.showView() }
                 val callToAction = nativeAdView.callToActionView as? TextView
                 callToAction?.text = nativeAd.callToAction
             }
 
 
             if (nativeAd.icon == null) {
-                nativeAdView.iconView?.let { AppUtils.setHidden(it, true) }
+                nativeAdView.iconView?.let { setHiddenOrShown(it, true) }
             } else {
                 (nativeAdView.iconView as ImageView).setImageDrawable(
                     nativeAd.icon!!.drawable
                 )
-                nativeAdView.iconView?.let { AppUtils.show(it) }
+                nativeAdView.iconView?.let { it.showView() }
             }
 
             // setNativeAd comes last, after every asset view is assigned and filled, so the

@@ -3,27 +3,22 @@ package app.nativeads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 
 import com.facebook.ads.NativeAd;
-
-import i5.k_2;
-import i5.s_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import p5.g0_2;
-import p5.r3_2;
-
-import app.core.fn;
-import app.core.j30;
-
 import ads2.AdAnalytics;
 import ads2.AppState;
 import ads2.AppUtils;
-
-import g7.a_2;
 
 /**
  * Preloads a native ad from the network resolved for native ads (Google or Meta)
@@ -46,7 +41,7 @@ public final class NativeAdPreloader {
     public static int adIndex = 0;
 
     // Ad holders — static so they persist
-    public static w5.b_2 googleAd = null;
+    public static com.google.android.gms.ads.nativead.NativeAd googleAd = null;
     /**
      * Blocks a second Google request while one is pending. The load callback and the failure
      * listener both clear it.
@@ -66,8 +61,8 @@ public final class NativeAdPreloader {
         // Each gate returns early, so nothing is requested unless ads are allowed and both flags
         // are on.
         if (!AppState.AdHelper.shouldShowAds(context)) return;
-        if (!a_2.b().c("showNativeAds")) return;
-        if (!a_2.b().c("nativePreload")) return;
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("showNativeAds")) return;
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("nativePreload")) return;
 
         // Ensure adPref is resolved before deciding which network to load
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "")) {
@@ -102,7 +97,7 @@ public final class NativeAdPreloader {
         if (googleLoading) return;
 
         // Both branches read the same key
-        String nativeIds = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("nativeIds");
+        String nativeIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("nativeIds");
         JSONArray nativeIdArray;
         String adId = "";
 
@@ -128,29 +123,21 @@ public final class NativeAdPreloader {
         // Set only after an ID is chosen, so the early returns above never leave the flag stuck.
         googleLoading = true;
 
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-        videoOptionsBuilder.a = false;
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
-        i5.d_2.a_2 adLoaderBuilder = new i5.d_2.a_2(context, adId);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adId);
         // On success the flag is released and the loaded ad becomes the cached one.
-        adLoaderBuilder.b(ad -> {
+        adLoaderBuilder.forNativeAd(ad -> {
             // Cache the loaded ad
             googleLoading = false;
             googleAd = ad;
         });
         // Attach the native ad options
-        try {
-            g0_2 loaderDelegate = adLoaderBuilder.b;
-            r3_2 videoOptionsParcel = new r3_2(videoOptions);
-            loaderDelegate.m3(new fn(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
-        } catch (RemoteException e) {
-            j30.h("Failed to specify native ad options", e);
-        }
-        adLoaderBuilder.c(new GoogleAdListener(context));
-        i5.d_2 adLoader = adLoaderBuilder.a();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+        adLoaderBuilder.withAdListener(new GoogleAdListener(context));
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        adLoader.a(new i5.e_2(new i5.e_2.a_2()));
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -159,7 +146,7 @@ public final class NativeAdPreloader {
     public void scheduleLoad(Context context) {
         // nativeInterval minus three seconds. Example: 30 gives a 27000 ms delay. A value of 3 or
         // less preloads at once.
-        int interval = (int) a_2.b().e("nativeInterval") - 3;
+        int interval = (int) FirebaseRemoteConfig.getInstance().getLong("nativeInterval") - 3;
         if (interval <= 0) {
             preload(context);
         } else {
@@ -177,7 +164,7 @@ public final class NativeAdPreloader {
         metaLoading = true;
 
         // Both branches read the same key
-        String placementId = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("metaNativeId");
+        String placementId = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("metaNativeId");
 
         NativeAd nativeAd = new NativeAd(context, placementId);
         MetaNativeListener nativeListener = new MetaNativeListener(context, nativeAd);
@@ -190,7 +177,7 @@ public final class NativeAdPreloader {
         throw (T) thrown;
     }
 
-    public static final class GoogleAdListener extends i5.c_2 {
+    public static final class GoogleAdListener extends AdListener {
 
         public final Context context;
 
@@ -199,7 +186,7 @@ public final class NativeAdPreloader {
         }
 
         @Override
-        public void b(k_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             // Cleared before the retry so the in-flight guard in loadGoogleAd does not skip it.
             googleLoading = false;
             googleAd = null;
@@ -208,7 +195,7 @@ public final class NativeAdPreloader {
         }
 
         @Override
-        public void d() {
+        public void onAdImpression() {
             AdAnalytics.AdEvents.logNativeImpression(context, "admob", false);
             AppState.AdHelper.setNativeAdPref("google");
 
@@ -221,7 +208,7 @@ public final class NativeAdPreloader {
         }
 
         @Override
-        public void F() {
+        public void onAdClicked() {
             AdAnalytics.AdEvents.logNativeImpression(context, "admob", true);
         }
     }

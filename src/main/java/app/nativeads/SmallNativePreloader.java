@@ -3,27 +3,23 @@ package app.nativeads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 
 import com.facebook.ads.NativeBannerAd;
-
-import i5.k_2;
-import i5.s_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import p5.g0_2;
-import p5.r3_2;
-
-import app.core.fn;
-import app.core.j30;
-
 import ads2.AdAnalytics;
 import ads2.AppState;
 import ads2.AppUtils;
-
-import g7.a_2;
 
 /**
  * Preloads small native ads.
@@ -45,7 +41,7 @@ public final class SmallNativePreloader {
      * A separate cursor from NativeAdPreloader.adIndex, so the two ID lists advance independently.
      */
     public static int adIndex = 0;
-    public static w5.b_2 GoogleAd = null;
+    public static NativeAd GoogleAd = null;
     public static NativeBannerAd BannerAd = null;
     public static boolean GoogleLoading = false;
     public static boolean MetaLoading = false;
@@ -55,8 +51,8 @@ public final class SmallNativePreloader {
      */
     public void preload(Context context) {
         if (!AppState.AdHelper.shouldShowAds(context)) return;
-        if (!a_2.b().c("showSmallNativeAds")) return;
-        if (!a_2.b().c("nativePreload")) return;
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("showSmallNativeAds")) return;
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("nativePreload")) return;
 
         // The Google check uses isNativeGoogle. The Meta branch keys off bannerNetwork, not
         // nativeNetwork.
@@ -79,7 +75,7 @@ public final class SmallNativePreloader {
     public void scheduleLoad(Context context) {
         // nativeInterval minus three seconds. Example: 10 gives a 7000 ms delay. A value of 3 or
         // less preloads at once.
-        int interval = (int) a_2.b().e("nativeInterval") - 3;
+        int interval = (int) FirebaseRemoteConfig.getInstance().getLong("nativeInterval") - 3;
         if (interval <= 0) {
             preload(context);
         } else {
@@ -98,7 +94,7 @@ public final class SmallNativePreloader {
         if (GoogleLoading) return;
 
         // Both branches read the same key
-        String nativeIds = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("smallNativeIds");
+        String nativeIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("smallNativeIds");
         JSONArray nativeIdArray;
         String adId = "";
 
@@ -121,25 +117,17 @@ public final class SmallNativePreloader {
         // Set only after an ID is chosen, so the early returns never leave the flag stuck.
         GoogleLoading = true;
 
-        s_2.a_2 videoOptionsBuilder = new s_2.a_2();
-        videoOptionsBuilder.a = false;
-        s_2 videoOptions = new s_2(videoOptionsBuilder);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
-        i5.d_2.a_2 adLoaderBuilder = new i5.d_2.a_2(context, adId);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adId);
         // SmallNativeLoadCallback releases GoogleLoading and caches the loaded ad.
-        adLoaderBuilder.b(new SmallNativeLoadCallback());
+        adLoaderBuilder.forNativeAd(new SmallNativeLoadCallback());
         // Attach the native ad options
-        try {
-            g0_2 loaderDelegate = adLoaderBuilder.b;
-            r3_2 videoOptionsParcel = new r3_2(videoOptions);
-            loaderDelegate.m3(new fn(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
-        } catch (RemoteException e) {
-            j30.h("Failed to specify native ad options", e);
-        }
-        adLoaderBuilder.c(new SmallGoogleAdListener(context));
-        i5.d_2 adLoader = adLoaderBuilder.a();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+        adLoaderBuilder.withAdListener(new SmallGoogleAdListener(context));
+        AdLoader adLoader = adLoaderBuilder.build();
 
-        adLoader.a(new i5.e_2(new i5.e_2.a_2()));
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadMetaAd(Context context) {
@@ -152,7 +140,7 @@ public final class SmallNativePreloader {
         MetaLoading = true;
 
         // Both branches read the same key
-        String placementId = (a_2.b().c("debugTestAd") ? a_2.b() : a_2.b()).f.d("metaNativeBannerId");
+        String placementId = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("metaNativeBannerId");
 
         NativeBannerAd bannerAd = new NativeBannerAd(context, placementId);
         SmallMetaNativeListener nativeListener = new SmallMetaNativeListener(context, bannerAd);
@@ -166,7 +154,7 @@ public final class SmallNativePreloader {
     }
 
     // ---- Google Small Listener ----
-    public static final class SmallGoogleAdListener extends i5.c_2 {
+    public static final class SmallGoogleAdListener extends AdListener {
 
         public final Context context;
 
@@ -175,7 +163,7 @@ public final class SmallNativePreloader {
         }
 
         @Override
-        public void b(k_2 error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             // Cleared before the retry so the in-flight guard does not skip it.
             GoogleLoading = false;
             GoogleAd = null;
@@ -184,7 +172,7 @@ public final class SmallNativePreloader {
         }
 
         @Override
-        public void d() {
+        public void onAdImpression() {
             AdAnalytics.AdEvents.logNativeImpression(context, "admob", false);
             // Stores the banner preference, not the native preference used by NativeAdPreloader.
             AppState.AdHelper.setBannerAdPref("google");
@@ -198,7 +186,7 @@ public final class SmallNativePreloader {
         }
 
         @Override
-        public void F() {
+        public void onAdClicked() {
             AdAnalytics.AdEvents.logNativeImpression(context, "admob", true);
         }
     }

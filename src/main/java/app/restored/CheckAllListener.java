@@ -6,9 +6,9 @@ import app.binding.RestoredBinding;
 
 import java.util.ArrayList;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CheckAllListener implements MaterialCheckBox.b_2 {
+public final class CheckAllListener implements MaterialCheckBox.OnCheckedStateChangedListener {
     public final RestoredFragment owner;
 
     public CheckAllListener(final RestoredFragment owner) {
@@ -20,8 +20,8 @@ public final class CheckAllListener implements MaterialCheckBox.b_2 {
      * the box is checked.
      */
     @Override
-    public final void a(final MaterialCheckBox materialCheckBox) {
-        KotlinIntrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
+    public final void onCheckedStateChangedListener(final MaterialCheckBox materialCheckBox, final int state) {
+        Intrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
         final ArrayList selectedItems = this.owner.selectedItems;
         selectedItems.clear();
         if (materialCheckBox.isChecked()) {
@@ -29,7 +29,7 @@ public final class CheckAllListener implements MaterialCheckBox.b_2 {
         }
         final RestoredBinding binding = this.owner.binding;
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Posting to the RecyclerView runs the runnable on the UI thread after this callback has

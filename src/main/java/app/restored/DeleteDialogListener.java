@@ -12,16 +12,17 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
-import app.coroutines.CoroutineScopes;
-import app.coroutines.CoroutineDispatchers;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dialog.LoadingDialog;
-
-import app.launcher.CoroutineLauncher;
-
-import app.runtime.KotlinIntrinsics;
-
-import app.views.ViewFinder;
 
 import ads2.AppUtils;
 
@@ -37,38 +38,34 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
 
     @Override public void onClick(final DialogInterface dialogInterface, final int which) {
         final int requestCode = RestoredFragment.REQUEST_CODE;
-        LayoutInflater mLayoutInflater;
-        if((mLayoutInflater = this.fragment.a0) == null) {
-            mLayoutInflater = this.fragment.B(null);
-            this.fragment.a0 = mLayoutInflater;
-        }
+        final LayoutInflater mLayoutInflater = this.fragment.getLayoutInflater();
         final View inflate = mLayoutInflater.inflate(R.layout.dialog_delete, null, false);
-        int id = R.id_2.progress;
+        int id = R.id.progress;
         // The progress view is only checked for presence; the title is the one view written to.
-        if(((CircularProgressIndicator) ViewFinder.findChildViewById(inflate, id)) != null) {
-            id = R.id_2.txt_title;
+        if(((CircularProgressIndicator) ViewBindings.findChildViewById(inflate, id)) != null) {
+            id = R.id.txt_title;
             final TextView txt;
-            if((txt = (MaterialTextView) ViewFinder.findChildViewById(inflate, id)) != null) {
+            if((txt = (MaterialTextView) ViewBindings.findChildViewById(inflate, id)) != null) {
                 final ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 // All three reads below are of the same field, so either all of them pass or the
                 // first one throws.
                 final Context context = this.fragment.mContext;
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                final String deleting = AppUtils.getString(context, R.string.deleting);
+                final String deleting = AppUtils.getStringRes(context, R.string.deleting);
                 final Context mContext = this.fragment.mContext;
                 if (mContext == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 // The title is the deleting string, then a single space, then the label for
                 // mediaType.
-                txt.setText(deleting + " " + AppUtils.getTypeLabel(mContext, this.fragment.mediaType));
+                txt.setText(deleting + " " + AppUtils.getMediaTypeLabel(mContext, this.fragment.mediaType));
                 final Context dialogContext = this.fragment.mContext;
                 if (dialogContext == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 final LoadingDialog loadingDialog = new LoadingDialog(dialogContext, 0);
@@ -77,7 +74,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
                 // DeleteCoroutine receives the dialog.
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
-                CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.IO), new DeleteCoroutine(loadingDialog, this.fragment, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCoroutine(loadingDialog, this.fragment, null));
                 // The calling dialog is dismissed only after the loading dialog is showing; a null
                 // dialogInterface is tolerated.
                 if(dialogInterface != null) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recovery.ui.MediaAdapter;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches the fragment's MediaAdapter to the RecyclerView when run.
@@ -19,15 +19,15 @@ public final class RestoreAdapterTask implements Runnable {
     @Override
     public final void run() {
         int requestCode = RestoredFragment.REQUEST_CODE;
-        KotlinIntrinsics.checkNotNullParameter(recyclerView, "$this_apply");
-        KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MediaAdapter restoredAdapter = fragment.restoredAdapter;
         // restoredAdapter is assigned outside this class. Running this before it is set throws an
         // uninitialized-property exception rather than leaving the list without an adapter.
         if (restoredAdapter != null) {
             recyclerView.setAdapter(restoredAdapter);
         } else {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("restoredAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("restoredAdapter");
             throw null;
         }
     }

@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -19,8 +20,13 @@ import com.bramerel.video.all.document.recovery.R;
 
 import app.binding.RestoredBinding;
 
-import app.coroutines.CoroutineScopes;
-import app.coroutines.CoroutineDispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,28 +34,22 @@ import java.util.List;
 
 import app.click.ClickCallback;
 
-import app.launcher.CoroutineLauncher;
-
 import app.recovery.async.DialogActionClickListener;
 import app.recovery.ui.MediaAdapter;
 
-import app.runtime.KotlinIntrinsics;
-
-import app.views.ViewFinder;
-
 import ads2.AppUtils;
 
-import app.media.MediaItem;
+import model.MediaItem;
 
 /**
  * Lists the files in the folder for one media type and keeps a selection for select-all and
  * delete.
  */
-public final class RestoredFragment extends l_2 {
+public final class RestoredFragment extends Fragment {
     public RestoredBinding binding;
 
     /**
-     * Stays empty until w() reads the "type" argument; a value other than audio, image or video
+     * Stays empty until onCreate() reads the "type" argument; a value other than audio, image or video
      * maps to the default folder.
      */
     public String mediaType = "";
@@ -70,9 +70,9 @@ public final class RestoredFragment extends l_2 {
         public static RestoredFragment newInstance(final String type) {
             final RestoredFragment restoredFragment = new RestoredFragment();
             final Bundle bundle = new Bundle();
-            // The "type" key must match the one w() reads back.
+            // The "type" key must match the one onCreate() reads back.
             bundle.putString("type", type);
-            restoredFragment.R(bundle);
+            restoredFragment.setArguments(bundle);
             return restoredFragment;
         }
     }
@@ -91,7 +91,7 @@ public final class RestoredFragment extends l_2 {
             // its folder is chosen.
             case 93166550: {
                 if(!fragment_type.equals("audio")) {
-                    dir = AppUtils.getDefaultDir();
+                    dir = AppUtils.getDocumentDir();
                 } else {
                     dir = AppUtils.getAudioDir();
                 }
@@ -99,16 +99,16 @@ public final class RestoredFragment extends l_2 {
             }
             case 100313435: {
                 if(!fragment_type.equals("image")) {
-                    dir = AppUtils.getDefaultDir();
+                    dir = AppUtils.getDocumentDir();
                 } else {
-                    dir = AppUtils.getImageDir();
+                    dir = AppUtils.getPhotosDir();
                 }
                 break;
             }
             // Every other hash lands here, so only an exact "video" gets the video folder.
             default: {
                 if(!fragment_type.equals("video")) {
-                    dir = AppUtils.getDefaultDir();
+                    dir = AppUtils.getDocumentDir();
                 } else {
                     dir = AppUtils.getVideoDir();
                     break;
@@ -116,7 +116,7 @@ public final class RestoredFragment extends l_2 {
             }
         }
         final List<MediaItem> items = new ArrayList<>();
-        final File[] files = AppUtils.getDirectory(dir).listFiles();
+        final File[] files = AppUtils.toFile(dir).listFiles();
 
         if(files != null) {
             for (final File file : files) {
@@ -125,7 +125,7 @@ public final class RestoredFragment extends l_2 {
                 // an entry still appears with zero size and time.
                 final long size = file.length();
                 final long lastModified = file.lastModified();
-                KotlinIntrinsics.checkNotNull(filePath);
+                Intrinsics.checkNotNull(filePath);
                 items.add(new MediaItem(filePath, size, lastModified));
             }
         }
@@ -140,22 +140,22 @@ public final class RestoredFragment extends l_2 {
     public void updateViews() {
         final RestoredBinding restoredBinding = this.binding;
         if(restoredBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        restoredBinding.progress.b();
-        AppUtils.setGone(restoredBinding.chkAll, this.items.isEmpty());
-        AppUtils.setGone(restoredBinding.txtSelectAll, this.items.isEmpty());
-        AppUtils.setGone(restoredBinding.btnDelete, this.items.isEmpty());
-        AppUtils.setGone(restoredBinding.txtNoData, !this.items.isEmpty());
+        restoredBinding.progress.hide();
+        AppUtils.setHiddenOrShown(restoredBinding.chkAll, this.items.isEmpty());
+        AppUtils.setHiddenOrShown(restoredBinding.txtSelectAll, this.items.isEmpty());
+        AppUtils.setHiddenOrShown(restoredBinding.btnDelete, this.items.isEmpty());
+        AppUtils.setHiddenOrShown(restoredBinding.txtNoData, !this.items.isEmpty());
     }
 
     /**
-     * mContext is set here; C() and the delete dialog throw if it is read while still null.
+     * mContext is set here; onResume() and the delete dialog throw if it is read while still null.
      */
-    @Override public void v(final Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        super.v(context);
+    @Override public void onAttach(final Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         this.mContext = context;
     }
 
@@ -163,9 +163,9 @@ public final class RestoredFragment extends l_2 {
      * If the arguments are null, mediaType stays empty. A missing "type" becomes the text "null"
      * through String.valueOf, matches no case, and so maps to the default folder.
      */
-    @Override public void w(final Bundle bundle) {
-        super.w(bundle);
-        final Bundle arguments = this.w;
+    @Override public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final Bundle arguments = getArguments();
         if(arguments != null) {
             final String string = arguments.getString("type");
             this.mediaType = String.valueOf(string);
@@ -176,32 +176,32 @@ public final class RestoredFragment extends l_2 {
      * id always holds the last id looked up, so the exception below names the first required view
      * that is missing.
      */
-    @Override public View x(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    @Override public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(R.layout.fragment_restored, viewGroup, false);
-        int id = R.id_2.btn_delete;
-        final MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(inflate, id);
+        int id = R.id.btn_delete;
+        final MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, id);
         if (materialButton != null) {
-            id = R.id_2.chk_all;
-            final MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewFinder.findChildViewById(inflate, id);
+            id = R.id.chk_all;
+            final MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, id);
             if(materialCheckBox != null) {
-                id = R.id_2.progress;
-                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(inflate, id);
+                id = R.id.progress;
+                final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, id);
                 if(circularProgressIndicator != null) {
-                    id = R.id_2.rec;
-                    final RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, id);
+                    id = R.id.rec;
+                    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
                     if(recyclerView != null) {
-                        id = R.id_2.txt_no_data;
-                        final MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(inflate, id);
+                        id = R.id.txt_no_data;
+                        final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                         if(materialTextView != null) {
-                            id = R.id_2.txt_select_all;
-                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(inflate, id);
+                            id = R.id.txt_select_all;
+                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                             if(materialTextView2 != null) {
                                 // The layout root must be a FrameLayout, or this cast throws
                                 // ClassCastException.
                                 final FrameLayout restoredFragmentLayout = (FrameLayout) inflate;
                                 this.binding = new RestoredBinding(restoredFragmentLayout, materialButton, materialCheckBox, circularProgressIndicator, recyclerView, materialTextView, materialTextView2);
-                                KotlinIntrinsics.checkNotNullExpressionValue(restoredFragmentLayout, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(restoredFragmentLayout, "getRoot(...)");
                                 return restoredFragmentLayout;
                             }
                         }
@@ -216,42 +216,42 @@ public final class RestoredFragment extends l_2 {
     /**
      * Logs a screen_view analytics event with this fragment's name on every call.
      */
-    @Override public void C() {
-        this.T = true;
+    @Override public void onResume() {
+        super.onResume();
         final Context context = this.mContext;
         if (context == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
             throw null;
         }
         final Bundle bundle = new Bundle();
         bundle.putString("screen_name", "RestoredFragment");
         bundle.putString("screen_class", "RestoredFragment");
-        FirebaseAnalytics.getInstance(context).a(bundle, "screen_view");
+        FirebaseAnalytics.getInstance(context).logEvent("screen_view", bundle);
     }
 
-    @Override public void G(final View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+    @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // LoadCoroutine is started on the IO dispatcher before any of the listeners below is
         // wired.
-        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.IO), new LoadCoroutine(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCoroutine(this, null));
         RestoredBinding restoredBinding = this.binding;
         if(restoredBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         restoredBinding.btnDelete.setOnClickListener(new DialogActionClickListener(this, 4));
         restoredBinding = this.binding;
         if(restoredBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         restoredBinding.txtSelectAll.setOnClickListener(new ClickCallback(3, this));
         restoredBinding = this.binding;
         if(restoredBinding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Each call of G adds one more CheckAllListener.
-        restoredBinding.chkAll.w.add(new CheckAllListener(this));
+        // Each call of onViewCreated adds one more CheckAllListener.
+        restoredBinding.chkAll.addOnCheckedStateChangedListener(new CheckAllListener(this));
     }
 }

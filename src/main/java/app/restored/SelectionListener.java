@@ -6,9 +6,9 @@ import app.binding.RestoredBinding;
 
 import app.recovery.ui.MediaAdapter;
 
-import app.runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.media.MediaItem;
+import model.MediaItem;
 
 /**
  * Keeps selectedItems in step with per-item checkbox changes and updates the delete button and the
@@ -21,7 +21,7 @@ public final class SelectionListener implements MediaAdapter.OnItemCheckedListen
     }
     @Override
     public final void onItemChecked(MediaItem restoredItem, boolean isChecked) {
-        KotlinIntrinsics.checkNotNullParameter(restoredItem, "restoredItem");
+        Intrinsics.checkNotNullParameter(restoredItem, "restoredItem");
         RestoredFragment fragment = this.fragment;
         if (isChecked) {
             // ArrayList allows duplicates, so the contains() check keeps an item from being added
@@ -34,11 +34,11 @@ public final class SelectionListener implements MediaAdapter.OnItemCheckedListen
         }
         RestoredBinding binding = fragment.binding;
         if (binding == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View btnDelete = binding.btnDelete;
-        KotlinIntrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
+        Intrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
         // Delete is enabled only while at least one item is selected.
         btnDelete.setEnabled(!fragment.selectedItems.isEmpty());
         // Emptying the selection unchecks select-all, but selecting every item one by one never
@@ -48,7 +48,7 @@ public final class SelectionListener implements MediaAdapter.OnItemCheckedListen
             if (binding1 != null) {
                 binding1.chkAll.setChecked(false);
             } else {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -3,10 +3,12 @@ package app.recovery.async;
 import android.content.Intent;
 
 import app.recovery.ui.AlbumAdapter;
+import app.recovery.ui.GroupedItemAdapter;
 import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
-import models.AlbumGroup;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import model.AlbumGroup;
+import model.ScanResult;
 import store.AlbumStore;
 
 import java.util.List;
@@ -14,7 +16,7 @@ import java.util.List;
 /**
  * Opens FileActivity for the files the user picked from the album list.
  */
-public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionListener {
+public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionListener, GroupedItemAdapter.Listener {
     public final AlbumActivity activity;
 
     public AlbumSelectListener(AlbumActivity albumActivity) {
@@ -22,13 +24,13 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionLis
     }
 
     @Override
-    public final void onSelectionChanged(List<AlbumGroup.ScannedFile> albums) {
-        KotlinIntrinsics.checkNotNullParameter(albums, "albums");
+    public final void onSelectionChanged(List<ScanResult.ScannedFile> albums) {
+        Intrinsics.checkNotNullParameter(albums, "albums");
         List<AlbumGroup> allAlbums = AlbumStore.allAlbums;
         // The selection travels through the static AlbumStore, not the intent, so it must be set
         // before FileActivity starts. FileActivity's done button later clears flags on this same
         // list.
-        AlbumStore.selectedAlbums = albums;
+        AlbumStore.scannedFiles = albums;
         AlbumActivity albumActivity = activity;
         Intent intent = new Intent(albumActivity, FileActivity.class);
         // scan_type is passed on unchanged so the file screen keeps the same scan mode.

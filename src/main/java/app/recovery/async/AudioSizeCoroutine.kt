@@ -5,7 +5,8 @@ import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import utils.Utils
+import ads2.formatFileSize
+import ads2.toFile
 
 import java.io.File
 
@@ -16,7 +17,7 @@ suspend fun WhatsJunkActivity.calculateAudios() {
 
     // A missing or unreadable folder makes listFiles return null, so the total falls back to 0;
     // subfolders are skipped, not summed.
-    val totalSize = Utils.toFile(audioPath)
+    val totalSize = audioPath.toFile()
         .listFiles()
         ?.filter { it.isFile }
         ?.sumOf { it.length() } ?: 0L
@@ -29,6 +30,6 @@ suspend fun WhatsJunkActivity.calculateAudios() {
 
 private class AudioSizeUpdater(private val activity: WhatsJunkActivity, private val total: Long) {
     fun update() {
-        activity.binding.txtAudioSize.text = Utils.formatSize(total)
+        activity.binding.txtAudioSize.text = formatFileSize(total)
     }
 }

@@ -1,8 +1,8 @@
 package app.recovery.async
 
 import android.os.Environment
-import app.recovery.util.file
-import app.recovery.util.formatSize
+import ads2.formatFileSize
+import ads2.toFile
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import java.io.File
 class CalculateVideosTask(private val activity: WhatsJunkActivity) {
     suspend fun execute() {
         val externalStorageDirectory = Environment.getExternalStorageDirectory()
-        val file = file(externalStorageDirectory.absolutePath + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video")
+        val file = (externalStorageDirectory.absolutePath + File.separator + "Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Video").toFile()
         var size = 0L
 
         // Total size of the files directly inside the WhatsApp video folder
@@ -22,7 +22,7 @@ class CalculateVideosTask(private val activity: WhatsJunkActivity) {
         }
         // The size is computed off the main thread, but the label has to be set on it.
         withContext(Dispatchers.Main) {
-            activity.binding.txtVideosSize.text = formatSize(size)
+            activity.binding.txtVideoSize.text = formatFileSize(size)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.recovery.async
 
-import app.recovery.util.file
-import app.recovery.util.setVisible
-import app.recovery.util.showToast
+import ads2.setHiddenOrShown
+import ads2.showToastRes
+import ads2.toFile
 import com.bramerel.video.all.document.recovery.R
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivity
 import kotlinx.coroutines.Dispatchers
@@ -11,26 +11,26 @@ import kotlinx.coroutines.withContext
 class DeleteFilesTask(private val activity: WhatsJunkDetailActivity) {
 
     suspend fun execute() {
-        activity.items.forEach {
+        activity.selectedFiles.forEach {
             // The result of delete is ignored, so a file that fails to delete is still dropped
             // from the list below.
-            file(it.path).delete()
+            it.path.toFile().delete()
         }
-        activity.items.clear()
+        activity.selectedFiles.clear()
         // This runs before the switch to the main thread.
-        WhatsJunkDetailActivity.updateDeleteView(activity)
+        WhatsJunkDetailActivity.loadJunkFiles(activity)
 
         withContext(Dispatchers.Main) {
             val txtNoData = activity.binding.txtNoData
-            // The empty-state text is shown when selectedFiles is not empty.
-            setVisible(txtNoData, activity.selectedFiles.isNotEmpty())
+            // The empty-state text is hidden while files remain.
+            setHiddenOrShown(txtNoData, activity.fileItems.isNotEmpty())
 
             val btnDelete = activity.binding.btnDelete
             btnDelete.isEnabled = false
 
-            activity.fileAdapter?.updateItems(activity.selectedFiles)
+            activity.adapter?.updateItems(activity.fileItems)
 
-            showToast(activity, R.string.delete_success)
+            showToastRes(activity, R.string.delete_success)
         }
     }
 }

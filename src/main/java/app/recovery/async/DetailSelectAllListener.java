@@ -2,8 +2,8 @@ package app.recovery.async;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivity;
-import runtime.KotlinIntrinsics;
-import tasks.DeleteRunnable;
+import app.actions.SelectAllRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailSelectAllListener implements MaterialCheckBox.OnCheckedStateChangedListener {
 
@@ -14,19 +14,19 @@ public final class DetailSelectAllListener implements MaterialCheckBox.OnChecked
     }
 
     @Override
-    public final void a(MaterialCheckBox materialCheckBox) {
+    public final void onCheckedStateChangedListener(MaterialCheckBox materialCheckBox, int state) {
         int i = WhatsJunkDetailActivity.INITIAL_STATE;
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
-        KotlinIntrinsics.checkNotNullParameter(whatsJunkDetailActivity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
+        Intrinsics.checkNotNullParameter(whatsJunkDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
         // Clearing first means checking replaces the selection with every file and unchecking
         // leaves it empty. Neither path adds duplicates.
         whatsJunkDetailActivity.selectedFiles.clear();
         if (materialCheckBox.isChecked()) {
-            whatsJunkDetailActivity.selectedFiles.addAll(whatsJunkDetailActivity.allFiles);
+            whatsJunkDetailActivity.selectedFiles.addAll(whatsJunkDetailActivity.fileItems);
         }
         // Posted to the list view, so the follow-up runs on the UI thread after this callback
         // returns.
-        whatsJunkDetailActivity.getBinding().recyclerView.post(new DeleteRunnable(whatsJunkDetailActivity, 3, materialCheckBox));
+        whatsJunkDetailActivity.getBinding().rec.post(new SelectAllRunnable(whatsJunkDetailActivity, 3, materialCheckBox));
     }
 }

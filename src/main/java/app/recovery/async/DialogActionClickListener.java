@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import ads.interstitial.AdHelper;
@@ -12,12 +11,12 @@ import ads2.AppUtils;
 import ads2.DismissListener;
 import app.restored.DeleteDialogListener;
 import app.restored.RestoredFragment;
-import base.LoadingDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.AppDetailActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.SplashActivity;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several screens. kind picks the action and also fixes the type
@@ -43,14 +42,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 0:
                 AppDetailActivity appDetailActivity = (AppDetailActivity) onCreateContextMenuListener;
                 int i2 = AppDetailActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(appDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appDetailActivity, "this$0");
                 appDetailActivity.finish();
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
                 int i3 = MainActivity.INITIAL_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
-                LoadingDialog loadingDialog = mainActivity.exitDialog;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                BottomSheetDialog loadingDialog = mainActivity.getExitDialog();
                 // The exit dialog may never have been created; in that case the click does
                 // nothing.
                 if (loadingDialog != null) {
@@ -61,11 +60,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 2:
                 SplashActivity splashActivity = (SplashActivity) onCreateContextMenuListener;
                 int i4 = SplashActivity.ZERO;
-                KotlinIntrinsics.checkNotNullParameter(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // The terms box must be ticked to go on. Progress then continues through the
                 // interstitial callback; otherwise the user only gets a toast.
-                if (splashActivity.getBinding().termsCheckBox.isChecked()) {
-                    AdHelper.showInterstitial(splashActivity, new SplashActivity.TermsAgreement(splashActivity));
+                if (splashActivity.getBinding().chk.isChecked()) {
+                    AdHelper.INSTANCE.showInterstitial(splashActivity, new SplashActivity.TermsAgreement(splashActivity));
                     break;
                 } else {
                     AppUtils.showToast(splashActivity, "Please agree");
@@ -74,60 +73,57 @@ public final class DialogActionClickListener implements View.OnClickListener {
             case 3:
                 Dialog dialog = (Dialog) onCreateContextMenuListener;
                 AdHelper adHelper = AdHelper.INSTANCE;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "$this_apply");
+                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                 dialog.dismiss();
                 break;
             default:
                 RestoredFragment restoredFragment = (RestoredFragment) onCreateContextMenuListener;
                 int i5 = RestoredFragment.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(restoredFragment, "this$0");
+                Intrinsics.checkNotNullParameter(restoredFragment, "this$0");
                 // context is checked before every string lookup, so an unset context throws before
                 // any dialog is built.
-                Context context = restoredFragment.context;
+                Context context = restoredFragment.mContext;
                 if (context == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 String stringRes = AppUtils.getStringRes(context, R.string.confirm_delete);
-                Context context2 = restoredFragment.context;
+                Context context2 = restoredFragment.mContext;
                 if (context2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 String stringRes2 = AppUtils.getStringRes(context2, R.string.are_you_sure);
                 int size = restoredFragment.selectedItems.size();
-                Context context3 = restoredFragment.context;
+                Context context3 = restoredFragment.mContext;
                 if (context3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 // With 3 selected items the message reads "<are_you_sure> 3 <media type name>?",
                 // with single spaces between the parts.
-                String message = stringRes2 + " " + size + " " + AppUtils.getMediaTypeName(context3, restoredFragment.mediaType) + "?";
-                Context context4 = restoredFragment.context;
+                String message = stringRes2 + " " + size + " " + AppUtils.getMediaTypeLabel(context3, restoredFragment.mediaType) + "?";
+                Context context4 = restoredFragment.mContext;
                 if (context4 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 String stringRes4 = AppUtils.getStringRes(context4, R.string.ok);
-                Context context5 = restoredFragment.context;
+                Context context5 = restoredFragment.mContext;
                 if (context5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("mContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
                 String stringRes5 = AppUtils.getStringRes(context5, R.string.cancel);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                AlertController.AlertParams alertParams = builder.P;
-                alertParams.mTitle = stringRes;
-                alertParams.mMessage = message;
+                builder.setTitle(stringRes);
+                builder.setMessage(message);
                 // Not cancelable, so the dialog closes only through OK, which deletes, or Cancel.
-                alertParams.mCancelable = false;
+                builder.setCancelable(false);
                 DeleteDialogListener deleteDialogListener = new DeleteDialogListener(restoredFragment);
-                alertParams.mPositiveButtonText = stringRes4;
-                alertParams.mPositiveButtonListener = deleteDialogListener;
+                builder.setPositiveButton(stringRes4, deleteDialogListener);
                 DismissListener dismissListener = DismissListener.INSTANCE;
-                alertParams.mNegativeButtonText = stringRes5;
-                alertParams.mNegativeButtonListener = dismissListener;
+                builder.setNegativeButton(stringRes5, dismissListener);
                 builder.create().show();
                 break;
         }

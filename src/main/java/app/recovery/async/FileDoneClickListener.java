@@ -4,12 +4,12 @@ import android.view.View;
 
 import ads2.AppState;
 import ads2.AppUtils;
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
-import models.AlbumGroup;
-import remoteconfig.RemoteConfig;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import model.ScanResult;
 import store.AlbumStore;
 
 import java.util.Iterator;
@@ -19,38 +19,38 @@ import java.util.Iterator;
  * mismatched target throws ClassCastException.
  */
 public final class FileDoneClickListener implements View.OnClickListener {
-    public FileDoneClickListener(ActivityBase activityBase, int i) {
+    public FileDoneClickListener(AppCompatActivity activityBase, int i) {
         this.kind = i;
         this.target = activityBase;
     }
 
-    public final ActivityBase target;
+    public final AppCompatActivity target;
     public final int kind;
 
     @Override
     public final void onClick(View view) {
         final int i = this.kind;
-        final ActivityBase activityBase = this.target;
+        final AppCompatActivity activityBase = this.target;
         switch (i) {
             case 0:
                 FileActivity fileActivity = (FileActivity) activityBase;
-                int i2 = FileActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(fileActivity, "this$0");
+                int i2 = FileActivity.NONE;
+                Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
-                Iterator it = ((Iterable) AlbumStore.selectedAlbums).iterator();
+                Iterator it = ((Iterable) AlbumStore.scannedFiles).iterator();
                 while (it.hasNext()) {
-                    ((AlbumGroup.ScannedFile) it.next()).selected = false;
+                    ((ScanResult.ScannedFile) it.next()).selected = false;
                 }
                 fileActivity.finish();
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
                 int i3 = SettingsActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                AppState.skipAppOpenAd = false;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                AppState.nativeAdsEnabled = false;
                 // Uses the same termsLink remote config key as the splash screen's terms link.
-                AppUtils.openCustomTab(settingsActivity, RemoteConfig.getInstance().config.getString("termsLink"));
+                AppUtils.openCustomTab(settingsActivity, FirebaseRemoteConfig.getInstance().getString("termsLink"));
                 break;
         }
     }

@@ -6,15 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import base.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
-import runners.ShareRunnable;
-import runtime.KotlinIntrinsics;
+import common.ShareRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. kind 0 needs a FileActivity (restore), 1 needs a MainActivity (open
@@ -22,28 +22,28 @@ import runtime.KotlinIntrinsics;
  * ClassCastException.
  */
 public final class FileRestoreShareClickListener implements View.OnClickListener {
-    public FileRestoreShareClickListener(ActivityBase activityBase, int i) {
+    public FileRestoreShareClickListener(AppCompatActivity activityBase, int i) {
         this.kind = i;
         this.target = activityBase;
     }
 
-    public final ActivityBase target;
+    public final AppCompatActivity target;
     public final int kind;
 
     @Override
     public final void onClick(View view) {
         final int i = this.kind;
-        final ActivityBase activityBase = this.target;
+        final AppCompatActivity activityBase = this.target;
         switch (i) {
             case 0:
                 FileActivity fileActivity = (FileActivity) activityBase;
-                int i2 = FileActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(fileActivity, "this$0");
+                int i2 = FileActivity.NONE;
+                Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "restore_file");
                 // Logs the restore tap as the analytics event restore_file before the screen
                 // changes.
-                FirebaseAnalytics.getInstance(fileActivity).a(bundle, "restore_file");
+                FirebaseAnalytics.getInstance(fileActivity).logEvent("restore_file", bundle);
                 Intent intent = new Intent(fileActivity, RecoverActivity.class);
                 intent.putExtra("scan_type", fileActivity.scanType);
                 fileActivity.startActivity(intent);
@@ -54,13 +54,13 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
             case 1:
                 MainActivity mainActivity = (MainActivity) activityBase;
                 int i3 = MainActivity.INITIAL_FLAG;
-                KotlinIntrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
                 int i4 = SettingsActivity.DEFAULT_INDEX;
-                KotlinIntrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {

@@ -2,14 +2,11 @@ package app.recovery.async;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
-import concurrent.CoroutineDispatchers;
-import concurrent.CoroutineScopes;
-import launcher.CoroutineLauncher;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Select-all checkbox on the file screen. Each click launches SelectAllTask in a new scope on
- * CoroutineDispatchers.dispatcher, which is not tied to the activity's lifecycle.
+ * Dispatchers.Default, which is not tied to the activity's lifecycle.
  */
 public final class FileSelectAllListener implements MaterialCheckBox.OnCheckedStateChangedListener {
 
@@ -20,8 +17,8 @@ public final class FileSelectAllListener implements MaterialCheckBox.OnCheckedSt
     }
 
     @Override
-    public final void a(MaterialCheckBox materialCheckBox) {
-        KotlinIntrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
-        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.dispatcher), new SelectAllTask(materialCheckBox, activity, null));
+    public final void onCheckedStateChangedListener(MaterialCheckBox materialCheckBox, int state) {
+        Intrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
+        SelectAllTaskKt.launchSelectAll(materialCheckBox, activity);
     }
 }

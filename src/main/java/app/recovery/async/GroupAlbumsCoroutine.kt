@@ -1,26 +1,26 @@
 package app.recovery.async
 
-import adapters.GroupAlbumAdapter
+import app.recovery.ui.GroupedAlbumAdapter
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bramerel.video.all.document.recovery.activities.AlbumActivity
 
-import data.RecoveryData
+import store.AlbumStore
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import models.MediaFile
+import model.ScanResult.ScannedFile
 
 suspend fun AlbumActivity.groupAlbums() {
 
     // Sorting before grouping keeps groups and the files inside them newest first, because groupBy
     // preserves first-seen key order.
-    RecoveryData.files = RecoveryData.files.sortedWith(DateDescComparator()).toMutableList()
+    AlbumStore.files = AlbumStore.files.sortedWith(DateDescComparator()).toMutableList()
 
     // Files with the same date value share one group; the key is passed on as the group's label.
-    val grouped = RecoveryData.files.groupBy { it.date }
+    val grouped = AlbumStore.files.groupBy { it.date }
 
     val entries = grouped.entries.map { (epochDay, it) ->
         epochDay to it
@@ -35,23 +35,22 @@ suspend fun AlbumActivity.groupAlbums() {
 /**
  * Must run on the main thread since it replaces the adapter and layout manager of a visible view.
  */
-private fun AlbumActivity.showAlbums(entries: List<Pair<Long, List<MediaFile>>>) {
-    groupAlbumAdapter = GroupAlbumAdapter(
+private fun AlbumActivity.showAlbums(entries: List<Pair<Long, List<ScannedFile>>>) {
+    helper = GroupedAlbumAdapter(
         this@showAlbums,
         entries,
-        fileType,
+        scanType,
     ).apply {
-        groupItem = AlbumClickListener(this@showAlbums)
+        groupItem = AlbumSelectListener(this@showAlbums)
     }
-    // Passing 1 selects vertical orientation.
-    binding.recyclerView.layoutManager = LinearLayoutManager(1)
-    binding.recyclerView.adapter = groupAlbumAdapter
+    binding.recyclerView.layoutManager = LinearLayoutManager(this)
+    binding.recyclerView.adapter = helper
 
 }
 
 // Orders files newest first
-private class DateDescComparator : Comparator<MediaFile> {
-    override fun compare(o1: MediaFile, o2: MediaFile): Int {
+private class DateDescComparator : Comparator<ScannedFile> {
+    override fun compare(o1: ScannedFile, o2: ScannedFile): Int {
         // Arguments are swapped so larger dates sort first; equal dates return zero and keep their
         // order.
         return compareValues(o2.date, o1.date)

@@ -3,7 +3,7 @@ package app.recovery.async;
 import app.recovery.ui.LanguageAdapter;
 import com.bramerel.video.all.document.recovery.activities.LanguageActivity;
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageSelectedListener implements LanguageAdapter.OnLanguageClickListener {
     public LanguageSelectedListener(LanguageActivity languageActivity) {
@@ -14,7 +14,7 @@ public final class LanguageSelectedListener implements LanguageAdapter.OnLanguag
 
     @Override
     public final void onLanguageSelected(AppLanguage appLanguage) {
-        KotlinIntrinsics.checkNotNullParameter(appLanguage, "appLanguage");
+        Intrinsics.checkNotNullParameter(appLanguage, "appLanguage");
         // Only records the choice on the activity. This listener applies no locale change.
         activity.selectedLanguage = appLanguage;
     }

@@ -1,8 +1,8 @@
 package app.recovery.async
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recovery.util.getLanguageCode
-import app.recovery.util.loadLanguages
+import ads2.getAppLanguageCode
+import ads2.getAppLanguages
 import com.bramerel.video.all.document.recovery.activities.LanguageActivity
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage
 import app.recovery.ui.LanguageAdapter
@@ -11,9 +11,9 @@ import kotlinx.coroutines.withContext
 
 class LoadLanguagesTask(private val activity: LanguageActivity) {
     suspend fun execute() {
-        activity.languages =  loadLanguages()
+        activity.languages =  getAppLanguages()
 
-        val languageCode = getLanguageCode(activity)
+        val languageCode = getAppLanguageCode(activity)
         // indexOfFirst returns -1 when the saved code is not in the list.
         activity.selectedIndex = activity.languages.indexOfFirst { it.code == languageCode }
         activity.selectedLanguage = if (activity.selectedIndex != -1) {
@@ -31,9 +31,9 @@ class LoadLanguagesTask(private val activity: LanguageActivity) {
             // A fresh adapter and listener are built on every run and stored on the activity so
             // later selections can reach it.
             val adapter = LanguageAdapter(activity, activity.languages, activity.selectedIndex)
-            adapter.listener = LanguageSelectionListener(activity)
+            adapter.listener = LanguageSelectedListener(activity)
 
-            val recyclerView = activity.binding.rvLanguages
+            val recyclerView = activity.binding.recyclerView
             recyclerView.layoutManager = LinearLayoutManager(activity)
 
             activity.languageAdapter = adapter

@@ -8,7 +8,7 @@ import com.bramerel.video.all.document.recovery.activities.RestoredActivity;
 import com.bramerel.video.all.document.recovery.activities.ScanActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
 
-import listeners.MenuActionListener;
+import callbacks.MenuActionListener;
 
 /**
  * Sends MainActivity to the screen for its selectedCategory.
@@ -21,16 +21,16 @@ public final class NavigationCallback implements MenuActionListener {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onAdShown() {
     }
 
     @Override
-    public final void onNavigate() {
+    public final void onComplete() {
         Intent intent;
 
         // Switching on a String throws NullPointerException if selectedCategory is null, and the
         // labels are case-sensitive, for example "Image" matches nothing.
-        switch (activity.selectedCategory) {
+        switch (activity.getSelectedCategory()) {
             // The four media kinds share ScanActivity and differ only by the "scan_type" extra,
             // which matches the category name.
             case "image":

@@ -8,8 +8,8 @@ import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivity;
 
-import h.d_2;
-import vc.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as ActivityClickListener: type chooses the screen, and target must be that screen's
@@ -17,9 +17,9 @@ import vc.i_2;
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int type;
-    public final d_2 target;
+    public final AppCompatActivity target;
 
-    public NavigationClickListener(d_2 target, int type) {
+    public NavigationClickListener(AppCompatActivity target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -27,15 +27,15 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        d_2 target = this.target;
+        AppCompatActivity target = this.target;
         switch (type) {
             case 0:
-                MainActivity.onNavigationClick((MainActivity) target);
+                ((MainActivity) target).onWhatsappClick();
                 return;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int settingsInitFlag = SettingsActivity.INITIAL_FLAG;
-                i_2.f(settingsActivity, "this$0");
+                int settingsInitFlag = SettingsActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent = new Intent(settingsActivity, LanguageActivity.class);
                 // The "settings" extra marks that LanguageActivity was opened from settings and
                 // not from first launch.
@@ -45,8 +45,8 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Any type other than 0 and 1 closes the detail screen, so it acts as a back button.
             default:
                 WhatsJunkDetailActivity detailActivity = (WhatsJunkDetailActivity) target;
-                int detailInitFlag = WhatsJunkDetailActivity.INITIAL_FLAG;
-                i_2.f(detailActivity, "this$0");
+                int detailInitFlag = WhatsJunkDetailActivity.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 detailActivity.finish();
                 return;
         }

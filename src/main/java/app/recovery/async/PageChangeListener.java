@@ -23,7 +23,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         TabLayout tabLayout2 = activity.getBinding().tabLayout;
         TabLayout.Tab tabAt = null;
         if (position >= 0 && position < tabLayout2.getTabCount()) {
-            tabAt = tabLayout2.tabs.get(position);
+            tabAt = tabLayout2.getTabAt(position);
         }
         // A position outside the tab range passes a null tab here instead of indexing out of
         // bounds.

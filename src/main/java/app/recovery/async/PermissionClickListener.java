@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import ads2.AppState;
 import app.recovery.ui.SelectionDialog;
-import e.d_2;
-import h.v_2;
-import models.AppInfo;
-import utils.AppState;
-import utils.AppUtils;
-import vc.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import model.AppInfo;
 
 /**
  * target and extra are untyped, so their classes depend on type: 0 needs a MainActivity and a
@@ -31,7 +31,7 @@ public final class PermissionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d_2 launcher;
+        ActivityResultLauncher<Intent> launcher;
         int type = this.type;
         Object extra = this.extra;
         Object target = this.target;
@@ -40,24 +40,24 @@ public final class PermissionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 String perType = (String) extra;
                 int initFlag = MainActivity.INITIAL_FLAG;
-                i_2.f(activity, "this$0");
-                i_2.f(perType, "$perType");
-                v_2 permissionDialog = activity.permissionDialog;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(perType, "$perType");
+                BottomSheetDialog permissionDialog = activity.getPermissionDialog();
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
                 // Cleared before leaving for system settings, so that coming back does not count
                 // as a normal resume.
-                AppState.resumeEnabled = false;
+                AppState.nativeAdsEnabled = false;
                 // Only "storage" opens the all-files-access page for this package; every other
                 // value opens usage-access settings.
-                if (AppUtils.areEqual(perType, "storage")) {
+                if (Intrinsics.areEqual(perType, "storage")) {
                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                    launcher = activity.permissionResultLauncher;
+                    launcher = activity.getActivityLauncher();
                     // A launcher that was never registered throws here before any intent is sent.
                     if (launcher == null) {
-                        i_2.k("permissionResultLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityLauncher");
                         throw null;
                     }
                     // target is reused to hold the chosen intent, so both branches end in one
@@ -65,24 +65,24 @@ public final class PermissionClickListener implements View.OnClickListener {
                     target = intent;
                 } else {
                     Intent intent2 = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-                    launcher = activity.usageResultLauncher;
+                    launcher = activity.getSettingsLauncher();
                     if (launcher == null) {
-                        i_2.k("usageResultLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("settingsLauncher");
                         throw null;
                     }
                     target = intent2;
                 }
-                launcher.t(target);
+                launcher.launch((Intent) target);
                 return;
             default:
                 SelectionDialog dialog = (SelectionDialog) target;
                 AppInfo appManager = (AppInfo) extra;
-                i_2.f(dialog, "this$0");
-                i_2.f(appManager, "$appManager");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(appManager, "$appManager");
                 SelectionDialog.SelectionListener selectionListener = dialog.listener;
                 // With no listener set, the click is dropped without any effect.
                 if (selectionListener != null) {
-                    selectionListener.onSelected(appManager);
+                    selectionListener.onAppSelected(appManager);
                     return;
                 }
                 return;

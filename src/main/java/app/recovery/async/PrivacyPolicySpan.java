@@ -6,8 +6,8 @@ import android.view.View;
 import ads2.AppState;
 import ads2.AppUtils;
 import com.bramerel.video.all.document.recovery.activities.SplashActivity;
-import remoteconfig.RemoteConfig;
-import runtime.KotlinIntrinsics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Privacy-policy link on the splash screen. The address is read from the remote config key ppLink
@@ -23,9 +23,9 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        KotlinIntrinsics.checkNotNullParameter(view, "widget");
-        AppState.skipAppOpenAd = false;
-        String string = RemoteConfig.getInstance().config.getString("ppLink");
+        Intrinsics.checkNotNullParameter(view, "widget");
+        AppState.nativeAdsEnabled = false;
+        String string = FirebaseRemoteConfig.getInstance().getString("ppLink");
         SplashActivity splashActivity = activity;
         AppUtils.openCustomTab(splashActivity, string);
     }

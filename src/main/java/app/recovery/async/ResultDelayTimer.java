@@ -4,18 +4,20 @@ import android.os.CountDownTimer;
 
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 
-import r8.a_2;
-import r8.b_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 
 /**
  * Waits two seconds, ticking each second with no work per tick, then hands the result to the
- * activity's appOpenAdManager.
+ * activity's update manager, which starts the immediate update flow.
  */
 public final class ResultDelayTimer extends CountDownTimer {
     public final MainActivity activity;
-    public final a_2 result;
+    public final AppUpdateInfo result;
 
-    public ResultDelayTimer(MainActivity mainActivity, a_2 resultHolder) {
+    public ResultDelayTimer(MainActivity mainActivity, AppUpdateInfo resultHolder) {
         super(2000L, 1000L);
         this.activity = mainActivity;
         this.result = resultHolder;
@@ -24,10 +26,10 @@ public final class ResultDelayTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         MainActivity mainActivity = activity;
-        b_2 resultCallback = mainActivity.appOpenAdManager;
+        AppUpdateManager resultCallback = mainActivity.getCallback();
         // A null manager at finish time means the result is dropped.
         if (resultCallback != null) {
-            resultCallback.a(result, mainActivity);
+            resultCallback.startUpdateFlow(result, mainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
         }
     }
 

@@ -6,7 +6,10 @@ import com.bramerel.video.all.document.recovery.activities.ScanActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import utils.Utils
+import ads2.getMediaTypeLabel
+import ads2.getStringRes
+import ads2.setHiddenOrShown
+import ads2.showView
 
 suspend fun ScanActivity.scanRecovery() {
 
@@ -23,15 +26,15 @@ private class ScanCompleteUpdater(private val activity: ScanActivity) {
 
 
     fun update() {
-        activity.binding.txtStatus.text = Utils.getString(activity, R.string.scan_complete)
+        activity.binding.txtStatus.text = getStringRes(activity, R.string.scan_complete)
         activity.binding.txtPath.text = ""
-        Utils.setHidden(activity.binding.txtPath, true)
+        setHiddenOrShown(activity.binding.txtPath, true)
         activity.binding.LvScan.setAnimation(R.raw.search_done)
         activity.binding.LvScan.repeatCount = 0
         activity.binding.LvScan.playAnimation()
-        activity.binding.XTV.text = "${Utils.getString(activity, R.string.found)} " + "${activity.foundCount} ${Utils.getTypeName(activity, activity.fileType)}"
+        activity.binding.XTV.text = "${getStringRes(activity, R.string.found)} " + "${activity.foundCount} ${getMediaTypeLabel(activity, activity.fileType)}"
         // With nothing found, the next button reads OK instead of its normal label.
-        if (activity.foundCount == 0) activity.binding.btnNext.text = Utils.getString(activity, R.string.ok)
-        Utils.show(activity.binding.btnNext)
+        if (activity.foundCount == 0) activity.binding.btnNext.text = getStringRes(activity, R.string.ok)
+        activity.binding.btnNext.showView()
     }
 }

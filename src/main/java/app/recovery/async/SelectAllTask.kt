@@ -1,26 +1,31 @@
 package app.recovery.async
 
-import app.recovery.data.SelectionHolder
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.bramerel.video.all.document.recovery.activities.FileActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import store.AlbumStore
+
+fun launchSelectAll(checkBox: MaterialCheckBox, activity: FileActivity) =
+    CoroutineScope(Dispatchers.Default).launch { SelectAllTask(checkBox, activity).execute() }
 
 class SelectAllTask(private val checkBox: MaterialCheckBox, private val activity: FileActivity) {
 
     suspend fun execute() {
         // Clearing first means select-all and deselect-all both start from an empty selection, so
         // nothing is duplicated.
-        SelectionHolder.selected.clear()
+        AlbumStore.selectedFiles.clear()
         if (checkBox.isChecked) {
-            SelectionHolder.selected.addAll(SelectionHolder.all)
+            AlbumStore.selectedFiles.addAll(AlbumStore.scannedFiles)
         }
         withContext(Dispatchers.Main) {
             val adapter = activity.fileAdapter
             val checked = checkBox.isChecked
             // The adapter items get the same checked value so the visible checkboxes match the
             // selection.
-            adapter.items.forEach { it.checked = checked }
+            adapter.files.forEach { it.selected = checked }
             adapter.notifyDataSetChanged()
         }
     }

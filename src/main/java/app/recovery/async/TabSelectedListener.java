@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.bramerel.video.all.document.recovery.activities.RestoredActivity;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the pager to the page whose index matches the tapped tab. The other two callbacks are left
@@ -20,11 +20,11 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     public final RestoredActivity activity;
 
     @Override
-    public final void a() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         ViewPager2 viewPager = activity.getBinding().viewPager;
         Integer num = null;
         if (tab != null) {
-            num = tab.position;
+            num = tab.getPosition();
         }
         // A null tab throws here, so setCurrentItem never receives a missing index.
-        KotlinIntrinsics.checkNotNull(num);
+        Intrinsics.checkNotNull(num);
         viewPager.setCurrentItem(num);
     }
 }

@@ -6,7 +6,7 @@ import ads.interstitial.AdHelper;
 import ads2.AppUtils;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the WhatsApp video list behind an interstitial.
@@ -23,10 +23,10 @@ public final class VideosOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = WhatsJunkActivity.INITIAL_STATE;
         WhatsJunkActivity whatsJunkActivity = activity;
-        KotlinIntrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
+        Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
         String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_videos);
         // The title is resolved at click time. file_type "video" pairs with "audio" and "doc" used
         // by the other buttons.
-        AdHelper.showInterstitial(whatsJunkActivity, new WhatsJunkOpenListener(whatsJunkActivity, "video", stringRes));
+        AdHelper.INSTANCE.showInterstitial(whatsJunkActivity, new WhatsJunkOpenListener(whatsJunkActivity, "video", stringRes));
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.recovery.ui.FileAdapter;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivity;
-import models.FileItem;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import model.FileItem;
 
 public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedListener {
 
@@ -17,7 +17,7 @@ public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedL
 
     @Override
     public final void onItemChecked(FileItem fileItem, boolean z) {
-        KotlinIntrinsics.checkNotNullParameter(fileItem, "whatsFile");
+        Intrinsics.checkNotNullParameter(fileItem, "whatsFile");
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
         if (z) {
             // The contains check keeps the list free of duplicates when the same item reports
@@ -31,13 +31,13 @@ public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedL
 
         int i = WhatsJunkDetailActivity.INITIAL_STATE;
         View btnDelete = whatsJunkDetailActivity.getBinding().btnDelete;
-        KotlinIntrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
+        Intrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
         // Delete is enabled only while at least one file is selected.
         btnDelete.setEnabled(!whatsJunkDetailActivity.selectedFiles.isEmpty());
         // Emptying the selection also unticks select-all. The reverse is not done here, so ticking
         // every file one by one leaves select-all unticked.
         if (whatsJunkDetailActivity.selectedFiles.isEmpty()) {
-            whatsJunkDetailActivity.getBinding().selectAllCheckBox.setChecked(false);
+            whatsJunkDetailActivity.getBinding().chkAll.setChecked(false);
         }
     }
 }

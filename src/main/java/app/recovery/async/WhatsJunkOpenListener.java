@@ -23,7 +23,7 @@ public final class WhatsJunkOpenListener implements MenuActionListener {
     public final String title;
 
     @Override
-    public final void openDetail() {
+    public final void onComplete() {
         Intent intent = new Intent(activity, WhatsJunkDetailActivity.class);
         intent.putExtra("file_type", fileType);
         intent.putExtra("title", title);
@@ -31,6 +31,6 @@ public final class WhatsJunkOpenListener implements MenuActionListener {
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onAdShown() {
     }
 }

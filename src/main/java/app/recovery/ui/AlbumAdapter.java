@@ -17,10 +17,11 @@ import com.bramerel.video.all.document.recovery.R;
 import java.util.List;
 
 import binding.ItemAlbumBinding;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.AlbumGroup;
+import model.ScanResult;
 import ads2.AppUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists album groups. Each row shows the first file's icon, the folder name, a file count labelled
@@ -38,9 +39,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final String scanType;
 
     public AlbumAdapter(Context context, List<AlbumGroup> albums, String scanType) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
-        KotlinIntrinsics.checkNotNullParameter(albums, "albums");
-        KotlinIntrinsics.checkNotNullParameter(scanType, "scanType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        Intrinsics.checkNotNullParameter(scanType, "scanType");
         this.context = context;
         this.albums = albums;
         this.scanType = scanType;
@@ -60,11 +61,11 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         boolean centerInside = AppUtils.equalsIgnoreCaseOrNull(this.scanType, "audio") || AppUtils.equalsIgnoreCaseOrNull(this.scanType, "document");
         holder.binding.thumbnail.setScaleType(centerInside ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP);
         View playIcon = holder.binding.playIcon;
-        KotlinIntrinsics.checkNotNullExpressionValue(playIcon, "imgPlay");
+        Intrinsics.checkNotNullExpressionValue(playIcon, "imgPlay");
         // 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE still reserves the icon's space.
         playIcon.setVisibility(AppUtils.equalsIgnoreCaseOrNull(this.scanType, "video") ? 0 : 4);
         AppCompatImageView appCompatImageView = holder.binding.thumbnail;
-        KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView, "imgAlbum");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgAlbum");
         // Reads files.get(0), so every album group must hold at least one file.
         AppUtils.loadImageWithOptions(appCompatImageView, AppUtils.getFileIconRes(item.files.get(0).path), centerInside);
         holder.binding.nameText.setText(AppUtils.toFile(item.path).getName());
@@ -72,7 +73,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // Summed as long: three files of 2,000,000,000 bytes give 6,000,000,000, beyond the int
         // range.
         long totalSize = 0;
-        for (AlbumGroup.ScannedFile file : item.files) {
+        for (ScanResult.ScannedFile file : item.files) {
             totalSize += file.size;
         }
         holder.binding.sizeText.setText(AppUtils.formatFileSize(totalSize));
@@ -82,30 +83,30 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_album, parent, false);
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = R.id.img_album;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.find(inflate, R.id.img_album);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_album);
         if (appCompatImageView != null) {
             missingId = R.id.img_play;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.find(inflate, R.id.img_play);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_play);
             if (appCompatImageView2 != null) {
                 missingId = R.id.lout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(inflate, R.id.lout);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout);
                 if (constraintLayout != null) {
                     // The root view is also the card, so it is passed to the binding twice.
                     MaterialCardView materialCardView = (MaterialCardView) inflate;
                     missingId = R.id.txt_count;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewFinder.find(inflate, R.id.txt_count);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_count);
                     if (materialTextView != null) {
                         missingId = R.id.txt_name;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.find(inflate, R.id.txt_name);
+                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_name);
                         if (materialTextView2 != null) {
                             missingId = R.id.txt_size;
-                            MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.find(inflate, R.id.txt_size);
+                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_size);
                             if (materialTextView3 != null) {
                                 return new AlbumViewHolder(new ItemAlbumBinding(materialCardView, appCompatImageView, appCompatImageView2, materialCardView, materialTextView, materialTextView2, materialTextView3));
                             }
@@ -131,6 +132,6 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         /**
          * Receives the files of the tapped album.
          */
-        void onSelectionChanged(List<AlbumGroup.ScannedFile> list);
+        void onSelectionChanged(List<ScanResult.ScannedFile> list);
     }
 }

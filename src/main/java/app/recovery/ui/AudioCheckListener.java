@@ -1,8 +1,9 @@
 package app.recovery.ui;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Passes audio checkbox changes to the adapter's listener, if one is set. Nothing is sent when the
@@ -25,19 +26,19 @@ public final class AudioCheckListener implements CompoundButton.OnCheckedChangeL
 
         MediaAdapter.AudioViewHolder audioViewHolder = this.holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 mediaAdapter,
                 "this$0"
         );
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 audioViewHolder,
                 "this$1"
         );
 
         // The item is read from the adapter's current items at the holder's position, so it
         // follows any list replaced by updateFiles.
-        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(audioViewHolder.c());
+        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(audioViewHolder.getAdapterPosition());
 
         MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;
 

@@ -1,12 +1,13 @@
 package app.recovery.ui;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ItemAudioBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Tapping an audio row flips its checkbox and stores the new state on the item at the holder's
@@ -26,14 +27,14 @@ public final class AudioClickListener implements View.OnClickListener {
 
         MediaAdapter.AudioViewHolder holder = this.holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 holder,
                 "this$0"
         );
 
         MediaAdapter adapter = this.adapter;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 adapter,
                 "this$1"
         );
@@ -48,7 +49,7 @@ public final class AudioClickListener implements View.OnClickListener {
 
         cb.setChecked(isSelected);
 
-        ((MediaItem) adapter.items.get(holder.c())).selected = location.checkBox.isChecked();
+        ((MediaItem) adapter.items.get(holder.getAdapterPosition())).selected = location.checkBox.isChecked();
 
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
 /**
@@ -29,8 +29,8 @@ public final class CheckBoxClickListener implements View.OnClickListener {
             case 0:
                 ScanFileAdapter.AudioViewHolder audioHolder = (ScanFileAdapter.AudioViewHolder) this.holder;
                 ScanFileAdapter scanAdapter = (ScanFileAdapter) this.adapter;
-                KotlinIntrinsics.checkNotNullParameter(audioHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(scanAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(audioHolder, "this$0");
+                Intrinsics.checkNotNullParameter(scanAdapter, "this$1");
                 // getAdapterPosition() is -1 while the holder has no position, and the list may
                 // have shrunk since binding. Clicks outside the list are ignored.
                 if (audioHolder.getAdapterPosition() >= 0 && audioHolder.getAdapterPosition() < scanAdapter.files.size()) {
@@ -43,8 +43,8 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                 MediaAdapter.VideoViewHolder videoHolder = (MediaAdapter.VideoViewHolder) this.holder;
                 MediaAdapter mediaAdapter = (MediaAdapter) this.adapter;
                 int viewType = MediaAdapter.VideoViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(videoHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(mediaAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(videoHolder, "this$0");
+                Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 // Toggles the box and stores the new state on the item at the holder's current
                 // position.
                 videoHolder.binding.checkBox.setChecked(!videoHolder.binding.checkBox.isChecked());

@@ -2,8 +2,8 @@ package app.recovery.ui;
 
 import android.widget.CompoundButton;
 
-import intrinsics.KotlinIntrinsics;
-import model.AlbumGroup;
+import kotlin.jvm.internal.Intrinsics;
+import model.ScanResult;
 import model.MediaItem;
 
 /**
@@ -28,12 +28,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 ScanFileAdapter.AudioViewHolder audioHolder = (ScanFileAdapter.AudioViewHolder) this.first;
                 ScanFileAdapter scanAdapter = (ScanFileAdapter) this.second;
-                KotlinIntrinsics.checkNotNullParameter(audioHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(scanAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(audioHolder, "this$0");
+                Intrinsics.checkNotNullParameter(scanAdapter, "this$1");
                 // Positions outside the list, including -1 for a holder with no position, are
                 // ignored.
                 if (audioHolder.getAdapterPosition() >= 0 && audioHolder.getAdapterPosition() < scanAdapter.files.size()) {
-                    AlbumGroup.ScannedFile item = scanAdapter.files.get(audioHolder.getAdapterPosition());
+                    ScanResult.ScannedFile item = scanAdapter.files.get(audioHolder.getAdapterPosition());
                     // With no listener set, the change is dropped.
                     ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = scanAdapter.listener;
                     if (onFileCheckedListener != null) {
@@ -49,8 +49,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 MediaAdapter mediaAdapter = (MediaAdapter) this.first;
                 MediaAdapter.VideoViewHolder videoHolder = (MediaAdapter.VideoViewHolder) this.second;
                 int viewType = MediaAdapter.VideoViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(mediaAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(videoHolder, "this$1");
+                Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(videoHolder, "this$1");
                 MediaItem mediaItem = (MediaItem) mediaAdapter.items.get(videoHolder.getAdapterPosition());
                 // With no listener set, the change is dropped.
                 MediaAdapter.OnItemCheckedListener onItemCheckedListener = mediaAdapter.listener;

@@ -1,13 +1,16 @@
 package app.recovery.ui;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -18,8 +21,8 @@ import app.binding.ItemWhatsAudioBinding;
 import app.binding.ItemWhatsFileBinding;
 import app.binding.ItemWhatsImageBinding;
 
-import models.FileItem;
-import utils.AppUtils;
+import model.FileItem;
+import ads2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ import java.util.List;
  * Shows FileItem rows. The fileType given at construction picks one layout for every row. The view
  * type numbers here start at 1, unlike MediaAdapter.
  */
-public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
 
@@ -45,7 +48,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
         super();
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 fileType,
                 "fileType"
         );
@@ -55,7 +58,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         this.items = new ArrayList();
     }
 
-    public final class FileImageViewHolder extends RecyclerView.b0_2 {
+    public final class FileImageViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
 
@@ -77,7 +80,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
     }
 
-    public final class FileVideoViewHolder extends RecyclerView.b0_2 {
+    public final class FileVideoViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
 
@@ -101,7 +104,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
     }
 
-    public final class FileAudioViewHolder extends RecyclerView.b0_2 {
+    public final class FileAudioViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
 
@@ -123,7 +126,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
     }
 
-    public final class FileOtherViewHolder extends RecyclerView.b0_2 {
+    public final class FileOtherViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
 
@@ -144,7 +147,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final void g(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         FileItem fileItem = (FileItem) items.get(position);
 
@@ -159,14 +162,14 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             binding.checkBox.setChecked(fileItem.selected);
 
             AppCompatImageView imageView = binding.thumbnail;
-            vc.i_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     imageView,
                     "imgThumb"
             );
             String str = fileItem.path;
-            AppUtils.loadThumbnail(imageView, str, false);
+            AppUtils.loadImageWithOptions(imageView, str, false);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatSize(fileItem.size);
+            String forSize = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
             textView.setText(forSize);
@@ -182,14 +185,14 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             binding.checkBox.setChecked(fileItem.selected);
 
             AppCompatImageView imageView = binding.thumbnail;
-            vc.i_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     imageView,
                     "imgThumb"
             );
             String str = fileItem.path;
-            AppUtils.loadThumbnail(imageView, str, false);
+            AppUtils.loadImageWithOptions(imageView, str, false);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatSize(fileItem.size);
+            String forSize = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
             textView.setText(forSize);
@@ -205,7 +208,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             binding.checkBox.setChecked(fileItem.selected);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatSize(fileItem.size);
+            String forSize = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
             textView.setText(forSize);
@@ -220,7 +223,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             binding.checkBox.setChecked(fileItem.selected);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatSize(fileItem.size);
+            String forSize = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
             textView.setText(forSize);
@@ -236,9 +239,9 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 parent,
                 "parent"
         );
@@ -251,7 +254,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         int imgthb = R.id.img_thumb;
         int chk = R.id.chk;
 
-        RecyclerView.b0_2 holder;
+        RecyclerView.ViewHolder holder;
 
         // Type 1 (image) inflates item_whats_photo and binds its children by hand. Its root must
         // be a MaterialCardView.
@@ -259,22 +262,22 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             View inflate = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_whats_photo, parent, false);
-            MaterialCheckBox chkbox = (MaterialCheckBox) p6.a_2.l(inflate, chk);
+            MaterialCheckBox chkbox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, chk);
             if (chkbox != null) {
 
-                AppCompatImageView image = (AppCompatImageView) p6.a_2.l(inflate, imgthb);
+                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(inflate, imgthb);
                 if (image != null) {
 
                     // The lout layout must be present, even though it is not kept in the binding.
-                    ConstraintLayout constantlay = (ConstraintLayout) p6.a_2.l(inflate, lout);
+                    ConstraintLayout constantlay = (ConstraintLayout) ViewBindings.findChildViewById(inflate, lout);
                     if (constantlay != null) {
 
                         MaterialCardView card = (MaterialCardView) inflate;
 
-                        MaterialTextView naTextView = (MaterialTextView) p6.a_2.l(inflate, txtname);
+                        MaterialTextView naTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, txtname);
                         if (naTextView != null) {
 
-                            MaterialTextView szeText = (MaterialTextView) p6.a_2.l(inflate, selsiz);
+                            MaterialTextView szeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, selsiz);
 
                             if (szeText != null) {
                                 ItemWhatsImageBinding imgbinding = new ItemWhatsImageBinding(card,
@@ -304,7 +307,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             // Video (2) and other (4) both use ItemWhatsFileBinding, but they get different
             // holders and listeners.
-            ItemWhatsFileBinding viewholder = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            ItemWhatsFileBinding viewholder = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
             holder = new FileVideoViewHolder(viewholder);
             return holder;
         } else if (viewType == 3) {
@@ -315,19 +318,19 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             // Type 3 (audio) requires img_thumb to exist in item_whats_audio, but the image is not
             // kept in the binding.
             int vetest = R.id.txt_size;
-            MaterialCheckBox chkbox = (MaterialCheckBox) p6.a_2.l(inflate, chk);
+            MaterialCheckBox chkbox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, chk);
 
             if (chkbox != null) {
 
-                if ((AppCompatImageView) p6.a_2.l(inflate, imgthb) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(inflate, imgthb) != null) {
 
                     MaterialCardView card = (MaterialCardView) inflate;
 
-                    MaterialTextView naTextView = (MaterialTextView) p6.a_2.l(inflate, txtname);
+                    MaterialTextView naTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, txtname);
 
                     if (naTextView != null) {
 
-                        MaterialTextView szeText = (MaterialTextView) p6.a_2.l(inflate, vetest);
+                        MaterialTextView szeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, vetest);
 
                         if (szeText != null) {
 
@@ -352,7 +355,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
         } else {
 
-            ItemWhatsFileBinding nbest = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+            ItemWhatsFileBinding nbest = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
             holder = new FileOtherViewHolder(nbest);
             return holder;
         }
@@ -360,39 +363,39 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
 
         return items.size();
     }
 
     public final void updateItems(List<FileItem> newData) {
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 newData,
                 "newData"
         );
 
         // newData is cast to ArrayList, so callers must pass an ArrayList or this throws
         // ClassCastException. The diff must run before items is cleared.
-        m_2.c_2 result = m_2.a(new FileDiffCallback(items, (ArrayList) newData));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new FileDiffCallback(items, (ArrayList) newData));
 
         items.clear();
 
         items.addAll(newData);
 
         // Notifications are dispatched after items holds the new data.
-        result.a(this);
+        result.dispatchUpdatesTo(this);
     }
 
     @Override
-    public final int e() {
+    public final int getItemViewType(int position) {
 
         String str = this.fileType;
 
         int hashCode = str.hashCode();
 
         // Hash codes are checked and then confirmed with equals. Any other string maps to 4, which
-        // i() binds as the other-files layout.
+        // onCreateViewHolder binds as the other-files layout.
         if (hashCode != 93166550) {
 
             if (hashCode != 100313435) {
@@ -413,7 +416,7 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
      * Rows are the same when their paths are equal. Contents are the same when the FileItem
      * objects compare equal.
      */
-    public static final class FileDiffCallback extends m_2.b_2 {
+    public static final class FileDiffCallback extends DiffUtil.Callback {
 
         private final List<FileItem> oldList;
 
@@ -423,12 +426,12 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             super();
 
-            vc.i_2.f(
+            Intrinsics.checkNotNullParameter(
                     oldList,
                     "oldList"
             );
 
-            vc.i_2.f(
+            Intrinsics.checkNotNullParameter(
                     newList,
                     "newList"
             );
@@ -438,38 +441,34 @@ public final class FileAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
 
             return oldList.size();
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
 
             return newList.size();
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 
-            return vc.i_2.a(
+            return Intrinsics.areEqual(
                     (FileItem) oldList.get(oldItemPosition),
                     (FileItem) newList.get(newItemPosition)
             );
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             FileItem returnable = newList.get(newItemPosition);
 
-            return vc.i_2.a(
+            return Intrinsics.areEqual(
                     oldList.get(oldItemPosition).path,
                     ((FileItem) returnable).path
             );
-        }
-
-        @Override
-        public final void c() {
         }
 
     }

@@ -1,8 +1,9 @@
 package app.recovery.ui;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Passes document checkbox changes to the adapter's listener, if one is set.
@@ -23,18 +24,18 @@ public final class FileCheckListener implements CompoundButton.OnCheckedChangeLi
 
         MediaAdapter.FileViewHolder fileViewHolder = this.holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 mediaAdapter,
                 "this$0"
         );
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 fileViewHolder,
                 "this$1"
         );
 
 
         // Reads from the adapter's current list at the holder's position.
-        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(fileViewHolder.c());
+        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(fileViewHolder.getAdapterPosition());
         MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;
 
         if (listOfItems != null) {

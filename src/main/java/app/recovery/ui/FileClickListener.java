@@ -1,12 +1,13 @@
 package app.recovery.ui;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.binding.ItemDocumentBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Tapping a document row flips its checkbox and writes the result back to the item at the holder's
@@ -26,14 +27,14 @@ public final class FileClickListener implements View.OnClickListener {
 
         MediaAdapter.FileViewHolder holder = this.holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 holder,
                 "this$0"
         );
 
         MediaAdapter adapter = this.adapter;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 adapter,
                 "this$1"
         );
@@ -45,7 +46,7 @@ public final class FileClickListener implements View.OnClickListener {
         boolean z = location.checkBox.isChecked() != true;
         checkbox.setChecked(z);
 
-        ((MediaItem) adapter.items.get(holder.c())).selected = location.checkBox.isChecked();
+        ((MediaItem) adapter.items.get(holder.getAdapterPosition())).selected = location.checkBox.isChecked();
 
     }
 

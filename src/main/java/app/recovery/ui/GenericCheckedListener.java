@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Argument order flips with the mode: mode 0 takes holder then adapter, other modes take the
@@ -30,14 +30,14 @@ public final class GenericCheckedListener implements android.widget.CompoundButt
             case 0:{
                 ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Guards against a detached holder and a list that shrank since the row was bound.
-                if (holder.c() >= 0) {
-                    if (holder.c() >= adapter.files.size()) {
+                if (holder.getAdapterPosition() >= 0) {
+                    if (holder.getAdapterPosition() >= adapter.files.size()) {
                         return;
                     }
-                    ScannedFile scannedFile = adapter.files.get(holder.c());
+                    ScannedFile scannedFile = adapter.files.get(holder.getAdapterPosition());
                
                     ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
                     if (onFileCheckedListener != null) {
@@ -51,10 +51,10 @@ public final class GenericCheckedListener implements android.widget.CompoundButt
                 FileAdapter adapter1 = (FileAdapter) holder;
                 FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) owner;
                 int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(adapter1, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(holder1, "this$1");
+                Intrinsics.checkNotNullParameter(adapter1, "this$0");
+                Intrinsics.checkNotNullParameter(holder1, "this$1");
                 // No position check here, so an unbound holder makes get() throw.
-                FileItem item = (FileItem) adapter1.items.get(holder1.c());
+                FileItem item = (FileItem) adapter1.items.get(holder1.getAdapterPosition());
 
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter1.listener;
                 if (onFileCheckedListener != null) {

@@ -10,7 +10,7 @@ import app.binding.ItemWhatsFileBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 serves ScanFileAdapter.GenericViewHolder (photo rows); other modes expect a
@@ -35,10 +35,10 @@ public final class GenericClickListener implements android.view.View.OnClickList
             case 0: {
                 ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder.c() >= 0) {
-                    if (holder.c() >= adapter.files.size()) {
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder.getAdapterPosition() >= 0) {
+                    if (holder.getAdapterPosition() >= adapter.files.size()) {
                         return;
                     }
                     ItemPhotoBinding binding = holder.binding;
@@ -46,7 +46,7 @@ public final class GenericClickListener implements android.view.View.OnClickList
                     // Toggling triggers GenericCheckedListener first, which notifies the outer
                     // listener; the file's flag is then copied from the box.
                     checkBox.setChecked(!checkBox.isChecked());
-                    ScannedFile file = adapter.files.get(holder.c());
+                    ScannedFile file = adapter.files.get(holder.getAdapterPosition());
                     file.selected = binding.checkBox.isChecked();
                 }
                 return;
@@ -55,13 +55,13 @@ public final class GenericClickListener implements android.view.View.OnClickList
                 FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(holder1, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 ItemWhatsFileBinding holder11 = holder1.binding;
                 com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
                 // Unlike mode 0, the position is used unchecked.
-                FileItem item = (FileItem) adapter.items.get(holder1.c());
+                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
                 item.selected = holder11.checkBox.isChecked();
             }
         }

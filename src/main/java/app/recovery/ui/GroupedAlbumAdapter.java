@@ -2,6 +2,7 @@ package app.recovery.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
 
-import common.ValuePair;
+import kotlin.Pair;
 import app.binding.HeaderBinding;
 import model.ScanResult;
-import runtime.KotlinIntrinsics;
-import views.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -29,7 +30,7 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
     /**
      * Each pair holds the group key as epoch milliseconds and that group's results.
      */
-    public final List<ValuePair<Long, List<ScanResult>>> groups;
+    public final List<Pair<Long, List<ScanResult.ScannedFile>>> groups;
     public final String scanType;
     /**
      * May be null; it is handed as-is to each inner adapter.
@@ -37,9 +38,8 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
     public GroupedItemAdapter.Listener groupItem;
 
     public GroupedAlbumAdapter(AlbumActivity context, List groupedData, String scanType) {
-        KotlinIntrinsics.checkNotNullParameter(groupedData, "groupedData");
-        KotlinIntrinsics.checkNotNullParameter(scanType, "scanType");
-        super();
+        Intrinsics.checkNotNullParameter(groupedData, "groupedData");
+        Intrinsics.checkNotNullParameter(scanType, "scanType");
 
         this.context = context;
         this.groups = groupedData;
@@ -54,16 +54,16 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-        ValuePair group = this.groups.get(position);
-        long longValue = ((Number) group.first).longValue();
-        List items = (List) group.second;
+        Pair group = this.groups.get(position);
+        long longValue = ((Number) group.getFirst()).longValue();
+        List items = (List) group.getSecond();
         HeaderBinding binding = groupViewHolder.binding;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(longValue);
         // Uses the default time zone and English locale; a key of 0 shows the epoch day in that
         // zone, such as 1970-01-01 in UTC.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
-        KotlinIntrinsics.checkNotNullExpressionValue(date, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(date, "format(...)");
         binding.titleText.setText(date);
         // A new inner adapter and a fresh view pool on every bind, so rows never share recycled
         // item views.
@@ -71,22 +71,22 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
         groupedItemAdapter.listener = groupItem;
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         recyclerView.setAdapter(groupedItemAdapter);
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Looks up each required child and throws naming the first missing ID; i records which
         // lookup failed.
         android.view.View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_album, parent, false);
         int i = R.id.rec_album;
-        RecyclerView recyclerView = (RecyclerView)ViewFinder.findRequiredView(inflate, R.id.rec_album);
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, R.id.rec_album);
         if (recyclerView != null) {
             i = R.id.txt_date;
-            com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView)ViewFinder.findRequiredView(inflate, R.id.txt_date);
+            com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.txt_date);
             if (materialTextView != null) {
                 return new GroupViewHolder(new HeaderBinding((androidx.constraintlayout.widget.ConstraintLayout) inflate, recyclerView, materialTextView));
             }
@@ -99,7 +99,7 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
         public final HeaderBinding binding;
 
         public GroupViewHolder(HeaderBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }

@@ -1,8 +1,9 @@
 package app.recovery.ui;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
-import models.MediaItem;
+import model.MediaItem;
 
 /**
  * Passes image checkbox changes to the adapter's listener. Nothing is sent when the listener is
@@ -24,18 +25,18 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
 
         MediaAdapter.ImageViewHolder imageViewHolder = this.holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 mediaAdapter,
                 "this$0"
         );
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 imageViewHolder,
                 "this$1"
         );
 
         // The item comes from the live items list at this holder's position.
-        MediaItem list = (MediaItem) mediaAdapter.items.get(imageViewHolder.c());
+        MediaItem list = (MediaItem) mediaAdapter.items.get(imageViewHolder.getAdapterPosition());
         MediaAdapter.OnItemCheckedListener listener = mediaAdapter.listener;
 
         if (listener != null) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The constructor takes (holder, mode, owner) in that order, but in the non-zero mode the first
@@ -30,14 +30,14 @@ public final class ImageCheckedListener implements android.widget.CompoundButton
             case 0:{
                 ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // Out-of-range positions are dropped without notifying the listener.
-                if (viewHolder.c() >= 0) {
-                    if (viewHolder.c() >= scanFileAdapter.files.size()) {
+                if (viewHolder.getAdapterPosition() >= 0) {
+                    if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
                         return;
                     }
-                    ScannedFile file = scanFileAdapter.files.get(viewHolder.c());
+                    ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());
 
                     ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = scanFileAdapter.listener;
                     if (onFileCheckedListener != null) {
@@ -51,10 +51,10 @@ public final class ImageCheckedListener implements android.widget.CompoundButton
                 FileAdapter adapter = (FileAdapter) holder;
                 FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) owner;
                 int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(holder1, "this$1");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder1, "this$1");
                 // No bounds check in this mode; an invalid position throws from get().
-                FileItem item = (FileItem) adapter.items.get(holder1.c());
+                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
 
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
                 if (onFileCheckedListener != null) {

@@ -10,7 +10,7 @@ import app.binding.ItemWhatsAudioBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 serves ScanFileAdapter.ImageViewHolder; any other mode assumes a
@@ -35,13 +35,13 @@ public final class ImageClickListener implements android.view.View.OnClickListen
             case 0:{
                 ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // A negative position, which is what the holder reports when no row is bound, and
                 // an index past the list end are both ignored, so stale clicks never touch the
                 // list.
-                if (viewHolder.c() >= 0) {
-                    if (viewHolder.c() >= scanFileAdapter.files.size()) {
+                if (viewHolder.getAdapterPosition() >= 0) {
+                    if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
                         return;
                     }
                     ItemDocumentBinding itemDocumentBinding = viewHolder.binding;
@@ -49,7 +49,7 @@ public final class ImageClickListener implements android.view.View.OnClickListen
                     // Toggling the box also fires ImageCheckedListener, so the outer listener
                     // hears of the change before the selected flag below is written.
                     materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                    ScannedFile file = scanFileAdapter.files.get(viewHolder.c());
+                    ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());
                     file.selected = itemDocumentBinding.checkBox.isChecked();
                 }
                 return;
@@ -57,13 +57,13 @@ public final class ImageClickListener implements android.view.View.OnClickListen
                 FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(holder1, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 ItemWhatsAudioBinding holder11 = holder1.binding;
                 com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
                 // This branch has no bounds check; an invalid position makes get() throw.
-                FileItem item = (FileItem) adapter.items.get(holder1.c());
+                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
                 item.selected = holder11.checkBox.isChecked();
             }
 

@@ -2,7 +2,7 @@ package app.recovery.ui;
 
 import android.view.View;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.AlbumGroup;
 import model.MediaItem;
 
@@ -28,8 +28,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 AlbumAdapter adapter = (AlbumAdapter) this.first;
                 AlbumGroup item = (AlbumGroup) this.second;
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 AlbumAdapter.AlbumSelectionListener albumSelectionListener = adapter.listener;
                 // With no selection listener set, the click does nothing.
                 if (albumSelectionListener != null) {
@@ -41,8 +41,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 MediaAdapter.ImageViewHolder imageHolder = (MediaAdapter.ImageViewHolder) this.first;
                 MediaAdapter mediaAdapter = (MediaAdapter) this.second;
                 int viewType = MediaAdapter.ImageViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(imageHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(mediaAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(imageHolder, "this$0");
+                Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 // Toggles the box, then copies its new state into the item at the holder's current
                 // position, so model and view agree.
                 imageHolder.binding.checkBox.setChecked(!imageHolder.binding.checkBox.isChecked());

@@ -1,11 +1,15 @@
 package app.recovery.ui;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.ItemLanguageBinding;
 
@@ -15,7 +19,7 @@ import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.LanguageActivity;
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
 
-import utils.AppUtils;
+import ads2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +29,7 @@ import java.util.List;
 /**
  * Adapter for the language list. It keeps the list it was given and the starting selected index.
  */
-public final class LanguageAdapter extends RecyclerView.e_2 {
+public final class LanguageAdapter extends RecyclerView.Adapter {
 
     public final Context context;
 
@@ -50,7 +54,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
 
         super();
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 languages,
                 "languages"
         );
@@ -62,7 +66,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
         this.selectedIndex = selectedIndex;
     }
 
-    public final class LanguageViewHolder extends RecyclerView.b0_2 {
+    public final class LanguageViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemLanguageBinding binding;
 
@@ -81,7 +85,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void g(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         LanguageViewHolder checkview = (LanguageViewHolder) holder;
 
@@ -94,29 +98,28 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
         int drawableRes = lang.getFlagResId();
         // The context is checked for null before the flag drawable is looked up by its resource
         // id.
-        vc.i_2.f(context, "<this>");
-        Object obj = f0.a_2.a;
-        flag.setImageDrawable(f0.a_2.c_2.b(context, drawableRes));
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        flag.setImageDrawable(ContextCompat.getDrawable(context, drawableRes));
 
         binding.nameText.setText(lang.getName());
 
         AppCompatImageView imgCheck = binding.checkImage;
-        vc.i_2.e(
+        Intrinsics.checkNotNullExpressionValue(
                 imgCheck,
                 "imgCheck"
         );
-        // The check mark is shown when isSelected() returns false. Keep this in step with the same
+        // The check mark is hidden when getSelected() returns false. Keep this in step with the same
         // expression in the payload path below.
-        boolean selected = lang.isSelected() == false;
-        AppUtils.setVisible(imgCheck, selected);
+        boolean selected = lang.getSelected() == false;
+        AppUtils.setHiddenOrShown(imgCheck, selected);
     }
 
     @Override
-    public final void h(RecyclerView.b0_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 
         LanguageViewHolder checkview = (LanguageViewHolder) holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 payloads,
                 "payloads"
         );
@@ -124,7 +127,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
         // With no payloads the whole row is rebound. Otherwise only the check mark is refreshed,
         // and only for payloads whose text matches "update".
         if (((Collection) payloads).isEmpty()) {
-            g(checkview, position);
+            onBindViewHolder(checkview, position);
         } else {
 
             // If several "update" payloads arrive, each one repeats the same check-mark refresh,
@@ -135,26 +138,26 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
 
                 Object payload = iterator.next();
 
-                if (AppUtils.isSame(payload.toString(), "update")) {
+                if (Intrinsics.areEqual(payload.toString(), "update")) {
 
                     AppLanguage lang = languages.get(position);
 
                     AppCompatImageView img = checkview.binding.checkImage;
-                    vc.i_2.e(
+                    Intrinsics.checkNotNullExpressionValue(
                             img,
                             "imgCheck"
                     );
-                    boolean selected = lang.isSelected() == false;
-                    AppUtils.setVisible(img, selected);
+                    boolean selected = lang.getSelected() == false;
+                    AppUtils.setHiddenOrShown(img, selected);
                 }
             }
         }
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 parent,
                 "parent"
         );
@@ -165,11 +168,11 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
         // Each required child is looked up in turn. The id variable holds the last id tried, so
         // the exception names the first view that is missing.
         int id = R.id.img_check;
-        AppCompatImageView imgCheck = (AppCompatImageView) p6.a_2.l(inflate, id);
+        AppCompatImageView imgCheck = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
         if (imgCheck != null) {
 
             id = R.id.img_flag;
-            AppCompatImageView imgFlag = (AppCompatImageView) p6.a_2.l(inflate, id);
+            AppCompatImageView imgFlag = (AppCompatImageView) ViewBindings.findChildViewById(inflate, id);
             if (imgFlag != null) {
 
                 // The root of item_language must be a MaterialCardView. It is used both as the
@@ -177,7 +180,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
                 MaterialCardView card = (MaterialCardView) inflate;
 
                 id = R.id.txt_name;
-                MaterialTextView nameText = (MaterialTextView) p6.a_2.l(inflate, id);
+                MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
                 if (nameText != null) {
                     ItemLanguageBinding binding = new ItemLanguageBinding(card, imgCheck, imgFlag, card, nameText);
 
@@ -191,7 +194,7 @@ public final class LanguageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
 
         return languages.size();
     }

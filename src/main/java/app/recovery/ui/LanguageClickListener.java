@@ -10,7 +10,7 @@ import app.binding.ItemWhatsFileBinding;
 
 import model.FileItem;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles language rows; other modes cast to FileAdapter.FileVideoViewHolder.
@@ -34,30 +34,29 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             case 0: {
                 LanguageAdapter.LanguageViewHolder holder = (LanguageAdapter.LanguageViewHolder) this.holder;
                 LanguageAdapter adapter = (LanguageAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder.c() < 0) {
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder.getAdapterPosition() < 0) {
                     return;
                 }
-                if (holder.c() >= adapter.languages.size()) {
+                if (holder.getAdapterPosition() >= adapter.languages.size()) {
                     return;
                 }
                 // Clicking the current choice changes nothing and sends no callback.
-                if (adapter.selectedIndex == holder.c()) {
+                if (adapter.selectedIndex == holder.getAdapterPosition()) {
                     return;
                 }
                 // The new row is marked and refreshed before the old one is cleared; selectedIndex
                 // must still name the old row until both updates are sent.
-                adapter.languages.get(holder.c()).setSelected(true);
-                RecyclerView.f_2 observable = adapter.a;
+                adapter.languages.get(holder.getAdapterPosition()).setSelected(true);
                 // Sends a partial "update" payload for one item so only that row rebinds.
-                observable.d(holder.c(), 1, "update");
+                adapter.notifyItemChanged(holder.getAdapterPosition(), "update");
                 adapter.languages.get(adapter.selectedIndex).setSelected(false);
-                observable.d(adapter.selectedIndex, 1, "update");
-                adapter.selectedIndex = holder.c();
+                adapter.notifyItemChanged(adapter.selectedIndex, "update");
+                adapter.selectedIndex = holder.getAdapterPosition();
                 LanguageAdapter.OnLanguageClickListener onLanguageClickListener = adapter.listener;
                 if (onLanguageClickListener != null) {
-                    AppLanguage language = adapter.languages.get(holder.c());
+                    AppLanguage language = adapter.languages.get(holder.getAdapterPosition());
                     onLanguageClickListener.onLanguageSelected(language);
                     return;
                 }
@@ -67,13 +66,13 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 FileAdapter.FileVideoViewHolder holder = (FileAdapter.FileVideoViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileVideoViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 ItemWhatsFileBinding binding = holder.binding;
                 com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                 checkBox.setChecked(checkBox.isChecked() ^ true);
                 // No bounds check in this mode; an invalid position throws.
-                FileItem fileItem = (FileItem) adapter.items.get(holder.c());
+                FileItem fileItem = (FileItem) adapter.items.get(holder.getAdapterPosition());
                 fileItem.selected = binding.checkBox.isChecked();
             }
         }

@@ -1,19 +1,21 @@
 package app.recovery.ui;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.binding.ItemAudioBinding;
 import app.binding.ItemDocumentBinding;
 import app.binding.ItemPhotoBinding;
 import app.binding.ItemVideoBinding;
 
-import models.MediaItem;
-import utils.AppUtils;
+import model.MediaItem;
+import ads2.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.List;
  * Shows MediaItem rows in one of four layouts, chosen from the type string given at construction.
  * Every row in an adapter uses the same layout.
  */
-public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
+public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList items;
 
@@ -44,7 +46,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
         super();
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 type,
                 "type"
         );
@@ -54,7 +56,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         this.items = new ArrayList();
     }
 
-    public final class ImageViewHolder extends RecyclerView.b0_2 {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
 
@@ -68,7 +70,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             // The argument 1 selects a behaviour of the shared listener class. This value is used
             // by both the image and video holders.
-            MediaClickListener mediaClickListener = new MediaClickListener(this, 1, MediaAdapter.this);
+            ItemClickListener mediaClickListener = new ItemClickListener(this, 1, MediaAdapter.this);
             binding.cardView.setOnClickListener(mediaClickListener);
 
             ImageCheckListener cb = new ImageCheckListener(MediaAdapter.this, this);
@@ -76,7 +78,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
     }
 
-    public final class VideoViewHolder extends RecyclerView.b0_2 {
+    public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
         public static final int VIEW_TYPE = 0;
 
@@ -88,16 +90,16 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
             this.binding = binding;
 
-            MediaItemClickListener mediaItemClickListener = new MediaItemClickListener(this, MediaAdapter.this, 1);
+            CheckBoxClickListener mediaItemClickListener = new CheckBoxClickListener(this, MediaAdapter.this, 1);
 
             binding.cardView.setOnClickListener(mediaItemClickListener);
 
-            MediaCheckedListener mediaCheckedListener = new MediaCheckedListener(MediaAdapter.this, 1, this);
+            CheckedChangeListener mediaCheckedListener = new CheckedChangeListener(MediaAdapter.this, 1, this);
             binding.checkBox.setOnCheckedChangeListener(mediaCheckedListener);
         }
     }
 
-    public final class AudioViewHolder extends RecyclerView.b0_2 {
+    public final class AudioViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemAudioBinding binding;
 
@@ -116,7 +118,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
     }
 
-    public final class FileViewHolder extends RecyclerView.b0_2 {
+    public final class FileViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemDocumentBinding binding;
 
@@ -136,11 +138,11 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final void g(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The checkbox is set from item.selected before anything else. This makes a recycled view
         // show this item's state, although setChecked can also notify the listener.
-        AppUtils.trace(this, "onBindViewHolder");
+        AppUtils.logMessage(this, "onBindViewHolder");
 
         MediaItem item = (MediaItem) items.get(position);
 
@@ -155,19 +157,19 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             binding.checkBox.setChecked(item.selected);
 
             AppCompatImageView imageView = binding.thumbnail;
-            vc.i_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     imageView,
                     "imgThumb"
             );
             String str = item.path;
-            AppUtils.loadThumbnail(imageView, str, false);
+            AppUtils.loadImageWithOptions(imageView, str, false);
 
             File filePath = AppUtils.toFile(str);
             String na = filePath.getName();
 
             binding.nameText.setText(na);
 
-            tk = AppUtils.formatSize(item.size);
+            tk = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -178,19 +180,19 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             binding.checkBox.setChecked(item.selected);
 
             AppCompatImageView imageView = binding.thumbnail;
-            vc.i_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     imageView,
                     "imgThumb"
             );
             String str = item.path;
-            AppUtils.loadThumbnail(imageView, str, false);
+            AppUtils.loadImageWithOptions(imageView, str, false);
 
             File filePath = AppUtils.toFile(str);
             String na = filePath.getName();
 
             binding.nameText.setText(na);
 
-            tk = AppUtils.formatSize(item.size);
+            tk = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -204,7 +206,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             String na = filePath1.getName();
             binding.nameText.setText(na);
 
-            tk = AppUtils.formatSize(item.size);
+            tk = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -215,22 +217,22 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
             binding.checkBox.setChecked(item.selected);
 
             AppCompatImageView imgThumb = binding.thumbnail;
-            vc.i_2.e(
+            Intrinsics.checkNotNullExpressionValue(
                     imgThumb,
                     "imgThumb"
             );
             String str = item.path;
 
-            // Documents load their thumbnail from AppUtils.thumbPath(path), not from the raw path
+            // Documents load their thumbnail from AppUtils.getFileIconRes(path), not from the raw path
             // that images and videos use.
-            AppUtils.loadThumbnail(imgThumb, AppUtils.thumbPath(str), false);
+            AppUtils.loadImageWithOptions(imgThumb, AppUtils.getFileIconRes(str), false);
 
             File filePath = AppUtils.toFile(str);
             String na = filePath.getName();
 
             binding.nameText.setText(na);
 
-            tk = AppUtils.formatSize(item.size);
+            tk = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -244,46 +246,46 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     }
 
     @Override
-    public final RecyclerView.b0_2 i(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 parent,
                 "parent"
         );
 
         // View types: 0 is image, 1 is video, 2 is audio, and any other value is document. These
-        // match the values returned by e().
+        // match the values returned by getItemViewType().
         return viewType != 0 ? viewType != 1 ? viewType != 2 ? new FileViewHolder(
-                ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), parent)) : new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), parent)) : new VideoViewHolder(ItemVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent)) : new ImageViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent)) : new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent)) : new VideoViewHolder(ItemVideoBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent)) : new ImageViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
 
         return items.size();
     }
 
     public final void updateFiles(List<MediaItem> newFiles) {
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 newFiles,
                 "newFiles"
         );
 
         // The diff is computed before items is replaced, because the callback reads the live items
         // list as its old list. Clearing first would compare against an empty list.
-        m_2.c_2 result = m_2.a(new MediaDiffCallback(items, newFiles));
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new MediaDiffCallback(items, newFiles));
 
         items.clear();
 
         items.addAll(newFiles);
 
         // Change notifications are sent only after items already holds the new data.
-        result.a(this);
+        result.dispatchUpdatesTo(this);
     }
 
     @Override
-    public final int e() {
+    public final int getItemViewType(int position) {
 
         String viewType = this.type;
 
@@ -313,7 +315,7 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
     /**
      * Item identity is the path. Content equality is the MediaItem comparison.
      */
-    public static final class MediaDiffCallback extends m_2.b_2 {
+    public static final class MediaDiffCallback extends DiffUtil.Callback {
 
         private final List<MediaItem> oldList;
 
@@ -321,12 +323,12 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
 
         public MediaDiffCallback(ArrayList oldList, List newList) {
 
-            vc.i_2.f(
+            Intrinsics.checkNotNullParameter(
                     oldList,
                     "oldList"
             );
 
-            vc.i_2.f(
+            Intrinsics.checkNotNullParameter(
                     newList,
                     "newList"
             );
@@ -337,37 +339,33 @@ public final class MediaAdapter extends RecyclerView.e_2<RecyclerView.b0_2> {
         }
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
 
             return oldList.size();
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
 
             return newList.size();
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
 
-            return vc.i_2.a(
+            return Intrinsics.areEqual(
                     (MediaItem) oldList.get(oldItemPosition),
                     (MediaItem) newList.get(newItemPosition)
             );
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
 
-            return vc.i_2.a(
+            return Intrinsics.areEqual(
                     oldList.get(oldItemPosition).path,
                     newList.get(newItemPosition).path
             );
-        }
-
-        @Override
-        public final void c() {
         }
     }
 }

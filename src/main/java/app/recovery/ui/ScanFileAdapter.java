@@ -1,6 +1,7 @@
 package app.recovery.ui;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,8 @@ import model.ScanResult.ScannedFile;
 
 import java.util.List;
 
-import runtime.KotlinIntrinsics;
-import utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import ads2.AppUtils;
 
 /**
  * Adapter for one flat list of scan results; every row uses one layout, chosen by scanType, so all
@@ -43,9 +44,8 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Both arguments must be non-null; the null checks throw before any field is set.
      */
     public ScanFileAdapter(String scanType, List<ScannedFile> files) {
-        KotlinIntrinsics.checkNotNullParameter(scanType, "scanType");
-        KotlinIntrinsics.checkNotNullParameter(files, "files");
-        super();
+        Intrinsics.checkNotNullParameter(scanType, "scanType");
+        Intrinsics.checkNotNullParameter(files, "files");
         this.scanType = scanType;
         this.files = files;
     }
@@ -56,7 +56,7 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
-    public final int e() {
+    public final int getItemViewType(int position) {
         String str = this.scanType;
         int hashCode = str.hashCode();
         if (hashCode != 93166550) {
@@ -83,9 +83,9 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // current position.
             itemPhotoBinding.checkBox.setChecked(file.selected);
             AppCompatImageView appCompatImageView = itemPhotoBinding.thumbnail;
-            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView, "imgThumb");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgThumb");
             String path = file.path;
-            AppUtils.loadThumbnail(appCompatImageView, path, false);
+            AppUtils.loadImageWithOptions(appCompatImageView, path, false);
             String name = AppUtils.toFile(path).getName();
             itemPhotoBinding.nameText.setText(name);
             String formatFileSize = AppUtils.formatFileSize(file.size);
@@ -95,9 +95,9 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ItemVideoBinding itemVideoBinding = ((VideoViewHolder) holder).binding;
             itemVideoBinding.checkBox.setChecked(file.selected);
             AppCompatImageView appCompatImageView2 = itemVideoBinding.thumbnail;
-            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgThumb");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgThumb");
             String path2 = file.path;
-            AppUtils.loadThumbnail(appCompatImageView2, path2, false);
+            AppUtils.loadImageWithOptions(appCompatImageView2, path2, false);
             String name2 = AppUtils.toFile(path2).getName();
             itemVideoBinding.nameText.setText(name2);
             String formatFileSize2 = AppUtils.formatFileSize(file.size);
@@ -107,10 +107,10 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ItemAudioBinding itemAudioBinding = ((AudioViewHolder) holder).binding;
             itemAudioBinding.checkBox.setChecked(file.selected);
             AppCompatImageView appCompatImageView3 = itemAudioBinding.thumbnail;
-            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgThumb");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgThumb");
             String path3 = file.path;
-            // Audio rows are the only ones that pass true to loadThumbnail.
-            AppUtils.loadThumbnail(appCompatImageView3, path3, true);
+            // Audio rows are the only ones that pass true to loadImageWithOptions.
+            AppUtils.loadImageWithOptions(appCompatImageView3, path3, true);
             String name3 = AppUtils.toFile(path3).getName();
             itemAudioBinding.nameText.setText(name3);
             String formatFileSize3 = AppUtils.formatFileSize(file.size);
@@ -120,11 +120,11 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ItemDocumentBinding itemDocumentBinding = ((ImageViewHolder) holder).binding;
             itemDocumentBinding.checkBox.setChecked(file.selected);
             AppCompatImageView appCompatImageView4 = itemDocumentBinding.thumbnail;
-            KotlinIntrinsics.checkNotNullExpressionValue(appCompatImageView4, "imgThumb");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imgThumb");
             String path4 = file.path;
             // Document rows load an icon derived from the path instead of a thumbnail of the file
             // itself.
-            AppUtils.loadThumbnail(appCompatImageView4, AppUtils.getIconPath(path4), false);
+            AppUtils.loadImageWithOptions(appCompatImageView4, AppUtils.getFileIconRes(path4), false);
             String name4 = AppUtils.toFile(path4).getName();
             itemDocumentBinding.nameText.setText(name4);
             String formatFileSize4 = AppUtils.formatFileSize(file.size);
@@ -134,18 +134,18 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType != 0) {
             if (viewType == 1) {
-                return new VideoViewHolder(ItemVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                return new VideoViewHolder(ItemVideoBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
             }
             if (viewType == 2) {
-                return new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+                return new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
             }
-            return new ImageViewHolder(ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+            return new ImageViewHolder(ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
         } else {
-            return new GenericViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
+            return new GenericViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
         }
     }
 
@@ -158,10 +158,10 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ItemAudioBinding binding;
 
         public AudioViewHolder(ItemAudioBinding binding) {
-            super(binding.root);
+            super(binding.card);
             this.binding = binding;
-            binding.cardView.setOnClickListener(new AudioClickListener(this, ScanFileAdapter.this, 0));
-            binding.checkBox.setOnCheckedChangeListener(new AudioCheckedListener(this, 0, ScanFileAdapter.this));
+            binding.cardView.setOnClickListener(new CheckBoxClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, 0, ScanFileAdapter.this));
         }
     }
 
@@ -169,7 +169,7 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ItemDocumentBinding binding;
 
         public ImageViewHolder(ItemDocumentBinding binding) {
-            super(binding.root);
+            super(binding.card);
             this.binding = binding;
             binding.cardView.setOnClickListener(new ImageClickListener(this, ScanFileAdapter.this, 0));
             binding.checkBox.setOnCheckedChangeListener(new ImageCheckedListener(this, 0, ScanFileAdapter.this));
@@ -180,7 +180,7 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ItemPhotoBinding binding;
 
         public GenericViewHolder(ItemPhotoBinding binding) {
-            super(binding.root);
+            super(binding.card);
             this.binding = binding;
             // ItemPhotoBinding uses cardView
             binding.cardView.setOnClickListener(new GenericClickListener(this, ScanFileAdapter.this, 0));
@@ -192,7 +192,7 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final ItemVideoBinding binding;
 
         public VideoViewHolder(ItemVideoBinding binding) {
-            super(binding.root);
+            super(binding.card);
             this.binding = binding;
             // ItemVideoBinding also uses cardView
             binding.cardView.setOnClickListener(new VideoClickListener(this, ScanFileAdapter.this, 0));

@@ -18,10 +18,10 @@ import java.util.List;
 
 import app.recovery.async.PermissionClickListener;
 import binding.ItemAppBinding;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.AppInfo;
 import ads2.AppUtils;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter listing apps with icon, name and formatted size.
@@ -33,6 +33,17 @@ public final class SelectionDialog extends RecyclerView.Adapter {
      */
     public List<AppInfo> apps;
     public SelectionListener listener;
+
+    public SelectionDialog(List<AppInfo> apps) {
+        this.apps = apps;
+    }
+
+    /** Shows newApps in place of the current list, animating only the rows that changed. */
+    public final void updateItems(ArrayList<AppInfo> newApps) {
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new AppDiffCallback(this.apps, newApps));
+        this.apps = newApps;
+        result.dispatchUpdatesTo(this);
+    }
 
     @Override
     public final int getItemCount() {
@@ -47,30 +58,30 @@ public final class SelectionDialog extends RecyclerView.Adapter {
         // Without an icon, nothing is loaded and the image view is left as it was.
         if (drawable != null) {
             ImageView imageView = holder.binding.icon;
-            KotlinIntrinsics.checkNotNullExpressionValue(imageView, "imgAppIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "imgAppIcon");
             AppUtils.loadImage(imageView, drawable);
         }
         holder.binding.nameText.setText(item.name);
-        holder.binding.sizeText.setText(AppUtils.formatFileSize(item.size));
+        holder.binding.sizeText.setText(AppUtils.formatFileSize(item.packageSize));
         holder.binding.cardView.setOnClickListener(new PermissionClickListener(this, 1, item));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_manager, parent, false);
         // missingId follows each lookup, so the exception names the first absent view.
         int missingId = R.id.img_app_icon;
-        ImageView imageView = (ImageView) ViewFinder.find(inflate, R.id.img_app_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_app_icon);
         if (imageView != null) {
             // The root view is also the card and is passed to the binding twice.
             MaterialCardView materialCardView = (MaterialCardView) inflate;
             missingId = R.id.txt_app_name;
-            TextView textView = (TextView) ViewFinder.find(inflate, R.id.txt_app_name);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_name);
             if (textView != null) {
                 missingId = R.id.txt_app_size;
-                TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.txt_app_size);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_size);
                 if (textView2 != null) {
                     return new AppViewHolder(new ItemAppBinding(materialCardView, imageView, materialCardView, textView, textView2));
                 }
@@ -89,8 +100,8 @@ public final class SelectionDialog extends RecyclerView.Adapter {
         public final List<AppInfo> newApps;
 
         public AppDiffCallback(List oldData, ArrayList newData) {
-            KotlinIntrinsics.checkNotNullParameter(oldData, "oldData");
-            KotlinIntrinsics.checkNotNullParameter(newData, "newData");
+            Intrinsics.checkNotNullParameter(oldData, "oldData");
+            Intrinsics.checkNotNullParameter(newData, "newData");
 
             this.oldApps = oldData;
             this.newApps = newData;
@@ -99,7 +110,7 @@ public final class SelectionDialog extends RecyclerView.Adapter {
         @Override
         public final boolean areContentsTheSame(int oldPosition, int newPosition) {
             // Full equality of the two AppInfo values, not just the name.
-            return KotlinIntrinsics.areEqual(this.oldApps.get(oldPosition), this.newApps.get(newPosition));
+            return Intrinsics.areEqual(this.oldApps.get(oldPosition), this.newApps.get(newPosition));
         }
 
         @Override
@@ -107,7 +118,7 @@ public final class SelectionDialog extends RecyclerView.Adapter {
             AppInfo oldItem = this.oldApps.get(oldPosition);
             AppInfo newItem = this.newApps.get(newPosition);
             // Identity is the app name alone, so two apps with the same name count as one item.
-            return KotlinIntrinsics.areEqual(oldItem.name, newItem.name);
+            return Intrinsics.areEqual(oldItem.name, newItem.name);
         }
 
         @Override

@@ -1,8 +1,9 @@
 package app.recovery.ui;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.internal.Intrinsics;
 
-import models.FileItem;
+import model.FileItem;
 
 /**
  * Passes video-row checkbox changes from FileAdapter to its listener, if one is set.
@@ -23,18 +24,18 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
 
         FileAdapter.FileVideoViewHolder holder = this.holder;
 
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 fileAdapter,
                 "this$0"
         );
-        vc.i_2.f(
+        Intrinsics.checkNotNullParameter(
                 holder,
                 "this$1"
         );
 
         // The item is looked up in the adapter's live list at the holder's position, so it
         // reflects the latest updateItems.
-        FileItem firstItem = (FileItem) fileAdapter.items.get(holder.c());
+        FileItem firstItem = (FileItem) fileAdapter.items.get(holder.getAdapterPosition());
         FileAdapter.OnFileCheckedListener listOfItems = fileAdapter.listener;
 
         if (listOfItems != null) {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The first constructor argument is the holder in mode 0 but the FileAdapter otherwise; the third
@@ -30,14 +30,14 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
             case 0: {
                 ScanFileAdapter.VideoViewHolder holder = (ScanFileAdapter.VideoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Stale or out-of-range positions are dropped silently.
-                if (holder.c() >= 0) {
-                    if (holder.c() >= adapter.files.size()) {
+                if (holder.getAdapterPosition() >= 0) {
+                    if (holder.getAdapterPosition() >= adapter.files.size()) {
                         return;
                     }
-                    ScannedFile file = adapter.files.get(holder.c());
+                    ScannedFile file = adapter.files.get(holder.getAdapterPosition());
                     ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
                     if (onFileCheckedListener != null) {
                         // Callback only; selection state is stored by VideoClickListener.
@@ -50,10 +50,10 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
                 FileAdapter fileAdapter = (FileAdapter) this.holder;
                 FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) owner;
                 int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(fileAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(holder1, "this$1");
+                Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder1, "this$1");
                 // No bounds check; a bad position throws.
-                FileItem item = (FileItem) fileAdapter.items.get(holder1.c());
+                FileItem item = (FileItem) fileAdapter.items.get(holder1.getAdapterPosition());
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = fileAdapter.listener;
                 if (onFileCheckedListener != null) {
                     onFileCheckedListener.onItemChecked(item, p1);

@@ -10,7 +10,7 @@ import app.binding.ItemWhatsImageBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles ScanFileAdapter video rows; other modes cast to FileAdapter.FileImageViewHolder,
@@ -35,18 +35,18 @@ public final class VideoClickListener implements android.view.View.OnClickListen
             case 0: {
                 ScanFileAdapter.VideoViewHolder viewHolder = (ScanFileAdapter.VideoViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                KotlinIntrinsics.checkNotNullParameter(viewHolder, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // Clicks on rows without a valid position are ignored.
-                if (viewHolder.c() >= 0) {
-                    if (viewHolder.c() >= scanFileAdapter.files.size()) {
+                if (viewHolder.getAdapterPosition() >= 0) {
+                    if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
                         return;
                     }
                     ItemVideoBinding holder = viewHolder.binding;
                     com.google.android.material.checkbox.MaterialCheckBox checkBox = holder.checkBox;
                     // Fires VideoCheckedListener synchronously before the flag below is stored.
                     checkBox.setChecked(!checkBox.isChecked());
-                    ScannedFile file = scanFileAdapter.files.get(viewHolder.c());
+                    ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());
                     file.selected = holder.checkBox.isChecked();
                 }
                 return;
@@ -55,13 +55,13 @@ public final class VideoClickListener implements android.view.View.OnClickListen
                 FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
-                KotlinIntrinsics.checkNotNullParameter(holder1, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(adapter, "this$1");
+                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 ItemWhatsImageBinding binding = holder1.binding;
                 com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 // Position is not range-checked in this mode.
-                FileItem fileItem = (FileItem) adapter.items.get(holder1.c());
+                FileItem fileItem = (FileItem) adapter.items.get(holder1.getAdapterPosition());
                 fileItem.selected = binding.checkBox.isChecked();
             }
         }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -15,13 +16,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.ActivityJunkBinding;
 
 /**
  * Builds the binding for the junk overview screen by inflating its layout and looking up views by
  * ID. Construction does no work; the layout is only inflated when k() is called.
  */
-public final class ActivityBindingFactory extends vc.j_2 implements uc.a_2 {
+public final class ActivityBindingFactory extends Lambda implements Function0 {
     public final Activity activity;
 
     public ActivityBindingFactory(Activity activity) {
@@ -36,7 +40,7 @@ public final class ActivityBindingFactory extends vc.j_2 implements uc.a_2 {
      * ClassCastException follows.
      */
     @Override
-    public final Object k() {
+    public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
 
         // Inflated with no parent and not attached. The view only joins the window when the caller
@@ -44,159 +48,159 @@ public final class ActivityBindingFactory extends vc.j_2 implements uc.a_2 {
         View inflate = layoutInflater.inflate(R.layout.activity_whats_junk, null, false);
 
         // Find admobNative FrameLayout
-        FrameLayout admobNative = (FrameLayout) p6.a_2.l(inflate, R.id_2.admobNative);
+        FrameLayout admobNative = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admobNative);
         if (admobNative == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.admobNative);
+            String resourceName = inflate.getResources().getResourceName(R.id.admobNative);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnAudios MaterialCardView
-        MaterialCardView btnAudios = (MaterialCardView) p6.a_2.l(inflate, R.id_2.btn_audios);
+        MaterialCardView btnAudios = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btn_audios);
         if (btnAudios == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_audios);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_audios);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnBack ImageView
-        ImageView btnBack = (ImageView) p6.a_2.l(inflate, R.id_2.btn_back);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (btnBack == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_back);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_back);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnDocs MaterialCardView
-        MaterialCardView btnDocs = (MaterialCardView) p6.a_2.l(inflate, R.id_2.btn_docs);
+        MaterialCardView btnDocs = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btn_docs);
         if (btnDocs == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_docs);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_docs);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnPhotos MaterialCardView
-        MaterialCardView btnPhotos = (MaterialCardView) p6.a_2.l(inflate, R.id_2.btn_photos);
+        MaterialCardView btnPhotos = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btn_photos);
         if (btnPhotos == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_photos);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_photos);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnVideos MaterialCardView
-        MaterialCardView btnVideos = (MaterialCardView) p6.a_2.l(inflate, R.id_2.btn_videos);
+        MaterialCardView btnVideos = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btn_videos);
         if (btnVideos == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_videos);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_videos);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find cardNative MaterialCardView
-        MaterialCardView cardNative = (MaterialCardView) p6.a_2.l(inflate, R.id_2.cardNative);
+        MaterialCardView cardNative = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNative);
         if (cardNative == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.cardNative);
+            String resourceName = inflate.getResources().getResourceName(R.id.cardNative);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find fbNative NativeAdLayout
-        NativeAdLayout fbNative = (NativeAdLayout) p6.a_2.l(inflate, R.id_2.fbNative);
+        NativeAdLayout fbNative = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fbNative);
         if (fbNative == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.fbNative);
+            String resourceName = inflate.getResources().getResourceName(R.id.fbNative);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img1 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img1 = (AppCompatImageView) p6.a_2.l(inflate, R.id_2.img1);
+        AppCompatImageView img1 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img1);
         // The views img1 through txt4, lout_bar and txt_title never reach the binding. Removing
         // any of them from the layout still makes this method throw, so drop its check too when
         // removing one.
         if (img1 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.img1);
+            String resourceName = inflate.getResources().getResourceName(R.id.img1);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img2 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img2 = (AppCompatImageView) p6.a_2.l(inflate, R.id_2.img2);
+        AppCompatImageView img2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img2);
         if (img2 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.img2);
+            String resourceName = inflate.getResources().getResourceName(R.id.img2);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img3 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img3 = (AppCompatImageView) p6.a_2.l(inflate, R.id_2.img3);
+        AppCompatImageView img3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img3);
         if (img3 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.img3);
+            String resourceName = inflate.getResources().getResourceName(R.id.img3);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img4 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img4 = (AppCompatImageView) p6.a_2.l(inflate, R.id_2.img4);
+        AppCompatImageView img4 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img4);
         if (img4 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.img4);
+            String resourceName = inflate.getResources().getResourceName(R.id.img4);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find lout_bar ConstraintLayout (return value ignored, but existence checked)
-        ConstraintLayout loutBar = (ConstraintLayout) p6.a_2.l(inflate, R.id_2.lout_bar);
+        ConstraintLayout loutBar = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout_bar);
         if (loutBar == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.lout_bar);
+            String resourceName = inflate.getResources().getResourceName(R.id.lout_bar);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt1 TextView (return value ignored, but existence checked)
-        TextView txt1 = (TextView) p6.a_2.l(inflate, R.id_2.txt1);
+        TextView txt1 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt1);
         if (txt1 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt1);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt1);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt2 TextView (return value ignored, but existence checked)
-        TextView txt2 = (TextView) p6.a_2.l(inflate, R.id_2.txt2);
+        TextView txt2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt2);
         if (txt2 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt2);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt2);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt3 TextView (return value ignored, but existence checked)
-        TextView txt3 = (TextView) p6.a_2.l(inflate, R.id_2.txt3);
+        TextView txt3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt3);
         if (txt3 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt3);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt3);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt4 TextView (return value ignored, but existence checked)
-        TextView txt4 = (TextView) p6.a_2.l(inflate, R.id_2.txt4);
+        TextView txt4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt4);
         if (txt4 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt4);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt4);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_audio_size TextView
-        TextView txtAudioSize = (TextView) p6.a_2.l(inflate, R.id_2.txt_audio_size);
+        TextView txtAudioSize = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_audio_size);
         if (txtAudioSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_audio_size);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_audio_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_doc_size TextView
-        TextView txtDocSize = (TextView) p6.a_2.l(inflate, R.id_2.txt_doc_size);
+        TextView txtDocSize = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_doc_size);
         if (txtDocSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_doc_size);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_doc_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_photo_size TextView
-        TextView txtPhotoSize = (TextView) p6.a_2.l(inflate, R.id_2.txt_photo_size);
+        TextView txtPhotoSize = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_photo_size);
         if (txtPhotoSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_photo_size);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_photo_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_title MaterialTextView (return value ignored, but existence checked)
-        MaterialTextView txtTitle = (MaterialTextView) p6.a_2.l(inflate, R.id_2.txt_title);
+        MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
         if (txtTitle == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_title);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_title);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_video_size TextView
-        TextView txtVideoSize = (TextView) p6.a_2.l(inflate, R.id_2.txt_video_size);
+        TextView txtVideoSize = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_video_size);
         if (txtVideoSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_video_size);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_video_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 

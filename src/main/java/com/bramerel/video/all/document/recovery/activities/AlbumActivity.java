@@ -7,40 +7,42 @@ import app.nativeads.NativeAdLoader;
 
 import com.facebook.ads.NativeAdLayout;
 
-import app.binding.ActivityAlbumBinding;
+import app.binding.NativeAdItemBinding;
 
-import dd.CoroutineDispatchers;
-import dd.CoroutineScopes;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.ActivityBase;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import i7.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import kc.LazyHolder;
+import app.click.ClickCallback;
 
-import n8.AlbumBackListener;
-
-import app.recovery.async.GroupAlbumsCoroutine;
+import app.recovery.async.GroupAlbumsCoroutineKt;
 
 import app.recovery.ui.GroupedAlbumAdapter;
 
 import ads2.AppUtils;
 
-public final class AlbumActivity extends ActivityBase {
+public final class AlbumActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final LazyHolder binding$delegate;
+    public final Lazy binding$delegate;
     public GroupedAlbumAdapter helper;
     public String scanType;
 
     public AlbumActivity() {
         // Only the factory is stored here. The layout is inflated on the first getBinding() call,
         // which in this class happens in onCreate.
-        binding$delegate = CoroutineLauncher.lazy(new AlbumBindingFactory(this));
+        binding$delegate = LazyKt.lazy(new AlbumBindingFactory(this));
         scanType = "";
     }
 
-    public final ActivityAlbumBinding getBinding() {
-        return (ActivityAlbumBinding) binding$delegate.getValue();
+    public final NativeAdItemBinding getBinding() {
+        return (NativeAdItemBinding) binding$delegate.getValue();
     }
 
     @Override
@@ -53,14 +55,14 @@ public final class AlbumActivity extends ActivityBase {
 
         // Album grouping runs on the default dispatcher, off the main thread, and receives this
         // activity.
-        CoroutineLauncher.launch(CoroutineScopes.create(CoroutineDispatchers.defaultDispatcher),
-                new GroupAlbumsCoroutine(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> GroupAlbumsCoroutineKt.groupAlbums(this, continuation));
 
         NativeAdLoader nativeAdLoader = new NativeAdLoader("AlbumActivity");
         FrameLayout admobContainer = getBinding().adContainer;
         NativeAdLayout fbNativeLayout = getBinding().nativeAdLayout;
         nativeAdLoader.loadNativeAd(this, admobContainer, fbNativeLayout, getBinding().card);
 
-        getBinding().icon.setOnClickListener(new AlbumBackListener(1, this));
+        getBinding().icon.setOnClickListener(new ClickCallback(1, this));
     }
 }

@@ -14,16 +14,15 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
-import app.binding.ActivityAlbumBinding;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import p6.ViewFinder;
+import app.binding.NativeAdItemBinding;
 
-import app.functions.Function0;
-
-import vc.Lambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Builds the ActivityAlbumBinding for AlbumActivity's lazy binding. Each call inflates a fresh
+ * Builds the NativeAdItemBinding for AlbumActivity's lazy binding. Each call inflates a fresh
  * view tree.
  */
 public final class AlbumBindingFactory extends Lambda implements Function0 {
@@ -44,29 +43,29 @@ public final class AlbumBindingFactory extends Lambda implements Function0 {
         // missingId is set before each lookup. On failure it names the first view in this order
         // that was not found, even if later ones are missing too.
         int missingId = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(rootView, R.id.admobNative);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (frameLayout != null) {
             missingId = R.id.btnMenu;
-            ImageView imageView = (ImageView) ViewFinder.findChild(rootView, R.id.btnMenu);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnMenu);
             if (imageView != null) {
                 missingId = R.id.cardNative;
-                MaterialCardView materialCardView = (MaterialCardView) ViewFinder.findChild(rootView, R.id.cardNative);
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNative);
                 if (materialCardView != null) {
                     missingId = R.id.conHeader;
                     // conHeader and txtTitle must exist in the layout but are not kept in the
                     // binding.
-                    if ((ConstraintLayout) ViewFinder.findChild(rootView, R.id.conHeader) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.conHeader) != null) {
                         missingId = R.id.fbNative;
-                        NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewFinder.findChild(rootView, R.id.fbNative);
+                        NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fbNative);
                         if (nativeAdLayout != null) {
                             missingId = R.id.rec_group_album;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(rootView, R.id.rec_group_album);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec_group_album);
                             if (recyclerView != null) {
                                 missingId = R.id.txtTitle;
-                                if ((MaterialTextView) ViewFinder.findChild(rootView, R.id.txtTitle) != null) {
+                                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle) != null) {
                                     // The root view itself must be a ConstraintLayout, or this
                                     // cast throws.
-                                    return new ActivityAlbumBinding((ConstraintLayout) rootView, frameLayout, imageView, materialCardView, nativeAdLayout, recyclerView);
+                                    return new NativeAdItemBinding((ConstraintLayout) rootView, frameLayout, imageView, materialCardView, nativeAdLayout, recyclerView);
                                 }
                             }
                         }

@@ -8,22 +8,21 @@ import app.binding.ActivityAppDetailBinding;
 
 import app.compat.ActivityClickListener;
 
-import h.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i7.CoroutineLauncher;
-
-import kc.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.recovery.async.DialogActionClickListener;
 
 import ads2.AppUtils;
 
-public final class AppDetailActivity extends ActivityBase {
+public final class AppDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final LazyHolder binding$delegate;
+    public final Lazy binding$delegate;
 
     public AppDetailActivity() {
-        binding$delegate = CoroutineLauncher.lazy(new AppDetailBindingFactory(this));
+        binding$delegate = LazyKt.lazy(new AppDetailBindingFactory(this));
     }
 
     public final ActivityAppDetailBinding getBinding() {
@@ -49,10 +48,10 @@ public final class AppDetailActivity extends ActivityBase {
         getBinding().txtAppVersion.setText(AppManagerActivity.Companion.getAppManager().versionName);
         // Sizes are boxed to Long for formatFileSize. The four rows are app size, user data, cache
         // and total.
-        getBinding().txtAppSize.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().appSize)));
+        getBinding().txtAppSize.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().apkSize)));
         getBinding().txtUserData.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().userDataSize)));
         getBinding().txtCache.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().cacheSize)));
-        getBinding().txtTotal.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().totalSize)));
+        getBinding().txtTotal.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().packageSize)));
 
         getBinding().btnSettings.setOnClickListener(new ActivityClickListener(this, 1));
         getBinding().btnBack.setOnClickListener(new DialogActionClickListener(this, 0));

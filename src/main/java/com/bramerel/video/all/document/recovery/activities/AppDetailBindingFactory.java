@@ -13,13 +13,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.ActivityAppDetailBinding;
 
-import p6.ViewFinder;
-
-import app.functions.Function0;
-
-import vc.Lambda;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds the ActivityAppDetailBinding for AppDetailActivity's lazy binding. Every call inflates a
@@ -43,50 +42,50 @@ public final class AppDetailBindingFactory extends Lambda implements Function0 {
         // this fixed order. Reordering the checks changes which ID is reported when several are
         // absent.
         int missingId = R.id.btn_back;
-        ImageView backButton = (ImageView) ViewFinder.findChild(rootView, R.id.btn_back);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (backButton != null) {
             missingId = R.id.btn_settings;
-            MaterialButton settingsButton = (MaterialButton) ViewFinder.findChild(rootView, R.id.btn_settings);
+            MaterialButton settingsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_settings);
             if (settingsButton != null) {
                 missingId = R.id.img_app_icon;
-                ImageView appIcon = (ImageView) ViewFinder.findChild(rootView, R.id.img_app_icon);
+                ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_app_icon);
                 if (appIcon != null) {
                     // lout_bar, scroll, txt1 to txt5 and txt_title must exist but are not passed
                     // to the binding. Removing any of them from the layout breaks this screen,
                     // even though nothing reads them through the binding.
                     missingId = R.id.lout_bar;
-                    if ((ConstraintLayout) ViewFinder.findChild(rootView, R.id.lout_bar) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lout_bar) != null) {
                         missingId = R.id.scroll;
-                        if ((ScrollView) ViewFinder.findChild(rootView, R.id.scroll) != null) {
+                        if ((ScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll) != null) {
                             missingId = R.id.txt1;
-                            if ((TextView) ViewFinder.findChild(rootView, R.id.txt1) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt1) != null) {
                                 missingId = R.id.txt2;
-                                if ((TextView) ViewFinder.findChild(rootView, R.id.txt2) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt2) != null) {
                                     missingId = R.id.txt3;
-                                    if ((TextView) ViewFinder.findChild(rootView, R.id.txt3) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt3) != null) {
                                         missingId = R.id.txt4;
-                                        if ((TextView) ViewFinder.findChild(rootView, R.id.txt4) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt4) != null) {
                                             missingId = R.id.txt5;
-                                            if ((TextView) ViewFinder.findChild(rootView, R.id.txt5) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt5) != null) {
                                                 missingId = R.id.txt_app_name;
-                                                TextView appNameText = (TextView) ViewFinder.findChild(rootView, R.id.txt_app_name);
+                                                TextView appNameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_app_name);
                                                 if (appNameText != null) {
                                                     missingId = R.id.txt_app_size;
-                                                    TextView appSizeText = (TextView) ViewFinder.findChild(rootView, R.id.txt_app_size);
+                                                    TextView appSizeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_app_size);
                                                     if (appSizeText != null) {
                                                         missingId = R.id.txt_app_version;
-                                                        TextView appVersionText = (TextView) ViewFinder.findChild(rootView, R.id.txt_app_version);
+                                                        TextView appVersionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_app_version);
                                                         if (appVersionText != null) {
                                                             missingId = R.id.txt_cache;
-                                                            TextView cacheText = (TextView) ViewFinder.findChild(rootView, R.id.txt_cache);
+                                                            TextView cacheText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_cache);
                                                             if (cacheText != null) {
                                                                 missingId = R.id.txt_title;
-                                                                if ((MaterialTextView) ViewFinder.findChild(rootView, R.id.txt_title) != null) {
+                                                                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title) != null) {
                                                                     missingId = R.id.txt_total;
-                                                                    TextView totalText = (TextView) ViewFinder.findChild(rootView, R.id.txt_total);
+                                                                    TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_total);
                                                                     if (totalText != null) {
                                                                         missingId = R.id.txt_user_data;
-                                                                        TextView userDataText = (TextView) ViewFinder.findChild(rootView, R.id.txt_user_data);
+                                                                        TextView userDataText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_user_data);
                                                                         if (userDataText != null) {
                                                                             // Arguments must follow the binding constructor's
                                                                             // order. Several are TextViews, so a swap still

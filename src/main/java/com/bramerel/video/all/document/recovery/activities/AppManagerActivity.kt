@@ -11,8 +11,8 @@ import android.text.TextWatcher
 import android.text.format.Formatter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recovery.ui.SelectionDialog
-import base.ActivityBase
-import databinding.ActivityAppManagerBinding
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.SearchInputBinding
 import app.recovery.async.LocaleNameComparator
 import app.recovery.async.PackageFlagsUtil
 import kotlinx.coroutines.CoroutineScope
@@ -20,14 +20,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.AppInfo
-import utils.equalsIgnoreCaseOrNull
-import utils.showView
+import ads2.equalsIgnoreCaseOrNull
+import ads2.showView
 import java.util.Collections
 
-class AppManagerActivity : ActivityBase() {
+class AppManagerActivity : AppCompatActivity() {
 
     private lateinit var appManagerAdapter: SelectionDialog
-    private val binding by lazy { ActivityAppManagerBinding.inflate(layoutInflater) }
+    private val binding by lazy { SearchInputBinding.inflate(layoutInflater) }
     val apps = arrayListOf<AppInfo>()
 
     companion object {
@@ -36,7 +36,7 @@ class AppManagerActivity : ActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootLayout)
 
         // Querying packages and storage stats is slow, so it runs off the main thread. Views are
         // touched only inside withContext(Dispatchers.Main).
@@ -45,21 +45,21 @@ class AppManagerActivity : ActivityBase() {
             loadApps()
 
             withContext(Dispatchers.Main) {
-                binding.searchView.showView()
+                binding.inputLayout.showView()
                 binding.progress.hide()
 
                 // The adapter is built only after loadApps returns, so it receives the full,
                 // sorted list.
                 appManagerAdapter = SelectionDialog(apps)
-                appManagerAdapter.listener = AppManagerItemListener(activity = this@AppManagerActivity)
-                binding.rec.apply {
+                appManagerAdapter.listener = AppManagerItemListener(this@AppManagerActivity)
+                binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(this@AppManagerActivity)
                     adapter = appManagerAdapter
                 }
             }
         }
 
-        binding.edtSearch.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -80,7 +80,7 @@ class AppManagerActivity : ActivityBase() {
             }
 
         })
-        binding.btnBack.setOnClickListener {
+        binding.icon.setOnClickListener {
             onBackPressed()
         }
     }
@@ -102,7 +102,7 @@ class AppManagerActivity : ActivityBase() {
         for (infoResolveInfo in res) {
             val appName = infoResolveInfo.activityInfo.packageName
             // This app's own launcher entry is left out of the list and the counts.
-            if (appName.equalsIgnoreCaseOrNull(packageName)) {
+            if (equalsIgnoreCaseOrNull(appName, packageName)) {
                 continue
             } // skip this app itself
             val name = infoResolveInfo.loadLabel(packageManager).toString()
@@ -150,8 +150,8 @@ class AppManagerActivity : ActivityBase() {
 
             // show the running app count and total size
             withContext(Dispatchers.Main) {
-                binding.txtAppCount.text = progressPosition.toString()
-                binding.txtTotalSize.text = Formatter.formatFileSize(this@AppManagerActivity, totalSize)
+                binding.titleText.text = progressPosition.toString()
+                binding.subtitleText.text = Formatter.formatFileSize(this@AppManagerActivity, totalSize)
             }
         }
         // Sorting happens once, after every app has been added. Lists of zero or one entry are

@@ -2,7 +2,7 @@ package com.bramerel.video.all.document.recovery.activities;
 
 import android.content.Intent;
 
-import hc.AppInfo;
+import model.AppInfo;
 
 import app.recovery.ui.SelectionDialog;
 

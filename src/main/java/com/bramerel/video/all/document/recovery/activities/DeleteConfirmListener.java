@@ -2,8 +2,12 @@ package com.bramerel.video.all.document.recovery.activities;
 
 import android.content.DialogInterface;
 
-import dd.d0_2;
-import dd.q0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.recovery.async.DeleteFilesTask;
 
@@ -16,8 +20,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DeleteFilesTask deleteFilesTask = new DeleteFilesTask(activity, null);
-        i7.i_2.c(d0_2.a(q0_2.b), deleteFilesTask);
+        DeleteFilesTask deleteFilesTask = new DeleteFilesTask(activity);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> deleteFilesTask.execute(continuation));
         if (dialog != null) {
             dialog.dismiss();
         }

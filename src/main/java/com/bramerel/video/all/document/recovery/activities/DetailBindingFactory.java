@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.ActivityJunkDetailBinding;
 
 /**
@@ -21,7 +25,7 @@ import app.binding.ActivityJunkDetailBinding;
  * the resource name if the layout lacks that ID, and each cast requires the XML view to be of that
  * class.
  */
-public final class DetailBindingFactory extends vc.j_2 implements uc.a_2 {
+public final class DetailBindingFactory extends Lambda implements Function0 {
     public final Activity activity;
 
     public DetailBindingFactory(Activity activity) {
@@ -30,65 +34,65 @@ public final class DetailBindingFactory extends vc.j_2 implements uc.a_2 {
     }
 
     @Override
-    public final Object k() {
+    public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
 
         // Inflated without a parent; the root is attached later through setContentView.
         View inflate = layoutInflater.inflate(R.layout.activity_whats_junk_detail, null, false);
 
         // Find btnBack ImageView
-        ImageView btnBack = (ImageView) p6.a_2.l(inflate, R.id_2.btn_back);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (btnBack == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_back);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_back);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnDelete MaterialButton
-        MaterialButton btnDelete = (MaterialButton) p6.a_2.l(inflate, R.id_2.btn_delete);
+        MaterialButton btnDelete = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_delete);
         if (btnDelete == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.btn_delete);
+            String resourceName = inflate.getResources().getResourceName(R.id.btn_delete);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find chkAll MaterialCheckBox
-        MaterialCheckBox chkAll = (MaterialCheckBox) p6.a_2.l(inflate, R.id_2.chk_all);
+        MaterialCheckBox chkAll = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chk_all);
         if (chkAll == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.chk_all);
+            String resourceName = inflate.getResources().getResourceName(R.id.chk_all);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find lout_bar ConstraintLayout (only to ensure it exists, as its value isn't used later)
-        ConstraintLayout loutBar = (ConstraintLayout) p6.a_2.l(inflate, R.id_2.lout_bar);
+        ConstraintLayout loutBar = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout_bar);
         if (loutBar == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.lout_bar);
+            String resourceName = inflate.getResources().getResourceName(R.id.lout_bar);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find progress CircularProgressIndicator
-        CircularProgressIndicator progress = (CircularProgressIndicator) p6.a_2.l(inflate, R.id_2.progress);
+        CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progress);
         if (progress == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.progress);
+            String resourceName = inflate.getResources().getResourceName(R.id.progress);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find rec RecyclerView
-        RecyclerView rec = (RecyclerView) p6.a_2.l(inflate, R.id_2.rec);
+        RecyclerView rec = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
         if (rec == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.rec);
+            String resourceName = inflate.getResources().getResourceName(R.id.rec);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_no_data MaterialTextView
-        MaterialTextView txtNoData = (MaterialTextView) p6.a_2.l(inflate, R.id_2.txt_no_data);
+        MaterialTextView txtNoData = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_no_data);
         if (txtNoData == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_no_data);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_no_data);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_title MaterialTextView
-        MaterialTextView txtTitle = (MaterialTextView) p6.a_2.l(inflate, R.id_2.txt_title);
+        MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
         if (txtTitle == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id_2.txt_title);
+            String resourceName = inflate.getResources().getResourceName(R.id.txt_title);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 

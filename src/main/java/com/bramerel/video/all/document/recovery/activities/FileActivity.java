@@ -15,14 +15,15 @@ import app.recovery.async.FileSelectAllListener;
 
 import app.recovery.ui.ScanFileAdapter;
 
-import c.h_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.binding.NativeAdCardBinding;
 
-import model.AlbumGroup;
+import model.ScanResult;
 
 import app.nativeads.NativeAdLoader;
 
@@ -30,16 +31,18 @@ import store.AlbumStore;
 
 import ads2.AppUtils;
 
-import vc.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that lists scanned files for one scan type and lets the user pick files to restore or
  * share.
  */
-public final class FileActivity extends h.d_2 {
+public final class FileActivity extends AppCompatActivity {
     public static final int NONE;
     public ScanFileAdapter fileAdapter;
-    public final kc.d_2 binding$delegate;
+    public final Lazy binding$delegate;
     public String scanType;
 
     static {
@@ -49,7 +52,7 @@ public final class FileActivity extends h.d_2 {
     public FileActivity() {
         // getBinding reads the view binding through this delegate; FileActivityBinder inflates the
         // layout.
-        this.binding$delegate = i7.i_2.d(new FileActivityBinder(this));
+        this.binding$delegate = LazyKt.lazy(new FileActivityBinder(this));
         // Stays empty until onCreate reads the scan_type extra.
         this.scanType = "";
     }
@@ -81,42 +84,41 @@ public final class FileActivity extends h.d_2 {
             LinearLayoutManager linearLayoutManager;
             // Images show in a 3-column grid; every other type, including an empty one, shows as a
             // single-column list.
-            if (i_2.a(this.scanType, "image")) {
-                recyclerView.getContext();
-                linearLayoutManager = new GridLayoutManager(3);
+            if (Intrinsics.areEqual(this.scanType, "image")) {
+                linearLayoutManager = new GridLayoutManager(recyclerView.getContext(), 3);
             } else {
-                linearLayoutManager = new LinearLayoutManager(1);
+                linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             }
             recyclerView.setLayoutManager(linearLayoutManager);
             ScanFileAdapter scanFileAdapter = this.fileAdapter;
             if (scanFileAdapter == null) {
-                i_2.k("fileAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
                 throw null;
             }
             recyclerView.setAdapter(scanFileAdapter);
             MaterialCheckBox materialCheckBox = getBinding().checkBox;
             FileSelectAllListener fileSelectAllListener = new FileSelectAllListener(this);
-            materialCheckBox.w.add(fileSelectAllListener);
+            materialCheckBox.addOnCheckedStateChangedListener(fileSelectAllListener);
         }
         NativeAdLoader nativeAdLoader = new NativeAdLoader("FileActivity");
         FrameLayout frameLayout = getBinding().adContainer;
-        i_2.e(frameLayout, "admobNative");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "admobNative");
         NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
-        i_2.e(nativeAdLayout, "fbNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "fbNative");
         nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
         getBinding().button.setOnClickListener(new FileRestoreShareClickListener(this, 0));
         getBinding().icon.setOnClickListener(new FileDoneClickListener(this, 0));
         // Back clears every checked flag in the shared scanned list before finishing, so the next
         // visit starts with nothing selected.
-        h_2 onBackPressedCallback = new h_2(true) {
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
-                for (AlbumGroup.ScannedFile scannedFile : AlbumStore.scannedFiles) {
-                    scannedFile.checked = false;
+            public final void handleOnBackPressed() {
+                for (ScanResult.ScannedFile scannedFile : AlbumStore.scannedFiles) {
+                    scannedFile.selected = false;
                 }
                 FileActivity.this.finish();
             }
         };
-        x.b(onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
     }
 }

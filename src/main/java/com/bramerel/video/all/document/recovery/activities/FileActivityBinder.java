@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,16 +17,18 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.NativeAdCardBinding;
 
-import vc.i_2;
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates activity_file and looks up each view the screen needs, throwing if the layout lacks any
  * of them.
  */
-public final class FileActivityBinder extends j_2 implements uc.a_2 {
+public final class FileActivityBinder extends Lambda implements Function0 {
     public final Activity activity;
 
     public FileActivityBinder(Activity activity) {
@@ -34,40 +37,40 @@ public final class FileActivityBinder extends j_2 implements uc.a_2 {
     }
 
     @Override
-    public final Object k() {
+    public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        i_2.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // Inflated with no parent; the activity attaches the root view itself through
         // setContentView.
         View inflate = layoutInflater.inflate(R.layout.activity_file, null, false);
         // Holds the ID being looked up, so the exception can name the first view that was not
         // found.
         int i = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) p6.a_2.l(inflate, R.id.admobNative);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admobNative);
         if (frameLayout != null) {
             i = R.id.btn_back;
-            ImageView imageView = (ImageView) p6.a_2.l(inflate, R.id.btn_back);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
             if (imageView != null) {
                 i = R.id.btn_restore;
-                MaterialButton materialButton = (MaterialButton) p6.a_2.l(inflate, R.id.btn_restore);
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_restore);
                 if (materialButton != null) {
                     i = R.id.cardNative;
-                    MaterialCardView materialCardView = (MaterialCardView) p6.a_2.l(inflate, R.id.cardNative);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNative);
                     if (materialCardView != null) {
                         i = R.id.chk_all;
-                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) p6.a_2.l(inflate, R.id.chk_all);
+                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chk_all);
                         if (materialCheckBox != null) {
                             i = R.id.fbNative;
-                            NativeAdLayout nativeAdLayout = (NativeAdLayout) p6.a_2.l(inflate, R.id.fbNative);
+                            NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fbNative);
                             if (nativeAdLayout != null) {
                                 i = R.id.lout_bar;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) p6.a_2.l(inflate, R.id.lout_bar);
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout_bar);
                                 if (constraintLayout != null) {
                                     i = R.id.rec;
-                                    RecyclerView recyclerView = (RecyclerView) p6.a_2.l(inflate, R.id.rec);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
                                     if (recyclerView != null) {
                                         i = R.id.txt_title;
-                                        MaterialTextView materialTextView = (MaterialTextView) p6.a_2.l(inflate, R.id.txt_title);
+                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
                                         if (materialTextView != null) {
                                             // The root of activity_file must be a
                                             // ConstraintLayout, or this cast fails.

@@ -15,25 +15,32 @@ import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
 
 import app.binding.NativeAdButtonBinding;
 
-import dd.d0_2;
-import dd.q0_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 
 import app.nativeads.NativeAdLoader;
 
-import vc.i_2;
-
 /**
  * Screen for choosing the app language, opened either on its own or from settings.
  */
-public final class LanguageActivity extends h.d_2 {
+public final class LanguageActivity extends AppCompatActivity {
     public static final int NONE;
     public LanguageAdapter languageAdapter;
-    public final kc.d_2 binding$delegate;
+    public final Lazy binding$delegate;
     public AppLanguage selectedLanguage;
     public boolean fromSettings;
-    public ArrayList languages;
+    public ArrayList<AppLanguage> languages;
     public int selectedIndex;
 
     static {
@@ -41,7 +48,7 @@ public final class LanguageActivity extends h.d_2 {
     }
 
     public LanguageActivity() {
-        this.binding$delegate = i7.i_2.d(new LanguageActivityBinder(this));
+        this.binding$delegate = LazyKt.lazy(new LanguageActivityBinder(this));
         this.languages = new ArrayList<>();
         // -1 means no language is selected yet.
         this.selectedIndex = -1;
@@ -62,12 +69,13 @@ public final class LanguageActivity extends h.d_2 {
         }
         NativeAdLoader nativeAdLoader = new NativeAdLoader("LanguageActivity");
         FrameLayout frameLayout = getBinding().adContainer;
-        i_2.e(frameLayout, "admobNative");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "admobNative");
         NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
-        i_2.e(nativeAdLayout, "fbNative");
+        Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "fbNative");
         nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
         // LoadLanguagesTask fills the language list; the list is empty until then.
-        i7.i_2.c(d0_2.a(q0_2.b), new LoadLanguagesTask(this, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> new LoadLanguagesTask(this).execute(continuation));
         getBinding().button.setOnClickListener(new ActivityClickListener(this, 2));
     }
 }

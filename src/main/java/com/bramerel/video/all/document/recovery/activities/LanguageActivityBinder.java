@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,15 +15,17 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.NativeAdButtonBinding;
 
-import vc.i_2;
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates activity_language and checks that every required view is present.
  */
-public final class LanguageActivityBinder extends j_2 implements uc.a_2 {
+public final class LanguageActivityBinder extends Lambda implements Function0 {
     public final Activity activity;
 
     public LanguageActivityBinder(Activity activity) {
@@ -31,31 +34,31 @@ public final class LanguageActivityBinder extends j_2 implements uc.a_2 {
     }
 
     @Override
-    public final Object k() {
+    public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        i_2.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View inflate = layoutInflater.inflate(R.layout.activity_language, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
         int i = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) p6.a_2.l(inflate, R.id.admobNative);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admobNative);
         if (frameLayout != null) {
             i = R.id.btn_done;
-            MaterialButton materialButton = (MaterialButton) p6.a_2.l(inflate, R.id.btn_done);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_done);
             if (materialButton != null) {
                 i = R.id.cardNative;
-                MaterialCardView materialCardView = (MaterialCardView) p6.a_2.l(inflate, R.id.cardNative);
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNative);
                 if (materialCardView != null) {
                     i = R.id.fbNative;
-                    NativeAdLayout nativeAdLayout = (NativeAdLayout) p6.a_2.l(inflate, R.id.fbNative);
+                    NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fbNative);
                     if (nativeAdLayout != null) {
                         i = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) p6.a_2.l(inflate, R.id.rec);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
                         if (recyclerView != null) {
                             i = R.id.top_bar;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) p6.a_2.l(inflate, R.id.top_bar);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.top_bar);
                             if (constraintLayout != null) {
                                 i = R.id.txt_title;
-                                MaterialTextView materialTextView = (MaterialTextView) p6.a_2.l(inflate, R.id.txt_title);
+                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
                                 if (materialTextView != null) {
                                     // Removing top_bar or txt_title from the layout still throws,
                                     // even though the binding does not keep them. The root must be

@@ -19,9 +19,9 @@ import adapters.ResultAdapter
 import databinding.ActivityMainBinding
 import databinding.DialogExitBinding
 import databinding.DialogPermissionBinding
-import helpers.ActionRunner
-import app.recovery.async.ActivityClickListener
-import listeners.ClickHandler
+import ads.interstitial.AdHelper
+import app.recovery.async.DialogActionClickListener
+import app.recovery.async.FileRestoreShareClickListener
 import app.recovery.async.NavigationCallback
 import app.recovery.async.PermissionClickListener
 import app.recovery.async.ResultCheckHandler
@@ -31,9 +31,14 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import results.SettingsResultCallback
-import update.ResultCallback
-import update.ResultManager
-import utils.AppUtils
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import ads2.equalsIgnoreCaseOrNull
+import ads2.getAppPrefs
+import ads2.getStringRes
+import ads2.showToastRes
 
 class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks {
 
@@ -54,7 +59,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
     var startTimeMillis: Long = 0
     var reviewInfo: ReviewInfo? = null
     lateinit var manager: ReviewManager
-    var callback: ResultCallback? = null
+    var callback: AppUpdateManager? = null
     var firstOpen: Boolean = true
     var updateFlag: Boolean = false
 
@@ -76,7 +81,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
      * on without another tap.
      */
     @AfterPermissionGranted(456)
-    private fun checkPermissions() {
+    fun checkPermissions() {
 
         // Below Android R the runtime read/write grants decide access; from R on only all-files
         // access counts, which has no runtime prompt and is shown through the bottom sheet
@@ -91,14 +96,14 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
             return
         }
         // Reached only with storage access, so the recorded selectedCategory is acted on here.
-        ActionRunner.run(this, ClickHandler(this))
+        AdHelper.showInterstitial(this, NavigationCallback(this))
     }
 
 
     private fun showPermissionDialog() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             EasyPermissions.requestPermissions(
-                this, AppUtils.string(this, R.string.permission_storage), STORAGE_CODE,
+                this, getStringRes(this, R.string.permission_storage), STORAGE_CODE,
                 *storage_permissions
             )
         } else if (permissionDialog == null || !permissionDialog!!.isShowing()) {
@@ -106,16 +111,16 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
             permissionDialog = BottomSheetDialog(this)
 
             // Both arguments are the same literal, so the manage-all-files texts are the ones set.
-            if (AppUtils.matches(
+            if (equalsIgnoreCaseOrNull(
                     "storage", "storage"
                 )
             ) {
-                binding.txtMsg.text = AppUtils.string(this, R.string.permission_des)
-                binding.txt1.text = AppUtils.string(this, R.string.allow_access_to_manage_all_files)
+                binding.txtMsg.text = getStringRes(this, R.string.permission_des)
+                binding.txt1.text = getStringRes(this, R.string.allow_access_to_manage_all_files)
 
             } else {
-                binding.txtMsg.text = AppUtils.string(this, R.string.permission_usage_des)
-                binding.txt1.text = AppUtils.string(this, R.string.allow_usage_access)
+                binding.txtMsg.text = getStringRes(this, R.string.permission_usage_des)
+                binding.txt1.text = getStringRes(this, R.string.allow_usage_access)
 
 
             }
@@ -170,7 +175,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
                 "com.whatsapp", PackageManager.GET_ACTIVITIES)
         } catch (e: PackageManager.NameNotFoundException) {
             // if application not installed
-            AppUtils.showMessage(
+            showToastRes(
                 this, R.string.whats_not_installed)
             return
         }
@@ -187,8 +192,8 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         startTimeMillis = System.currentTimeMillis()
         // The stored flag is read before it is cleared, so firstOpen is true only on the first
         // launch after install or data clearing.
-        firstOpen = AppUtils.prefs(this).getBoolean("first_open", true)
-        AppUtils.prefs(this).edit().putBoolean("first_open", false).apply()
+        firstOpen = getAppPrefs(this).getBoolean("first_open", true)
+        getAppPrefs(this).edit().putBoolean("first_open", false).apply()
 
         val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
         manager = reviewManager
@@ -202,9 +207,8 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         }
 
 
-        val provider = ResultManager.getInstance(this).provider
-        callback = provider.get()
-        val task = callback?.requestInfo()
+        callback = AppUpdateManagerFactory.create(this)
+        val task = callback?.appUpdateInfo
         task?.addOnSuccessListener(ResultCheckHandler(this))
 
 
@@ -213,7 +217,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!EasyPermissions.hasPermissions(this, *notifications)) {
                 EasyPermissions.requestPermissions(
-                    this, AppUtils.string(this, R.string.permission_notification),
+                    this, getStringRes(this, R.string.permission_notification),
                     NOTIFICATION_CODE, *notifications
                 )
             }
@@ -221,7 +225,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
 
 
 
-        NativeAdLoader("MainActivity").load(
+        NativeAdLoader("MainActivity").loadNativeAd(
             this, binding.admobNative, binding.fbNative,
             binding.cardNative
         )
@@ -248,7 +252,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
 
 
         binding.btnSetting.setOnClickListener(
-            ActivityClickListener(this, 1)
+            FileRestoreShareClickListener(this, 1)
         )
 
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
@@ -261,7 +265,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
 
                 exitDialog!!.setContentView(inflate.root)
                 exitDialog?.setCancelable(true)
-                inflate.btnNo.setOnClickListener(NavigationCallback(this@MainActivity, 1))
+                inflate.btnNo.setOnClickListener(DialogActionClickListener(this@MainActivity, 1))
                 inflate.txtYesExit.setOnClickListener {
                     exitDialog?.dismiss()
                     finish()
@@ -280,10 +284,10 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         // Each resume asks again, so a flow that became available while the app was in the
         // background can start; only status 3 starts it.
         if (callback != null) {
-            val task = callback!!.requestInfo()
+            val task = callback!!.appUpdateInfo
             task?.addOnSuccessListener { result ->
-                if (result.status == 3) {
-                    callback?.startFlow(result, this)
+                if (result.updateAvailability() == 3) {
+                    callback?.startUpdateFlow(result, this, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                 }
             }
         }

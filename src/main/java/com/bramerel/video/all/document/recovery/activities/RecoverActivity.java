@@ -6,13 +6,15 @@ import android.os.Looper;
 
 import app.recovery.async.MainRecoverClickListener;
 
-import c.h_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.bramerel.video.all.document.recovery.R;
 
 import app.binding.RecoverActivityBinding;
 
-import i7.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import store.AlbumStore;
 
@@ -20,9 +22,9 @@ import tasks.DelayedTask;
 
 import ads2.AppUtils;
 
-public final class RecoverActivity extends h.d_2 {
+public final class RecoverActivity extends AppCompatActivity {
     public static final int NONE;
-    public final kc.d_2 binding$delegate;
+    public final Lazy binding$delegate;
     public String scanType;
     public final Handler handler;
 
@@ -31,7 +33,7 @@ public final class RecoverActivity extends h.d_2 {
     }
 
     public RecoverActivity() {
-        this.binding$delegate = i_2.d(new RecoverActivityBinder(this));
+        this.binding$delegate = LazyKt.lazy(new RecoverActivityBinder(this));
         this.scanType = "";
         // Bound to the main looper, so the delayed task runs on the UI thread and back can cancel
         // it.
@@ -89,9 +91,9 @@ public final class RecoverActivity extends h.d_2 {
         getBinding().button.setOnClickListener(new MainRecoverClickListener(this, 1));
         // The follow-up step runs 3 seconds after the screen is created.
         this.handler.postDelayed(new DelayedTask(5, this), 3000L);
-        h_2 onBackPressedCallback = new h_2(true) {
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public final void a() {
+            public final void handleOnBackPressed() {
                 // Pending callbacks are removed first so the delayed task cannot run after the
                 // screen closes; the selection is then dropped.
                 RecoverActivity.this.handler.removeCallbacksAndMessages(null);
@@ -99,6 +101,6 @@ public final class RecoverActivity extends h.d_2 {
                 RecoverActivity.this.finish();
             }
         };
-        x.b(onBackPressedCallback);
+        getOnBackPressedDispatcher().addCallback(onBackPressedCallback);
     }
 }

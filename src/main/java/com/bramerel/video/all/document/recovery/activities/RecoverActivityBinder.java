@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -11,16 +12,18 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.bramerel.video.all.document.recovery.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import app.binding.RecoverActivityBinding;
 
-import vc.i_2;
-import vc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates activity_recover and checks that the button, animation and three text views are
  * present.
  */
-public final class RecoverActivityBinder extends j_2 implements uc.a_2 {
+public final class RecoverActivityBinder extends Lambda implements Function0 {
     public final Activity activity;
 
     public RecoverActivityBinder(Activity activity) {
@@ -29,25 +32,25 @@ public final class RecoverActivityBinder extends j_2 implements uc.a_2 {
     }
 
     @Override
-    public final Object k() {
+    public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        i_2.e(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View inflate = layoutInflater.inflate(R.layout.activity_recover, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
         int i = R.id.btn_ok;
-        MaterialButton materialButton = (MaterialButton) p6.a_2.l(inflate, R.id.btn_ok);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_ok);
         if (materialButton != null) {
             i = R.id.lottie;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) p6.a_2.l(inflate, R.id.lottie);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie);
             if (lottieAnimationView != null) {
                 i = R.id.txt_count;
-                MaterialTextView materialTextView = (MaterialTextView) p6.a_2.l(inflate, R.id.txt_count);
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_count);
                 if (materialTextView != null) {
                     i = R.id.txt_msg;
-                    MaterialTextView materialTextView2 = (MaterialTextView) p6.a_2.l(inflate, R.id.txt_msg);
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_msg);
                     if (materialTextView2 != null) {
                         i = R.id.txt_title;
-                        MaterialTextView materialTextView3 = (MaterialTextView) p6.a_2.l(inflate, R.id.txt_title);
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
                         if (materialTextView3 != null) {
                             // Arguments follow the binding's constructor order; swapping the three
                             // text views would still compile but would bind the wrong views.

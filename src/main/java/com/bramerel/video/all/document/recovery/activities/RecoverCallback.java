@@ -15,13 +15,13 @@ public final class RecoverCallback implements MenuActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onComplete() {
         AlbumStore.selectedFiles.clear();
         this.activity.finish();
     }
 
     @Override
-    public void onCancel() {
+    public void onAdShown() {
         // Nothing happens when cancel is clicked
     }
 }

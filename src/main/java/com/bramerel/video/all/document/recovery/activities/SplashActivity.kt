@@ -9,50 +9,53 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import binding.SplashBinding
 import callbacks.AdCompletionCallback
 import callbacks.MenuActionListener
 import app.compat.ActivityClickListener
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.recovery.async.DialogActionClickListener
 import app.recovery.async.PrivacyPolicySpan
 import app.recovery.async.TermsLinkSpan
 import com.bramerel.video.all.document.recovery.R
-import ads2.AppUtils
+import ads2.getAppPrefs
+import ads2.isNetworkAvailable
+import ads2.setHiddenOrShown
+import ads2.showView
 
-class SplashActivity : ActivityBase(), AdCompletionCallback {
+class SplashActivity : AppCompatActivity(), AdCompletionCallback {
     val binding: SplashBinding by lazy(ViewBindingLoader(this))
 
     /**
      * This is read fresh from preferences on each access and defaults to false when unset.
      */
     private val prefTermsAgreed: Boolean
-        get() = AppUtils.getAppPrefs(this).getBoolean("terms_agreed", false)
+        get() = getAppPrefs(this).getBoolean("terms_agreed", false)
 
     private val prefLanguageShown: Boolean
-        get() = AppUtils.getAppPrefs(this).getBoolean("language_shown", false)
+        get() = getAppPrefs(this).getBoolean("language_shown", false)
 
     /**
      * The retry button is the only way forward here, because the checkbox and Next button are
      * removed from the layout.
      */
     override fun showError() {
-        AppUtils.showView(binding.btnRetry)
-        AppUtils.setHiddenOrShown(binding.progress, true)
+        binding.btnRetry.showView()
+        setHiddenOrShown(binding.progress, true)
         listOf(binding.chk, binding.btnNext).forEach { v -> v.visibility = View.GONE }
     }
 
-    override fun startAppFlow() {
+    override fun onComplete() {
         // This runs on every flow start, so "is_first_open" is cleared on the first pass.
-        AppUtils.getAppPrefs(this).edit().putBoolean("is_first_open", false).apply()
+        getAppPrefs(this).edit().putBoolean("is_first_open", false).apply()
 
-        val showTerms = RemoteConfig.getInstance().getBoolean("showTerms")
+        val showTerms = FirebaseRemoteConfig.getInstance().getBoolean("showTerms")
 
         // The terms step shows only while the remote flag is on and no agreement has been stored.
         // Otherwise the stored language flag picks the next screen.
         if (showTerms && !prefTermsAgreed) {
-            AppUtils.setHiddenOrShown(binding.progress, true)
+            setHiddenOrShown(binding.progress, true)
             listOf(binding.chk, binding.btnNext).forEach { v -> v.visibility = View.VISIBLE }
         } else {
             if (!prefLanguageShown) {
@@ -81,7 +84,7 @@ class SplashActivity : ActivityBase(), AdCompletionCallback {
 
         // Offline launches skip the terms and language screens and open MainActivity after 3500
         // ms. Online launches run the retry listener straight away.
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (isNetworkAvailable(this)) {
             binding.btnRetry.performClick()
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
@@ -127,7 +130,7 @@ class SplashActivity : ActivityBase(), AdCompletionCallback {
     }
 
     class TermsAgreement(private val activity: SplashActivity) : MenuActionListener {
-        override fun onCancel() {
+        override fun onAdShown() {
 
         }
 
@@ -135,8 +138,8 @@ class SplashActivity : ActivityBase(), AdCompletionCallback {
          * The agreement is saved first, and the user always goes to LanguageActivity, whatever
          * "language_shown" holds.
          */
-        override fun onAgree() {
-            AppUtils.getAppPrefs(activity).edit().putBoolean("terms_agreed", true).apply()
+        override fun onComplete() {
+            getAppPrefs(activity).edit().putBoolean("terms_agreed", true).apply()
             activity.startActivity(Intent(activity, LanguageActivity::class.java))
             Handler(Looper.getMainLooper()).postDelayed({ activity.finish() }, 500)
         }

@@ -9,32 +9,41 @@ import com.facebook.ads.NativeAdLayout;
 
 import app.binding.ActivityJunkBinding;
 
-import dd.d0_2;
-import dd.q0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import n8.ClickCallback;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.recovery.async.AudioSizeCoroutine;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import app.click.ClickCallback;
+
+import app.recovery.async.AudioSizeCoroutineKt;
 import app.recovery.async.CalculateVideosTask;
-import app.recovery.async.DocsSizeCoroutine;
+import app.recovery.async.DocsSizeCoroutineKt;
 import app.recovery.async.MainAudiosClickListener;
 import app.recovery.async.MainRecoverClickListener;
-import app.recovery.async.PhotosSizeCoroutine;
+import app.recovery.async.PhotosSizeCoroutineKt;
 import app.recovery.async.VideosOpenClickListener;
 import app.recovery.async.WhatsJunkCloseClickListener;
 
 /**
  * Overview screen with one button per media type, a back button and a native ad slot.
  */
-public final class WhatsJunkActivity extends h.d_2 {
+public final class WhatsJunkActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
-    public final kc.d_2 bindingDelegate;
+    public final Lazy bindingDelegate;
 
     public WhatsJunkActivity() {
-        uc.a_2 bindingFactory = new ActivityBindingFactory(this);
+        ActivityBindingFactory bindingFactory = new ActivityBindingFactory(this);
 
-        Object bindingInitializer = i7.i_2.d(bindingFactory);
-        this.bindingDelegate = (kc.d_2) bindingInitializer;
+        Object bindingInitializer = LazyKt.lazy(bindingFactory);
+        this.bindingDelegate = (Lazy) bindingInitializer;
     }
 
     public final ActivityJunkBinding getBinding() {
@@ -67,14 +76,15 @@ public final class WhatsJunkActivity extends h.d_2 {
         // four jobs below start again each time. Each launch builds its own scope from the same
         // value.
         super.onResume();
-        PhotosSizeCoroutine whatsappImages = new PhotosSizeCoroutine(this, null);
-        kd.c_2 supervisorJobs = q0_2.a;
-        i7.i_2.c(d0_2.a(supervisorJobs), whatsappImages);
-        CalculateVideosTask whatsappVideos = new CalculateVideosTask(this, null);
-        i7.i_2.c(d0_2.a(supervisorJobs), whatsappVideos);
-        AudioSizeCoroutine whatsappAudios = new AudioSizeCoroutine(this, null);
-        i7.i_2.c(d0_2.a(supervisorJobs), whatsappAudios);
-        DocsSizeCoroutine whatsappDocs = new DocsSizeCoroutine(this, null);
-        i7.i_2.c(d0_2.a(supervisorJobs), whatsappDocs);
+        CoroutineDispatcher supervisorJobs = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> PhotosSizeCoroutineKt.calculatePhotos(this, continuation));
+        CalculateVideosTask whatsappVideos = new CalculateVideosTask(this);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> whatsappVideos.execute(continuation));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> AudioSizeCoroutineKt.calculateAudios(this, continuation));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> DocsSizeCoroutineKt.calculateDocs(this, continuation));
     }
 }

@@ -7,10 +7,19 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.binding.ActivityJunkDetailBinding;
 
-import dd.d0_2;
-import dd.q0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import hc.FileItem;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import model.FileItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,21 +36,21 @@ import ads2.AppUtils;
 /**
  * List screen for one media type; the type and the title arrive as intent extras.
  */
-public final class WhatsJunkDetailActivity extends h.d_2 {
+public final class WhatsJunkDetailActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
 
-    public final kc.d_2 bindingDelegate;
+    public final Lazy bindingDelegate;
     public FileAdapter adapter;
     public String fileType;
     public String title;
-    public final ArrayList selectedFiles;
-    public final ArrayList fileItems;
+    public final ArrayList<FileItem> selectedFiles;
+    public final ArrayList<FileItem> fileItems;
 
     public WhatsJunkDetailActivity() {
-        uc.a_2 bindingFactory = new DetailBindingFactory(this);
+        DetailBindingFactory bindingFactory = new DetailBindingFactory(this);
 
-        Object bindingInitializer = i7.i_2.d(bindingFactory);
-        this.bindingDelegate = (kc.d_2) bindingInitializer;
+        Object bindingInitializer = LazyKt.lazy(bindingFactory);
+        this.bindingDelegate = (Lazy) bindingInitializer;
 
         // Both stay empty until onCreate reads the intent extras.
         this.fileType = "";
@@ -78,7 +87,7 @@ public final class WhatsJunkDetailActivity extends h.d_2 {
         // For example, type "image" with a storage root of /storage/emulated/0 gives
         // /storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Images.
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File[] files = AppUtils.fileFromPath(
+        File[] files = AppUtils.toFile(
                 externalStorageDirectory.getAbsolutePath() + File.separator + folder).listFiles();
         // listFiles returns null when the folder is missing or cannot be read; the list then stays
         // empty.
@@ -111,13 +120,14 @@ public final class WhatsJunkDetailActivity extends h.d_2 {
 
         getBinding().txtTitle.setText(this.title);
 
-        LoadFilesJob loadFilesJob = new LoadFilesJob(this, null);
-        kd.c_2 dispatcher = q0_2.a;
-        i7.i_2.c(d0_2.a(dispatcher), loadFilesJob);
+        LoadFilesJob loadFilesJob = new LoadFilesJob(this);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> loadFilesJob.execute(continuation));
 
         MaterialCheckBox chkAll = getBinding().chkAll;
         DetailSelectAllListener selectAllListener = new DetailSelectAllListener(this);
-        chkAll.w.add(selectAllListener);
+        chkAll.addOnCheckedStateChangedListener(selectAllListener);
 
         getBinding().btnDelete.setOnClickListener(new ActivityClickListener(this, 2));
 

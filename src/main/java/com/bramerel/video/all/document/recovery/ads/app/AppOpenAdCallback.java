@@ -2,14 +2,14 @@ package com.bramerel.video.all.document.recovery.ads.app;
 
 import android.app.Activity;
 
-import adsdk.AdShowError;
+import com.google.android.gms.ads.AdError;
 
-import callbacks.ContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import helpers.AdTracker;
-import helpers.AppUtils;
+import ads2.AdAnalytics;
+import ads2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import runnables.IndexedRunnable;
  * Content callback for one shown app open ad. It clears the held ad when showing ends and starts
  * the next load.
  */
-public final class AppOpenAdCallback extends ContentCallback {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final RecoveryApp.AppOpenAdManager adManager;
     public final Activity activity;
     public final RecoveryApp app;
@@ -33,12 +33,12 @@ public final class AppOpenAdCallback extends ContentCallback {
     }
 
     @Override 
-    public final void onClicked() {
-        AdTracker.Companion.report(this.app, true);
+    public final void onAdClicked() {
+        AdAnalytics.AdEvents.logAppOpenImpression(this.app, true);
     }
 
     @Override 
-    public final void onDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         this.adManager.appOpenAd = null;
         this.adManager.isShowing = false;
         AppUtils.log(this, "AppOpenAdManager : onAdDismissedFullScreenContent.");
@@ -52,7 +52,7 @@ public final class AppOpenAdCallback extends ContentCallback {
         Intrinsics.checkNotNullParameter(activity, "context");
         // The value is in seconds and is narrowed to int first. For example, 30 gives a 30,000 ms
         // delay. Zero or a negative value loads at once.
-        long intervalSeconds = (long) ((int) RemoteConfig.getInstance().getLong("appOpenTimeInterval"));
+        long intervalSeconds = (long) ((int) FirebaseRemoteConfig.getInstance().getLong("appOpenTimeInterval"));
         if (intervalSeconds <= 0) {
             appOpenAdManager.loadAd(activity, false);
             return;
@@ -63,11 +63,11 @@ public final class AppOpenAdCallback extends ContentCallback {
     }
 
     @Override 
-    public final void onFailedToShow(AdShowError adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         RecoveryApp.AppOpenAdManager appOpenAdManager = this.adManager;
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isShowing = false;
-        AppUtils.log(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + ((Object) adError.message));
+        AppUtils.log(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + ((Object) adError.getMessage()));
         RecoveryApp.AdShowListener adShowListener = this.showListener;
         if (adShowListener != null) {
             adShowListener.onResult(true);
@@ -76,12 +76,12 @@ public final class AppOpenAdCallback extends ContentCallback {
     }
 
     @Override 
-    public final void onImpression() {
-        AdTracker.Companion.report(this.app, false);
+    public final void onAdImpression() {
+        AdAnalytics.AdEvents.logAppOpenImpression(this.app, false);
     }
 
     @Override 
-    public final void onShowed() {
+    public final void onAdShowedFullScreenContent() {
         // isShowing becomes true only once the SDK reports the content shown, not when show() is
         // called.
         this.adManager.isShowing = true;

@@ -10,23 +10,23 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import adsdk.AdLoadError;
-import adsdk.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import adsupport.PaidEventListener;
 import adsupport.ShowAppOpenTask;
 
-import appopen.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import helpers.AdTimeout;
-import helpers.AppState;
-import helpers.AppUtils;
+import ads2.InterstitialLoader;
+import ads2.AppState;
+import ads2.AppUtils;
 
 import java.util.Date;
 
@@ -50,12 +50,12 @@ public final class RecoveryApp extends Application implements Application.Activi
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        // Only ON_START events matter. When postResume is set or fetchAppOpen is not yet set, the
-        // event only sets fetchAppOpen. Later starts show an ad unless SplashActivity is on top.
+        // Only ON_START events matter. When adsEnabled (an interstitial is on screen) is set or
+        // nativeAdsEnabled is not yet set, the event only sets nativeAdsEnabled. Later starts show an ad unless SplashActivity is on top.
         if (event == Lifecycle.Event.ON_START) {
-            if (!AppState.postResume && AppState.fetchAppOpen) {
+            if (!AppState.adsEnabled && AppState.nativeAdsEnabled) {
                 Activity activity = this.currentActivity;
-                if (AppUtils.areEqual(activity != null ? activity.getClass().getSimpleName() : null, "SplashActivity")) {
+                if (AppUtils.equalsIgnoreCaseOrNull(activity != null ? activity.getClass().getSimpleName() : null, "SplashActivity")) {
                     return;
                 }
                 Activity current = this.currentActivity;
@@ -66,7 +66,7 @@ public final class RecoveryApp extends Application implements Application.Activi
                     }
                 }
             } else {
-                AppState.fetchAppOpen = true;
+                AppState.nativeAdsEnabled = true;
             }
         }
     }
@@ -74,36 +74,36 @@ public final class RecoveryApp extends Application implements Application.Activi
     /**
      * Entry point for a caller waiting on an app open ad. The listener gets false when ads may not
      * be shown and true when app open ads are disabled in remote config. Before either result the
-     * pending AdTimeout callbacks are cleared.
+     * pending splash timeout callbacks are cleared.
      */
     public final void loadAppOpenAd(Activity activity, AppOpenResultListener listener) {
         this.currentActivity = activity;
         this.resultListener = listener;
         AppUtils.log(this, "---ADS---:AppOpen:loadGoogleAd");
         MoreApps moreApps = AppState.moreApps;
-        boolean canShowAds = AppState.Companion.canShowAds(this);
+        boolean canShowAds = AppState.AdHelper.shouldShowAds(this);
         boolean result = false;
         AppOpenResultListener currentListener;
         if (!canShowAds) {
-            AdTimeout.handler.removeCallbacksAndMessages(null);
+            InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
             currentListener = this.resultListener;
             if (currentListener == null) {
                 return;
             }
         } else {
-            if (RemoteConfig.getInstance().getBoolean("appOpenEnabled")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("appOpenEnabled")) {
                 if (appOpenAdManager == null) {
                     (appOpenAdManager = new AppOpenAdManager()).loadAd(this, false);
                     return;
                 }
                 if (this.resultListener != null) {
-                    AdTimeout.handler.removeCallbacksAndMessages(null);
+                    InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
                     // Once a manager exists, showing is posted 1.5 s later on the main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new ShowAppOpenTask(this), 1500L);
                 }
                 return;
             }
-            AdTimeout.handler.removeCallbacksAndMessages(null);
+            InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
             currentListener = this.resultListener;
             if (currentListener == null) {
                 return;
@@ -118,8 +118,8 @@ public final class RecoveryApp extends Application implements Application.Activi
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
         // Activity callbacks are registered so currentActivity follows the started or resumed
-        // activity.
-        i_2.z.w.a(this);
+        // activity; the process lifecycle reports when the app comes to the foreground.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class RecoveryApp extends Application implements Application.Activi
      */
     public final class AppOpenAdManager {
         public int adIndex;
-        public OpenAd appOpenAd;
+        public AppOpenAd appOpenAd;
         public boolean isLoading;
         public boolean isShowing;
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -190,11 +190,11 @@ public final class RecoveryApp extends Application implements Application.Activi
                 // Nothing happens while a load is in flight or a fresh ad is held.
                 if (!this.isLoading && !isAdAvailable()) {
                     this.isLoading = true;
-                    AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-                    AdLoadRequest request = new AdLoadRequest(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    AdRequest request = builder.build();
                     // Both branches read the same instance.
-                    RemoteConfig appOpenConfigHash = (RemoteConfig.getInstance().getBoolean("debugTestAd") ? RemoteConfig.getInstance() : RemoteConfig.getInstance());
-                    String appOpenIds = appOpenConfigHash.values.getString("appOpenIds");
+                    FirebaseRemoteConfig appOpenConfigHash = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance());
+                    String appOpenIds = appOpenConfigHash.getString("appOpenIds");
                     // appOpenIds must be a JSON array of ad ids. A parse error is rethrown
                     // unchecked through sneakyThrow.
                     JSONArray jsonArray = new JSONArray(appOpenIds);
@@ -207,28 +207,27 @@ public final class RecoveryApp extends Application implements Application.Activi
                         adId = jsonArray.getString(adIndex);
                     }
                     Intrinsics.checkNotNull(adId);
-                    if (AppUtils.areEqual(adId, "")) {
-                        AdTimeout.handler.removeCallbacksAndMessages(null);
+                    if (AppUtils.equalsIgnoreCaseOrNull(adId, "")) {
+                        InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
                         AppOpenResultListener listener = RecoveryApp.this.resultListener;
                         if (listener != null) {
                             listener.onResult(true);
                         }
                     } else {
-                        OpenAd.load(
+                        AppOpenAd.load(
                                 context,
                                 adId,
                                 request,
-                                new OpenAd.LoadCallback() {
+                                new AppOpenAd.AppOpenAdLoadCallback() {
                                     @Override
-                                    public final void onLoaded(Object appOpenAd) {
-                                        OpenAd ad = (OpenAd) appOpenAd;
+                                    public final void onAdLoaded(AppOpenAd ad) {
                                         AppUtils.log(this, "AppOpenAdManager:onAdLoaded");
                                         AppOpenAdManager.this.appOpenAd = ad;
                                         AppOpenAdManager.this.isLoading = false;
                                         AppOpenAdManager.this.loadTime = (new Date()).getTime();
                                         // The pending timeout is cancelled so it cannot fire after
                                         // the ad has arrived.
-                                        AdTimeout.handler.removeCallbacksAndMessages(null);
+                                        InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
                                         if (RecoveryApp.this.resultListener != null) {
                                             Activity activity = RecoveryApp.this.currentActivity;
                                             // Showing needs a current activity. This throws if
@@ -239,8 +238,8 @@ public final class RecoveryApp extends Application implements Application.Activi
                                     }
 
                                     @Override
-                                    public final void onFailedToLoad(AdLoadError loadAdError) {
-                                        AppUtils.log(this, "AppOpenAdManager:onAdFailedToLoad:" + loadAdError.message);
+                                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                                        AppUtils.log(this, "AppOpenAdManager:onAdFailedToLoad:" + loadAdError.getMessage());
                                         AppOpenAdManager.this.appOpenAd = null;
                                         AppOpenAdManager.this.isLoading = false;
                                         // The retry uses the next id rather than the first.
@@ -258,7 +257,7 @@ public final class RecoveryApp extends Application implements Application.Activi
             // Show results go to whichever resultListener is set when they fire.
             AppOpenResultForwarder resultForwarder = new AppOpenResultForwarder(RecoveryApp.this);
             MoreApps moreApps = AppState.moreApps;
-            if (!AppState.Companion.canShowAds(RecoveryApp.this)) {
+            if (!AppState.AdHelper.shouldShowAds(RecoveryApp.this)) {
                 resultForwarder.onResult(false);
             } else if (this.isShowing) {
                 AppUtils.log(this, "AppOpenAdManager : The app open ad is already showing.");
@@ -269,17 +268,17 @@ public final class RecoveryApp extends Application implements Application.Activi
                 this.loadAd(activity, false);
             } else {
                 AppUtils.log(this, "AppOpenAdManager : Will show ad.");
-                OpenAd ad = this.appOpenAd;
+                AppOpenAd ad = this.appOpenAd;
                 if (ad != null) {
                     // The callback is set before show so that dismissal or failure resets the held
                     // ad and the showing flag.
-                    ad.setContentCallback(new AppOpenAdCallback(this, resultForwarder, activity, RecoveryApp.this));
+                    ad.setFullScreenContentCallback(new AppOpenAdCallback(this, resultForwarder, activity, RecoveryApp.this));
                 }
 
-                if (RemoteConfig.getInstance().getBoolean("manualPaidEvent")) {
+                if (FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")) {
                     ad = this.appOpenAd;
                     if (ad != null) {
-                        ad.setPaidListener(new PaidEventListener(this, activity));
+                        ad.setOnPaidEventListener(new PaidEventListener(this, activity));
                     }
                 }
 

@@ -1,4 +1,4 @@
-package interstitial
+package ads.interstitial
 
 import android.app.Activity
 import android.app.Dialog
@@ -17,26 +17,33 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.bramerel.video.all.document.recovery.R
-import ads2.AdEvents
-import ads.AdsManager
-import ads.equalsIgnoreCaseOrNull
-import ads.loadImage
-import ads.requireNonNullWithMessage
-import ads2.AppUtils
-import d1.o_2
+import ads2.AdAnalytics.AdEvents
+import ads2.AppState as AdsManager
+import ads2.equalsIgnoreCaseOrNull
+import ads2.loadImage
+import ads2.requireNonNullWithMessage
+import ads2.loadInterstitialAdIfNeeded
+import ads2.loadNativeAdIfNeeded
+import ads2.loadOpenAppAdIfNeeded
+import ads2.setBannerAdManager
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
 import app.recovery.async.DialogActionClickListener
-import i5.k_2
-import listener.MenuActionListener
+import com.google.android.gms.ads.LoadAdError
+import callbacks.MenuActionListener
 import loading.AdLoadingDialog
 import revenue.PaidEventTracker
-import s5.b_2
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONArray
 
 object AdHelper {
     @JvmField
     var metaInterstitialAd: com.facebook.ads.InterstitialAd? = null
     @JvmField
-    var admobInterstitial: s5.a_2? = null
+    var admobInterstitial: InterstitialAd? = null
     @JvmField
     var isLoading = false
     @JvmField
@@ -58,30 +65,30 @@ object AdHelper {
         if (adLoadFailed) {
             adLoadFailed = false
             mainHandler.postDelayed({
-                AppUtils.loadInterstitialAdIfNeeded(context)
+                loadInterstitialAdIfNeeded(context)
             }, 200)
             return
         }
         if (equalsIgnoreCaseOrNull(
-                g7.a_2.b().f.d("intShowType"),
+                FirebaseRemoteConfig.getInstance().getString("intShowType"),
                 "click"
             )
         ) {
             isLoading = true
             mainHandler.postDelayed({
-                AppUtils.loadInterstitialAdIfNeeded(context)
-                AppUtils.loadNativeAdIfNeeded(context, true)
-                AppUtils.loadOpenAppAdIfNeeded(context)
+                loadInterstitialAdIfNeeded(context)
+                loadNativeAdIfNeeded(context, true)
+                loadOpenAppAdIfNeeded(context)
             }, 200)
         } else {
-            val timeInterval = g7.a_2.b().e("intTimeInterval").toInt()
+            val timeInterval = FirebaseRemoteConfig.getInstance().getLong("intTimeInterval").toInt()
             // Starts loading 5 seconds before the interval ends so an ad is ready when it comes
             // due: an intTimeInterval of 30 waits 25 s, while 5 or less keeps the full value.
             val delayInSeconds = if (timeInterval - 5 > 0) timeInterval - 5 else timeInterval
             isLoading = true
             mainHandler.postDelayed({
-                AppUtils.loadInterstitialAdIfNeeded(context)
-                AppUtils.setBannerAdManager(context)
+                loadInterstitialAdIfNeeded(context)
+                setBannerAdManager(context)
             }, (delayInSeconds * 1000L))
         }
     }
@@ -107,7 +114,7 @@ object AdHelper {
                 isLoading = true
                 needsReload = false
                 val adID: String =
-                    (if (g7.a_2.b().c("debugTestAd")) g7.a_2.b() else g7.a_2.b()).f.d("metaIntId")
+                    (if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance() else FirebaseRemoteConfig.getInstance()).getString("metaIntId")
 
                 val ad = com.facebook.ads.InterstitialAd(context, adID)
                 metaInterstitialAd = ad
@@ -121,7 +128,7 @@ object AdHelper {
     @JvmStatic
     fun showInterstitial(context: Context, addListener: MenuActionListener) {
         if (!AdsManager.shouldShowAds(context)) {
-            if (g7.a_2.b().c("inHouseEnabled")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")) {
                 val dialog =
                     Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -150,7 +157,7 @@ object AdHelper {
                 Glide.with(imgInt)
                     .load(intUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(InterstitialImageTarget(imgInt))
+                    .into(DrawableBackgroundTarget(imgInt))
                 loadImage(imgInt, intUrl)
                 loadImage(adIcon, assetsUrl + ad.appIcon.random())
                 adHeadLine.text = ad.appTitle.random()
@@ -159,13 +166,13 @@ object AdHelper {
                 main.setOnClickListener(
                     MoreAppClickListener(
                         context,
-                        ad
+                        ad, 0
                     )
                 )
                 ctaButton.setOnClickListener(
                     MoreAppLinkListener(
                         context,
-                        ad
+                        ad, 0
                     )
                 )
                 cardView.setOnClickListener(
@@ -174,7 +181,7 @@ object AdHelper {
                         ad
                     )
                 )
-                btnClose.setOnClickListener(DialogActionClickListener(dialog))
+                btnClose.setOnClickListener(DialogActionClickListener(dialog, 3))
                 dialog.setOnDismissListener(
                     AdDismissListener(addListener)
                 )
@@ -190,12 +197,12 @@ object AdHelper {
             // The counter rises before the intSkip check, so the first call counts as 1; with
             // intSkip 2 the first two calls never show.
             AdsManager.nativeLayoutRes++
-            val intClickInt = g7.a_2.b().e("intClickInterval").toInt()
+            val intClickInt = FirebaseRemoteConfig.getInstance().getLong("intClickInterval").toInt()
 
             // Skip the first calls as configured by intSkip
-            if (AdsManager.nativeLayoutRes > g7.a_2.b().e("intSkip").toInt()) {
+            if (AdsManager.nativeLayoutRes > FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()) {
 
-                val isDue = if (equalsIgnoreCaseOrNull(g7.a_2.b().f.d("intShowType"), "click")) {
+                val isDue = if (equalsIgnoreCaseOrNull(FirebaseRemoteConfig.getInstance().getString("intShowType"), "click")) {
                     // Click-based display: show on the first call, then every intClickInterval calls
                     if (AdsManager.smallAdsEnabled) {
                         // smallAdsEnabled lets one due call show at once, and is cleared so later
@@ -211,19 +218,19 @@ object AdHelper {
                 } else {
                     // Time-based display
                     val timeDifference = System.currentTimeMillis() - AdsManager.lastFetchTime
-                    // lastFetchTime is set in j() when an ad shows, so with an interval of 60 the
+                    // lastFetchTime is set in onAdShowedFullScreenContent() when an ad shows, so with an interval of 60 the
                     // next ad needs more than 60000 ms since the last one.
-                    timeDifference > g7.a_2.b().e("intTimeInterval").toInt() * 1000L
+                    timeDifference > FirebaseRemoteConfig.getInstance().getLong("intTimeInterval").toInt() * 1000L
                 }
 
                 if (isDue) {
-                    val intShowDelay = g7.a_2.b().e("intShowDelay")
+                    val intShowDelay = FirebaseRemoteConfig.getInstance().getLong("intShowDelay")
 
                     // Show AdMob interstitial if available
                     if (admobInterstitial != null) {
                         // With showIntAdDialog, a loading dialog shows first and the ad follows
                         // after intShowDelay milliseconds.
-                        if (g7.a_2.b().c("showIntAdDialog")) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("showIntAdDialog")) {
                             AdLoadingDialog.show(context)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 showAdmobInterstitial(context, addListener)
@@ -236,7 +243,7 @@ object AdHelper {
 
                     // Otherwise show Meta interstitial if available
                     if (metaInterstitialAd?.isAdLoaded == true && metaInterstitialAd?.isAdInvalidated == false) {
-                        if (g7.a_2.b().c("showIntAdDialog")) {
+                        if (FirebaseRemoteConfig.getInstance().getBoolean("showIntAdDialog")) {
                             AdLoadingDialog.show(context)
                             Handler(Looper.getMainLooper()).postDelayed({
                                 // The listener is kept in pendingCallback because Meta's show()
@@ -266,12 +273,12 @@ object AdHelper {
         context: Context,
         addListener: MenuActionListener?
     ) {
-        val manualPaidEvent = g7.a_2.b().c("manualPaidEvent")
+        val manualPaidEvent = FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")
         if (manualPaidEvent) {
-            admobInterstitial?.f(PaidEventTracker(context))
+            admobInterstitial?.setOnPaidEventListener(PaidEventTracker(context))
         }
-        admobInterstitial?.d(object : o_2() {
-            override fun h(adError: i5.a_2) {
+        admobInterstitial?.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // Closes the loading dialog that showInterstitial may have opened before the
                 // delayed show.
                 AdLoadingDialog.dialog?.takeIf { it.isShowing }?.dismiss()
@@ -279,7 +286,7 @@ object AdHelper {
                 addListener?.onComplete()
             }
 
-            override fun g() {
+            override fun onAdDismissedFullScreenContent() {
                 // Clearing the ad lets loadGoogleAd start a new load, which it only does while
                 // admobInterstitial is null; showWithDelay schedules it.
                 admobInterstitial = null
@@ -288,28 +295,28 @@ object AdHelper {
                 showWithDelay(context)
             }
 
-            override fun j() {
+            override fun onAdShowedFullScreenContent() {
                 AdLoadingDialog.dialog?.takeIf { it.isShowing }?.dismiss()
                 if (!adLoadFailed) {
                     AdsManager.smallLayoutRes = 0
                     AdsManager.lastFetchTime = System.currentTimeMillis()
                 }
                 addListener?.onAdShown()
-                // adsEnabled is true while the ad is on screen and set back to false in g().
+                // adsEnabled is true while the ad is on screen and set back to false on dismissal.
                 AdsManager.adsEnabled = true
                 AdsManager.setInterstitialAdPref("google")
             }
 
-            override fun f() {
+            override fun onAdClicked() {
                 AdEvents.logInterstitialImpression(context, "admob", true)
             }
 
-            override fun i() {
+            override fun onAdImpression() {
                 AdEvents.logInterstitialImpression(context, "admob", false)
             }
         })
         // The context must be an Activity, or this cast throws.
-        admobInterstitial?.g(context as Activity)
+        admobInterstitial?.show(context as Activity)
     }
 
     fun loadGoogleAd(context: Context, isLoadNext: Boolean) {
@@ -324,7 +331,7 @@ object AdHelper {
             needsReload = false
 
             val adID: String =
-                (if (g7.a_2.b().c("debugTestAd")) g7.a_2.b() else g7.a_2.b()).f.d("intIds")
+                (if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance() else FirebaseRemoteConfig.getInstance()).getString("intIds")
 
             val intIdsArrays = JSONArray(adID)
             // Id waterfall: a fresh load restarts at index 0, and each failed load advances one
@@ -341,17 +348,17 @@ object AdHelper {
             // Returns with isLoading still true.
             if (equalsIgnoreCaseOrNull(adIdToLoad, "")) return
 
-            s5.a_2.c(
+            InterstitialAd.load(
                 context,
                 adIdToLoad,
-                i5.e_2(i5.e_2.a_2()),
+                AdRequest.Builder().build(),
                 InterstitialLoadCallback(context)
             )
         }
     }
 
-    class InterstitialLoadCallback(private val context: Context) : b_2() {
-        override fun e(loadAdError: k_2) {
+    class InterstitialLoadCallback(private val context: Context) : InterstitialAdLoadCallback() {
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             isLoading = false
             needsReload = true
             admobInterstitial = null
@@ -359,7 +366,7 @@ object AdHelper {
             loadGoogleAd(context, true)
         }
 
-        override fun f(ad: s5.a_2) {
+        override fun onAdLoaded(ad: InterstitialAd) {
             isLoading = false
             needsReload = false
             admobInterstitial = ad

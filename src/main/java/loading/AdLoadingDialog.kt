@@ -1,0 +1,20 @@
+package loading
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.TextView
+
+/** The "loading ad" dialog shown just before an interstitial; whoever shows the ad dismisses it. */
+object AdLoadingDialog {
+    @JvmField
+    var dialog: Dialog? = null
+
+    @JvmStatic
+    fun show(context: Context) {
+        dialog = Dialog(context).apply {
+            setCancelable(false)
+            setContentView(TextView(context).apply { text = "Loading ad..."; setPadding(60, 60, 60, 60) })
+            show()
+        }
+    }
+}
