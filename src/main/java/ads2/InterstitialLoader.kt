@@ -54,6 +54,7 @@ object InterstitialLoader {
         // With 3 IDs, the fourth call gets "". An empty array makes getString(0) throw.
         val currentAdUnitId = if (!isRetry) {
             retryAttempt = 0
+            isLoading = false
             adUnitIds.getString(0)
         } else if (++retryAttempt >= adUnitIds.length()) {
             ""

@@ -68,6 +68,7 @@ class SplashAdListener(
                     else if (AppState.isPrimaryGoogle()) {
                         splashBanner.showGoogleAd(context, bannerContainer, false)
                     }
+                    else splashBanner.callback?.onAdClosed()
                 }
             }
 

@@ -128,7 +128,7 @@ object AdHelper {
     @JvmStatic
     fun showInterstitial(context: Context, addListener: MenuActionListener) {
         if (!AdsManager.shouldShowAds(context)) {
-            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AdsManager.hasMoreApps(context)) {
                 val dialog =
                     Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -345,7 +345,7 @@ object AdHelper {
             } else {
                 ""
             }
-            // Returns with isLoading still true.
+            if (equalsIgnoreCaseOrNull(adIdToLoad, "")) { isLoading = false; needsReload = true }
             if (equalsIgnoreCaseOrNull(adIdToLoad, "")) return
 
             InterstitialAd.load(
