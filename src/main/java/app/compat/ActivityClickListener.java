@@ -122,8 +122,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int i2 = LanguageActivity.NONE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 AppLanguage language = this$02.selectedLanguage;
-                // A null selection reaches throwUninitializedPropertyAccessException, so the click ends in a
-                // NullPointerException instead of changing locale.
+                // With no selection yet (the list is still loading) the click does nothing.
                 if (language != null) {
                     String langCode = language.getCode();
                     Intrinsics.checkNotNullParameter(langCode, "languageCode");
@@ -198,9 +197,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // MainActivity is started.
                         new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(4, this$02), 500L);
                     }
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("selectedLanguage");
-                    throw null;
                 }
                 break;
             }
@@ -209,7 +205,7 @@ public final class ActivityClickListener implements View.OnClickListener {
 
                 int i3 = AppDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                // Native ads are switched off before leaving for the system settings screen.
+                // The return from the system settings screen shows no app-open ad.
                 AppState.nativeAdsEnabled = false;
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 AppInfo appInfo = AppManagerActivity.appManager;

@@ -49,6 +49,8 @@ class SplashActivity : AppCompatActivity(), AdCompletionCallback {
     override fun onComplete() {
         // This runs on every flow start, so "is_first_open" is cleared on the first pass.
         getAppPrefs(this).edit().putBoolean("is_first_open", false).apply()
+        // The splash ad steps have read "language_change"; later launches get the splash ad again.
+        getAppPrefs(this).edit().putBoolean("language_change", false).apply()
 
         val showTerms = FirebaseRemoteConfig.getInstance().getBoolean("showTerms")
 

@@ -208,6 +208,8 @@ public final class RecoveryApp extends Application implements Application.Activi
                     }
                     Intrinsics.checkNotNull(adId);
                     if (AppUtils.equalsIgnoreCaseOrNull(adId, "")) {
+                        // Every id failed: the next show starts a fresh load.
+                        this.isLoading = false;
                         InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
                         AppOpenResultListener listener = RecoveryApp.this.resultListener;
                         if (listener != null) {
