@@ -42,6 +42,7 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 while (it.hasNext()) {
                     ((ScanResult.ScannedFile) it.next()).selected = false;
                 }
+                AlbumStore.selectedFiles.clear();
                 fileActivity.finish();
                 break;
             default:

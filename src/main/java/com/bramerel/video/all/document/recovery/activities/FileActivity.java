@@ -116,6 +116,7 @@ public final class FileActivity extends AppCompatActivity {
                 for (ScanResult.ScannedFile scannedFile : AlbumStore.scannedFiles) {
                     scannedFile.selected = false;
                 }
+                AlbumStore.selectedFiles.clear();
                 FileActivity.this.finish();
             }
         };
