@@ -132,10 +132,10 @@ class AppManagerActivity : AppCompatActivity() {
                     applicationInfo.storageUuid, packageInfo.applicationInfo.uid
                 )
                 cacheSize = storageStats.cacheBytes
-                // Because appBytes is subtracted here and added back below, packageSize always
-                // equals cacheBytes + dataBytes. With cache 10, data 500 and app 200, userDataSize
-                // is 300 and packageSize is 510.
-                userDataSize = storageStats.dataBytes - storageStats.appBytes
+                // dataBytes includes the cache, so the cache is taken out of the user data and
+                // packageSize is appBytes + dataBytes. With cache 10, data 500 and app 200,
+                // userDataSize is 490 and packageSize is 700.
+                userDataSize = storageStats.dataBytes - storageStats.cacheBytes
                 apkSize = storageStats.appBytes
                 packageSize = cacheSize + userDataSize + apkSize
             }

@@ -183,6 +183,11 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         checkPermissions()
     }
 
+    fun onAppManagerClick() {
+        selectedCategory = "APPS_MANAGER"
+        checkPermissions()
+    }
+
 
     var selectedCategory = ""
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,6 +241,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         binding.btnDoc.setOnClickListener { onDocumentClick() }
         binding.btnRestored.setOnClickListener { onRestoreClick() }
         binding.btnWhatsappJunk.setOnClickListener { onWhatsappClick() }
+        binding.btnAppManager.setOnClickListener { onAppManagerClick() }
 
         // Launchers must be registered during onCreate, before the activity is started, or
         // registration throws.
