@@ -1,12 +1,24 @@
 package com.bramerel.video.all.document.recovery;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.startup.InitializationProvider;
 
@@ -16,10 +28,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStorageStatsManager;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import moreapps.MoreAppsServer;
 
@@ -28,13 +52,32 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app in Robolectric as Android would. The manifest's Application is created
  * by Robolectric; this does the host's part that Robolectric leaves out (the manifest's
- * androidx.startup provider), starts the launcher activity, lets the main looper's clock run on,
- * follows each activity the app starts and prints each screen that shows.
- * Run: mvn -q test -Dtest=StartApp [-Dseconds=10] [-Dclicks=btn_next,btn_photos]
- * (each click is a view id, clicked on the screen on top once the clock has run one second on it).
+ * androidx.startup provider, the device's shared storage, its storage stats), starts the launcher
+ * activity, lets the main looper's clock run on, follows each activity the app starts and prints
+ * each screen, dialog, toast and system screen that shows.
+ * Run: mvn -q test -Dtest=StartApp [-Dseconds=10] [-Dclicks=chk,btn_next,back] [-Dstorage=DIR]
+ *      [-Dinstalled=com.whatsapp,com.example.notes]
+ * Each click is a view id (or back), tapped on the dialog or screen on top once the clock has run
+ * one second on it; an id that isn't there only waits. storage: a folder whose files are put on
+ * the device's shared storage. installed: apps the device has, each with a launcher activity.
+ * The system's all-files-access screen is answered as a user who allows it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartApp.StatsByUid.class)
 public class StartApp {
+
+    /** Android's storage stats service: each installed app takes 4 MB, 2 MB of data, 1 MB of it cache. */
+    @Implements(StorageStatsManager.class)
+    public static class StatsByUid extends ShadowStorageStatsManager {
+        @Implementation
+        protected StorageStats queryStatsForUid(UUID storageUuid, int uid) {
+            StorageStats stats = new StorageStats();
+            stats.codeBytes = 4 << 20;
+            stats.dataBytes = 2 << 20;
+            stats.cacheBytes = 1 << 20;
+            return stats;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -48,44 +91,100 @@ public class StartApp {
     }
 
     private static void run(int seconds, String clicks) throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        ShadowEnvironment.addExternalDir("storage");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
+        String storage = System.getProperty("storage", "");
+        if (!storage.isEmpty()) copy(new File(storage), Environment.getExternalStorageDirectory());
+        int uid = 20000;
+        for (String pkg : System.getProperty("installed", "").split(",")) {
+            if (pkg.isEmpty()) continue;
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.versionName = "1.0";
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            info.applicationInfo.uid = uid++;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            ResolveInfo launcher = new ResolveInfo();
+            launcher.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
+            launcher.activityInfo = new ActivityInfo();
+            launcher.activityInfo.packageName = pkg;
+            launcher.activityInfo.name = pkg + ".Main";
+            launcher.activityInfo.applicationInfo = info.applicationInfo;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
+        }
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         screens.add(start(launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)));
         List<String> toClick = new ArrayList<>();
         for (String id : clicks.split(",")) if (!id.isEmpty()) toClick.add(id);
         String shown = "";
+        Toast toast = null;
         int onTop = 0;
         for (int tick = 0; tick < seconds * 10; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            Activity top = top(screens);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 screens.add(start(next));
+                shown = "";
                 onTop = 0;
+            } else if (next != null) {
+                System.out.println("== system: " + next.getAction() + " " + (next.getData() != null ? next.getData() : ""));
+                if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(next.getAction()) && top != null) {
+                    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                            Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                    shadowOf(top).receiveResult(next, Activity.RESULT_CANCELED, null);
+                }
             }
-            Activity top = null;
-            for (ActivityController<? extends Activity> c : screens) {
-                if (!c.get().isFinishing() && !c.get().isDestroyed()) top = c.get();
-            }
+            top = top(screens);
             if (top == null) {
                 System.out.println("== the app has no screen left");
                 return;
             }
-            String screen = "== " + top.getClass().getSimpleName() + "\n" + texts(top.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View window = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+            String screen = "== " + top.getClass().getSimpleName() + (window == top.getWindow().getDecorView() ? "" : " + dialog")
+                    + "\n" + texts(window);
             if (!screen.equals(shown)) {
                 System.out.println(screen);
                 shown = screen;
             }
+            if (ShadowToast.getLatestToast() != toast) {
+                toast = ShadowToast.getLatestToast();
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
             if (++onTop == 10 && !toClick.isEmpty()) {
                 String id = toClick.remove(0);
-                View view = top.findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
-                System.out.println("-- click " + id + (view == null ? ": not on this screen" : ""));
-                if (view != null) view.performClick();
+                View view = window.findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
+                System.out.println("-- " + (id.equals("back") ? "back" : "click " + id + (view == null ? ": not there, waits" : "")));
+                if (id.equals("back")) top.onBackPressed();
+                else if (view != null) view.performClick();
                 onTop = 0;
             }
+        }
+    }
+
+    private static Activity top(List<ActivityController<? extends Activity>> screens) {
+        Activity top = null;
+        for (ActivityController<? extends Activity> c : screens) {
+            if (!c.get().isFinishing() && !c.get().isDestroyed()) top = c.get();
+        }
+        return top;
+    }
+
+    private static void copy(File from, File to) throws IOException {
+        if (from.isDirectory()) {
+            for (File f : from.listFiles()) copy(f, new File(to, f.getName()));
+        } else {
+            to.getParentFile().mkdirs();
+            Files.copy(from.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            to.setLastModified(from.lastModified());
         }
     }
 
