@@ -270,7 +270,7 @@ class NativeAdLoader(val screenName: String) {
 
         // The in-house card is drawn first so the slot is filled while a network ad loads. A later
         // removeAllViews in the preloaded or Meta paths replaces it.
-        showInHouse = FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")
+        showInHouse = FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AppState.hasMoreApps(context)
         if (showInHouse) {
             showInHouseAd(context, nativeAdContainer)
         }
