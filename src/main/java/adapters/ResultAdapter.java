@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 
 /**
- * Back from the all-files access settings: checks the permission again, which goes on to the
+ * Back from the all-files access (or usage access) settings: checks the permission again, which goes on to the
  * chosen category when it was granted, or shows the permission sheet again.
  */
 public final class ResultAdapter implements ActivityResultCallback<ActivityResult> {

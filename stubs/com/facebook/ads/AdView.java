@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
@@ -30,16 +28,7 @@ public class AdView extends RelativeLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        AdListener listener = ((LoadConfig) config).listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (placementId == null || placementId.isEmpty()) {
-                listener.onError(this, new AdError(2001, "Placement id is empty (stand-in)"));
-            } else {
-                listener.onAdLoaded(this);
-            }
+        AdLoad.post(this, ((LoadConfig) config).listener, () -> {
         });
     }
 

@@ -36,17 +36,7 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(InterstitialLoadAdConfig config) {
         listener = ((LoadConfig) config).listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (placementId == null || placementId.isEmpty()) {
-                listener.onError(this, new AdError(2001, "Placement id is empty (stand-in)"));
-            } else {
-                adLoaded = true;
-                listener.onAdLoaded(this);
-            }
-        });
+        AdLoad.post(this, listener, () -> adLoaded = true);
     }
 
     /** Shows the loaded ad once; returns false when no ad is loaded. */

@@ -3,9 +3,6 @@
 // placeholder texts; posted on the main looper.
 package com.facebook.ads;
 
-import android.os.Handler;
-import android.os.Looper;
-
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
     private boolean adLoaded;
@@ -33,18 +30,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        NativeAdListener listener = ((LoadConfig) config).listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (placementId == null || placementId.isEmpty()) {
-                listener.onError(this, new AdError(2001, "Placement id is empty (stand-in)"));
-            } else {
-                adLoaded = true;
-                listener.onAdLoaded(this);
-            }
-        });
+        AdLoad.post(this, ((LoadConfig) config).listener, () -> adLoaded = true);
     }
 
     public void unregisterView() {

@@ -15,8 +15,8 @@ import com.bramerel.video.all.document.recovery.activities.SplashActivity;
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
@@ -350,7 +350,7 @@ public class AdStepsTest {
         AdHelper.loadInterstitial(activity);
         idle(0);
         AdHelper.showAdmobInterstitial(activity, new Steps());
-        Field field = InterstitialAd.class.getDeclaredField("onPaidEventListener");
+        Field field = FullScreenAd.class.getDeclaredField("onPaidEventListener");
         field.setAccessible(true);
         OnPaidEventListener listener = (OnPaidEventListener) field.get(AdHelper.admobInterstitial);
         Constructor<AdValue> value = AdValue.class.getDeclaredConstructor(String.class, long.class);

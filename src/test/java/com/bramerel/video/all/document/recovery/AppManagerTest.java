@@ -3,7 +3,6 @@ package com.bramerel.video.all.document.recovery;
 import android.app.Activity;
 import android.app.Application;
 import android.app.usage.StorageStats;
-import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -27,16 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowStorageStatsManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 
 import ads2.AppUtils;
 
@@ -47,19 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the app manager's list, search and details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppManagerTest.StatsByUid.class)
+@Config(shadows = StartApp.StatsByUid.class)
 public class AppManagerTest {
-
-    /** Android's storage stats service as AppManagerActivity reads it (queryStatsForUid). */
-    @Implements(StorageStatsManager.class)
-    public static class StatsByUid extends ShadowStorageStatsManager {
-        static final Map<Integer, StorageStats> STATS = new HashMap<>();
-
-        @Implementation
-        protected StorageStats queryStatsForUid(UUID storageUuid, int uid) {
-            return STATS.get(uid);
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -76,7 +58,7 @@ public class AppManagerTest {
         stats.codeBytes = apk;
         stats.dataBytes = data;
         stats.cacheBytes = cache;
-        StatsByUid.STATS.put(uid, stats);
+        StartApp.StatsByUid.STATS.put(uid, stats);
     }
 
     private void addLauncher(String pkg, String label, ApplicationInfo info) {
@@ -92,7 +74,7 @@ public class AppManagerTest {
 
     @Before
     public void setUp() {
-        StatsByUid.STATS.clear();
+        StartApp.StatsByUid.STATS.clear();
         addLauncher(app.getPackageName(), "This app", app.getApplicationInfo());
         install("com.example.zeta", "Zeta", 10001, 2_000_000, 1_000_000, 0);
         install("com.example.beta", "beta", 10002, 300_000, 50_000, 5_000);

@@ -42,7 +42,9 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import moreapps.MoreAppsServer;
@@ -52,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the app in Robolectric as Android would. The manifest's Application is created
  * by Robolectric; this does the host's part that Robolectric leaves out (the manifest's
- * androidx.startup provider, the device's shared storage, its storage stats), starts the launcher
+ * androidx.startup provider, the device's shared storage, its storage stats: each installed app
+ * takes 4 MB with 2 MB of data, 1 MB of it cache), starts the launcher
  * activity, lets the main looper's clock run on, follows each activity the app starts and prints
  * each screen, dialog, toast and system screen that shows.
  * Run: mvn -q test -Dtest=StartApp [-Dseconds=10] [-Dclicks=chk,btn_next,back] [-Dstorage=DIR]
@@ -66,16 +69,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = StartApp.StatsByUid.class)
 public class StartApp {
 
-    /** Android's storage stats service: each installed app takes 4 MB, 2 MB of data, 1 MB of it cache. */
+    /** Android's storage stats service, answering from STATS by uid. */
     @Implements(StorageStatsManager.class)
     public static class StatsByUid extends ShadowStorageStatsManager {
+        static final Map<Integer, StorageStats> STATS = new HashMap<>();
+
         @Implementation
         protected StorageStats queryStatsForUid(UUID storageUuid, int uid) {
-            StorageStats stats = new StorageStats();
-            stats.codeBytes = 4 << 20;
-            stats.dataBytes = 2 << 20;
-            stats.cacheBytes = 1 << 20;
-            return stats;
+            return STATS.get(uid);
         }
     }
 
@@ -109,6 +110,11 @@ public class StartApp {
             info.applicationInfo.packageName = pkg;
             info.applicationInfo.uid = uid++;
             shadowOf(app.getPackageManager()).installPackage(info);
+            StorageStats stats = new StorageStats();
+            stats.codeBytes = 4 << 20;
+            stats.dataBytes = 2 << 20;
+            stats.cacheBytes = 1 << 20;
+            StatsByUid.STATS.put(info.applicationInfo.uid, stats);
             ResolveInfo launcher = new ResolveInfo();
             launcher.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
             launcher.activityInfo = new ActivityInfo();

@@ -30,7 +30,6 @@ import app.nativeads.NativeAdLoader
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
-import results.SettingsResultCallback
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -246,7 +245,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         // Launchers must be registered during onCreate, before the activity is started, or
         // registration throws.
         settingsLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), SettingsResultCallback(
+            ActivityResultContracts.StartActivityForResult(), ResultAdapter(
                 this)
         )
 
