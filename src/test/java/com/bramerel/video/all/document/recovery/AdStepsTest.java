@@ -20,7 +20,6 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,14 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 
 import ads.interstitial.AdHelper;
 import ads2.AppState;
@@ -106,17 +100,8 @@ public class AdStepsTest {
 
     /** The shipped remote values with the given key/value pairs changed, fetched and activated. */
     private void config(String... keyValues) throws Exception {
-        Map<String, String> values = new HashMap<>();
-        try (InputStream in = getClass().getResourceAsStream("/remote_config.json")) {
-            JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                values.put(key, json.getString(key));
-            }
-        }
-        for (int i = 0; i < keyValues.length; i += 2) values.put(keyValues[i], keyValues[i + 1]);
         FirebaseRemoteConfig.resetForTest();
-        FirebaseRemoteConfig.setServerValues(values);
+        FirebaseRemoteConfig.setServerValues(RemoteValues.with(keyValues));
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         idle(0);
     }

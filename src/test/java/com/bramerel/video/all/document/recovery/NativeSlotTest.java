@@ -24,7 +24,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 
 import ads.BannerAdListener;
 import ads.BannerAds;
@@ -83,17 +77,8 @@ public class NativeSlotTest {
 
     /** The shipped remote-config values with the given key/value pairs changed, fetched and activated. */
     private static void config(String... keyValues) throws Exception {
-        Map<String, String> values = new HashMap<>();
-        try (InputStream in = NativeSlotTest.class.getResourceAsStream("/remote_config.json")) {
-            JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                values.put(key, json.getString(key));
-            }
-        }
-        for (int i = 0; i < keyValues.length; i += 2) values.put(keyValues[i], keyValues[i + 1]);
         FirebaseRemoteConfig.resetForTest();
-        FirebaseRemoteConfig.setServerValues(values);
+        FirebaseRemoteConfig.setServerValues(RemoteValues.with(keyValues));
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         idle(0);
         AppState.AdHelper.loadNativeAdPref();

@@ -21,7 +21,6 @@ import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import ads.interstitial.AdHelper;
 import ads2.AppState;
@@ -120,15 +116,8 @@ public class SplashLanguageTest {
 
     /** The shipped remote config with some values replaced, fetched and activated. */
     private static void config(String... keyValues) throws Exception {
-        JSONObject json = new JSONObject(new String(SplashLanguageTest.class.getResourceAsStream("/remote_config.json").readAllBytes(), "UTF-8"));
-        Map<String, String> values = new HashMap<>();
-        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-            String key = keys.next();
-            values.put(key, json.getString(key));
-        }
-        for (int i = 0; i < keyValues.length; i += 2) values.put(keyValues[i], keyValues[i + 1]);
         FirebaseRemoteConfig.resetForTest();
-        FirebaseRemoteConfig.setServerValues(values);
+        FirebaseRemoteConfig.setServerValues(RemoteValues.with(keyValues));
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         run(0);
     }
