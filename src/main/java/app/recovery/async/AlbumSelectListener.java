@@ -3,7 +3,6 @@ package app.recovery.async;
 import android.content.Intent;
 
 import app.recovery.ui.AlbumAdapter;
-import app.recovery.ui.GroupedItemAdapter;
 import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +15,7 @@ import java.util.List;
 /**
  * Opens FileActivity for the files the user picked from the album list.
  */
-public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionListener, GroupedItemAdapter.Listener {
+public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionListener {
     public final AlbumActivity activity;
 
     public AlbumSelectListener(AlbumActivity albumActivity) {

@@ -11,7 +11,9 @@ import store.AlbumStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import model.AlbumGroup
 import model.ScanResult.ScannedFile
+import java.io.File
 
 suspend fun AlbumActivity.groupAlbums() {
 
@@ -22,9 +24,11 @@ suspend fun AlbumActivity.groupAlbums() {
     // Files with the same date value share one group; the key is passed on as the group's label.
     val grouped = AlbumStore.files.groupBy { it.date }
 
+    // Each day holds one album per folder, with that folder's files of that day.
     val entries = grouped.entries.map { (epochDay, it) ->
-        epochDay to it
+        epochDay to it.groupBy { file -> File(file.path).parent.orEmpty() }.map { (folder, files) -> AlbumGroup(folder, files) }
     }
+    AlbumStore.allAlbums = entries.flatMap { it.second }
 
     withContext(Dispatchers.Main) {
         showAlbums(entries)
@@ -35,7 +39,7 @@ suspend fun AlbumActivity.groupAlbums() {
 /**
  * Must run on the main thread since it replaces the adapter and layout manager of a visible view.
  */
-private fun AlbumActivity.showAlbums(entries: List<Pair<Long, List<ScannedFile>>>) {
+private fun AlbumActivity.showAlbums(entries: List<Pair<Long, List<AlbumGroup>>>) {
     helper = GroupedAlbumAdapter(
         this@showAlbums,
         entries,

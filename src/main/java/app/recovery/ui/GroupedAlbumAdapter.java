@@ -12,6 +12,7 @@ import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
 
 import kotlin.Pair;
 import app.binding.HeaderBinding;
+import model.AlbumGroup;
 import model.ScanResult;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
@@ -30,12 +31,12 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
     /**
      * Each pair holds the group key as epoch milliseconds and that group's results.
      */
-    public final List<Pair<Long, List<ScanResult.ScannedFile>>> groups;
+    public final List<Pair<Long, List<AlbumGroup>>> groups;
     public final String scanType;
     /**
      * May be null; it is handed as-is to each inner adapter.
      */
-    public GroupedItemAdapter.Listener groupItem;
+    public AlbumAdapter.AlbumSelectionListener groupItem;
 
     public GroupedAlbumAdapter(AlbumActivity context, List groupedData, String scanType) {
         Intrinsics.checkNotNullParameter(groupedData, "groupedData");
@@ -67,7 +68,7 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
         binding.titleText.setText(date);
         // A new inner adapter and a fresh view pool on every bind, so rows never share recycled
         // item views.
-        GroupedItemAdapter groupedItemAdapter = new GroupedItemAdapter(this.context, items, this.scanType);
+        AlbumAdapter groupedItemAdapter = new AlbumAdapter(this.context, items, this.scanType);
         groupedItemAdapter.listener = groupItem;
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.getContext();

@@ -97,26 +97,38 @@ public class ScanRestoreTest {
     }
 
     @Test
-    public void albumsAreDaysNewestFirstInTwoColumnsAndATapOpensThatDaysFiles() throws Exception {
-        ScannedFile old = new ScannedFile("/s/DCIM/a.jpg", 1, time(5, 0));
-        ScannedFile new1 = new ScannedFile("/s/DCIM/b.jpg", 2, time(7, 0));
-        ScannedFile new2 = new ScannedFile("/s/DCIM/c.jpg", 3, time(7, 0));
-        AlbumStore.files = new ArrayList<>(Arrays.asList(old, new1, new2));
+    public void albumsAreDaysNewestFirstWithOneAlbumPerFolderAndATapOpensThatAlbumsFiles() throws Exception {
+        ScannedFile blue = new ScannedFile("/s/DCIM/Camera/blue.png", 50, time(4, 0));
+        ScannedFile red = new ScannedFile("/s/DCIM/Camera/red.png", 98, time(7, 0));
+        ScannedFile green = new ScannedFile("/s/DCIM/Camera/green.png", 124, time(7, 0));
+        ScannedFile img1 = new ScannedFile("/s/WhatsApp/Media/WhatsApp Images/IMG-1.png", 96, time(7, 0));
+        ScannedFile img2 = new ScannedFile("/s/WhatsApp/Media/WhatsApp Images/IMG-2.png", 161, time(7, 0));
+        AlbumStore.files = new ArrayList<>(Arrays.asList(blue, red, green, img1, img2));
         AlbumActivity album = start(AlbumActivity.class, "image");
         RecyclerView groups = album.getBinding().recyclerView;
         waitFor(() -> groups.getAdapter() != null && groups.getChildCount() == 2);
 
         assertEquals("2024-03-07", ((TextView) groups.getChildAt(0).findViewById(R.id.txt_date)).getText().toString());
-        assertEquals("2024-03-05", ((TextView) groups.getChildAt(1).findViewById(R.id.txt_date)).getText().toString());
+        assertEquals("2024-03-04", ((TextView) groups.getChildAt(1).findViewById(R.id.txt_date)).getText().toString());
         RecyclerView grid = groups.getChildAt(0).findViewById(R.id.rec_album);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Camera 2 Photos 222 Bytes", "WhatsApp Images 2 Photos 257 Bytes"), Arrays.asList(cell(grid, 0), cell(grid, 1)));
+        assertEquals("Camera 1 Photos 50 Bytes", cell(groups.getChildAt(1).findViewById(R.id.rec_album), 0));
+        assertEquals(3, AlbumStore.allAlbums.size());
 
         grid.getChildAt(1).performClick();
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(FileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("image", next.getStringExtra("scan_type"));
-        assertEquals(Arrays.asList(new1, new2), AlbumStore.scannedFiles);
+        assertEquals(Arrays.asList(img1, img2), AlbumStore.scannedFiles);
+        FileActivity files = Robolectric.buildActivity(FileActivity.class, next).setup().get();
+        assertEquals("WhatsApp Images", files.getBinding().textView.getText().toString());
+    }
+
+    private static String cell(RecyclerView grid, int index) {
+        View row = grid.getChildAt(index);
+        return ((TextView) row.findViewById(R.id.txt_name)).getText() + " " + ((TextView) row.findViewById(R.id.txt_count)).getText()
+                + " " + ((TextView) row.findViewById(R.id.txt_size)).getText();
     }
 
     @Test
