@@ -43,8 +43,10 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import moreapps.MoreAppsServer;
@@ -57,11 +59,14 @@ import static org.robolectric.Shadows.shadowOf;
  * androidx.startup provider, the device's shared storage, its storage stats: each installed app
  * takes 4 MB with 2 MB of data, 1 MB of it cache), starts the launcher
  * activity, lets the main looper's clock run on, follows each activity the app starts and prints
- * each screen, dialog, toast and system screen that shows.
+ * each screen, dialog, toast and system screen that shows. As on Android, a screen that another
+ * covers is paused and stopped, and restarted and resumed when the one over it finishes.
  * Run: mvn -q test -Dtest=StartApp [-Dseconds=10] [-Dclicks=chk,btn_next,back] [-Dstorage=DIR]
  *      [-Dinstalled=com.whatsapp,com.example.notes]
- * Each click is a view id (or back), tapped on the dialog or screen on top once the clock has run
- * one second on it; an id that isn't there only waits. storage: a folder whose files are put on
+ * Each click is a view id (the app's, else Android's) or back, tapped on the dialog or screen on
+ * top once the clock has run one second on it; an id that isn't there only waits. id#n taps the
+ * n-th shown view with that id (0 is the first), id=text types the text into that field; a tap
+ * goes to the nearest clickable view, as a touch does, and a disabled one is not tapped. storage: a folder whose files are put on
  * the device's shared storage. installed: apps the device has, each with a launcher activity.
  * The system's all-files-access screen is answered as a user who allows it.
  */
@@ -127,6 +132,7 @@ public class StartApp {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+        Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
         screens.add(start(launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name)));
         List<String> toClick = new ArrayList<>();
         for (String id : clicks.split(",")) if (!id.isEmpty()) toClick.add(id);
@@ -138,7 +144,11 @@ public class StartApp {
             Activity top = top(screens);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                ActivityController<? extends Activity> covered = null;
+                for (ActivityController<? extends Activity> c : screens) if (!c.get().isDestroyed() && !stopped.contains(c)) covered = c;
+                if (covered != null) covered.pause();
                 screens.add(start(next));
+                if (covered != null) stopped.add(covered.stop());
                 shown = "";
                 onTop = 0;
             } else if (next != null) {
@@ -148,6 +158,16 @@ public class StartApp {
                             Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
                     shadowOf(top).receiveResult(next, Activity.RESULT_CANCELED, null);
                 }
+            }
+            // A finished screen is paused, the one now on top comes back, then the finished one is stopped and destroyed.
+            for (ActivityController<? extends Activity> c : screens) {
+                if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
+                boolean resumed = !stopped.remove(c);
+                if (resumed) c.pause();
+                Activity now = top(screens);
+                for (ActivityController<? extends Activity> b : screens) if (b.get() == now && stopped.remove(b)) b.restart().resume();
+                if (resumed) c.stop();
+                c.destroy();
             }
             top = top(screens);
             if (top == null) {
@@ -168,10 +188,21 @@ public class StartApp {
             }
             if (++onTop == 10 && !toClick.isEmpty()) {
                 String id = toClick.remove(0);
-                View view = window.findViewById(top.getResources().getIdentifier(id, "id", top.getPackageName()));
-                System.out.println("-- " + (id.equals("back") ? "back" : "click " + id + (view == null ? ": not there, waits" : "")));
-                if (id.equals("back")) top.onBackPressed();
-                else if (view != null) view.performClick();
+                String[] typed = id.split("=", 2);
+                String[] nth = typed[0].split("#", 2);
+                List<View> found = new ArrayList<>();
+                int viewId = top.getResources().getIdentifier(nth[0], "id", top.getPackageName());
+                find(window, viewId != 0 ? viewId : top.getResources().getIdentifier(nth[0], "id", "android"), found);
+                int n = nth.length > 1 ? Integer.parseInt(nth[1]) : 0;
+                View view = n < found.size() ? found.get(n) : null;
+                while (view != null && typed.length == 1 && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                boolean disabled = view != null && !view.isEnabled();
+                System.out.println("-- " + (id.equals("back") ? "back" : (typed.length > 1 ? "type " : "click ") + id
+                        + (view == null ? ": not there, waits" : disabled ? ": disabled, not tapped" : "")));
+                if (id.equals("back") && window != top.getWindow().getDecorView()) dialog.onBackPressed();
+                else if (id.equals("back")) top.onBackPressed();
+                else if (view != null && !disabled && typed.length > 1) ((TextView) view).setText(typed[1]);
+                else if (view != null && !disabled) view.performClick();
                 onTop = 0;
             }
         }
@@ -183,6 +214,15 @@ public class StartApp {
             if (!c.get().isFinishing() && !c.get().isDestroyed()) top = c.get();
         }
         return top;
+    }
+
+    /** The shown views with that id, in drawing order. */
+    private static void find(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     private static void copy(File from, File to) throws IOException {
