@@ -61,14 +61,15 @@ import static org.robolectric.Shadows.shadowOf;
  * activity, lets the main looper's clock run on, follows each activity the app starts and prints
  * each screen, dialog, toast and system screen that shows. As on Android, a screen that another
  * covers is paused and stopped, and restarted and resumed when the one over it finishes.
- * Run: mvn -q test -Dtest=StartApp [-Dseconds=10] [-Dclicks=chk,btn_next,back] [-Dstorage=DIR]
- *      [-Dinstalled=com.whatsapp,com.example.notes]
+ * Run: mvn -q test -Dtest=StartApp [-Dseconds=10] [-Dclicks=chk,btn_next,txt_name#1,edt_search=not,back]
+ *      [-Dstorage=DIR] [-Dinstalled=com.whatsapp,com.example.notes]
  * Each click is a view id (the app's, else Android's) or back, tapped on the dialog or screen on
  * top once the clock has run one second on it; an id that isn't there only waits. id#n taps the
  * n-th shown view with that id (0 is the first), id=text types the text into that field; a tap
- * goes to the nearest clickable view, as a touch does, and a disabled one is not tapped. storage: a folder whose files are put on
- * the device's shared storage. installed: apps the device has, each with a launcher activity.
- * The system's all-files-access screen is answered as a user who allows it.
+ * goes to the nearest clickable view, as a touch does, and a disabled one is not tapped.
+ * storage: a folder whose files are put on the device's shared storage. installed: apps the
+ * device has, each with a launcher activity. The system's all-files-access screen is answered as a
+ * user who allows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartApp.StatsByUid.class)
@@ -159,7 +160,8 @@ public class StartApp {
                     shadowOf(top).receiveResult(next, Activity.RESULT_CANCELED, null);
                 }
             }
-            // A finished screen is paused, the one now on top comes back, then the finished one is stopped and destroyed.
+            // A finished screen is paused, the one now on top comes back, then the finished one is
+            // stopped and destroyed.
             for (ActivityController<? extends Activity> c : screens) {
                 if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
                 boolean resumed = !stopped.remove(c);
