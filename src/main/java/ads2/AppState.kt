@@ -225,14 +225,14 @@ class AppState {
         fun getMoreApps(context: Context): MoreApps {
             if (moreApps == null) {
                 initAdPrefs(context)
-                // An empty or absent "more_apps" parses to null in Gson, so the cast below throws
-                // and the next call parses again.
+                // An empty or absent "more_apps" parses to null in Gson: an empty list is returned
+                // then, and the next call parses again.
                 val jsonString = prefs!!.getString("more_apps", "")
 
                 val gson = Gson()
                 moreApps = gson.fromJson(jsonString, MoreApps::class.java)
             }
-            return moreApps as MoreApps
+            return moreApps ?: MoreApps().apply { apps = arrayListOf() }
         }
 
         fun hasMoreApps(context: Context): Boolean {

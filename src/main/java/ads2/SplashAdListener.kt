@@ -93,7 +93,7 @@ class SplashAdListener(
             // A "meta" preference skips the unit list in InterstitialLoader and just notifies
             // after the delay.
             if (equalsIgnoreCaseOrNull(FirebaseRemoteConfig.getInstance().getString("adPref"), "meta")) {
-                AdHelper.loadInterstitial(context)
+                if (canLoadAds) AdHelper.loadInterstitial(context)
                 Handler(Looper.getMainLooper()).postDelayed(CallbackNotifier(adCallback), delayTime)
             } else {
                 val langSelected =
@@ -115,10 +115,13 @@ class SplashAdListener(
                         ), delayTime
                     )
                 } else {
-                    // This path runs when splashAdType is "off" or terms are not yet agreed.
+                    // This path runs when splashAdType is "off" or terms are not yet agreed; only
+                    // the first loads the app open ad and the interstitial.
                     AppState.nativeLayoutRes = FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()
-                    (application as? RecoveryApp)?.loadAppOpenAd(null, null)
-                    AdHelper.loadInterstitial(context)
+                    if (canLoadAds) {
+                        (application as? RecoveryApp)?.loadAppOpenAd(null, null)
+                        AdHelper.loadInterstitial(context)
+                    }
                     Handler(Looper.getMainLooper()).postDelayed(
                         CallbackDispatcher(adCallback), delayTime
                     )

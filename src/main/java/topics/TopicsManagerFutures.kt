@@ -19,11 +19,11 @@ sealed class TopicsManagerFutures {
 
     class Api33Ext4JavaImpl(private val service: TopicsManager) : TopicsManagerFutures() {
 
-        // Runs the suspending topics call on the main dispatcher and exposes it as a future
+        // Runs the suspending topics call on a background dispatcher and exposes it as a future
         fun getTopicsAsync(request: GetTopicsRequest): ListenableFuture<GetTopicsResponse> {
             // Each call creates a new scope with no job tied to a lifecycle, so nothing cancels
             // the coroutine except the future itself.
-            return CoroutineScope(Dispatchers.Main).async {
+            return CoroutineScope(Dispatchers.Default).async {
                 service.getTopics(request)
             }.asListenableFuture()
         }

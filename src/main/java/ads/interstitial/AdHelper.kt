@@ -128,7 +128,9 @@ object AdHelper {
     @JvmStatic
     fun showInterstitial(context: Context, addListener: MenuActionListener) {
         if (!AdsManager.shouldShowAds(context)) {
-            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AdsManager.hasMoreApps(context)) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AdsManager.hasMoreApps(context) &&
+                AdsManager.getMoreApps(context).apps.isNotEmpty()
+            ) {
                 val dialog =
                     Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

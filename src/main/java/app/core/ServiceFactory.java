@@ -56,7 +56,7 @@ public final class ServiceFactory implements ValueSource
             (String) this.stringProvider.get(),
             (KeyMaterial) this.keyProvider.get(),
             (Context) this.contextProvider.get(),
-            ((SnapshotSource) this.transformerProvider).snapshot(),
+            ((SnapshotSource) this.transformerProvider.get()).snapshot(),
             (TimeSource) this.clockProvider.get(),
             (SettingsStore) this.settingsProvider.get(),
             (LogSink) this.loggerProvider.get()

@@ -9,9 +9,9 @@ public final class BackPressCallback extends SdkCore.Task {
     public final Activity activity;
 
     public BackPressCallback(SdkCore.LifecycleCallbacks owner, Activity activity) {
+        owner.this$0.super(true);
         this.owner = owner;
         this.activity = activity;
-        owner.this$0.super(true);
     }
 
     @Override

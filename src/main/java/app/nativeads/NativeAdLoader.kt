@@ -270,7 +270,8 @@ class NativeAdLoader(val screenName: String) {
 
         // The in-house card is drawn first so the slot is filled while a network ad loads. A later
         // removeAllViews in the preloaded or Meta paths replaces it.
-        showInHouse = FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AppState.hasMoreApps(context)
+        showInHouse = FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AppState.hasMoreApps(context) &&
+            AppState.getMoreApps(context).apps.isNotEmpty()
         if (showInHouse) {
             showInHouseAd(context, nativeAdContainer)
         }

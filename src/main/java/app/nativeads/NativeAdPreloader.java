@@ -112,8 +112,8 @@ public final class NativeAdPreloader {
                 adId = nativeIdArray.getString(adIndex);
             }
         } catch (JSONException e) {
-            // A malformed nativeIds value escapes as the original JSONException, unchecked.
-            throw sneakyThrow(e);
+            // A malformed, blank or empty nativeIds value skips the ad.
+            return;
         }
 
         // An empty adId means the list is exhausted or the entry is blank. googleLoading is still

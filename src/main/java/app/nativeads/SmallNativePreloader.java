@@ -107,8 +107,8 @@ public final class SmallNativePreloader {
                 adId = nativeIdArray.getString(adIndex);
             }
         } catch (JSONException e) {
-            // A malformed smallNativeIds value escapes as the original JSONException, unchecked.
-            throw sneakyThrow(e);
+            // A malformed, blank or empty smallNativeIds value skips the ad.
+            return;
         }
 
         // An exhausted or blank ID stops here with GoogleLoading still false.

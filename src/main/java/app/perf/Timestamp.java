@@ -31,7 +31,7 @@ public final class Timestamp implements Parcelable {
     }
 
     public long elapsedSince(Timestamp previous) {
-        return previous.elapsedMicros - elapsedMicros;
+        return elapsedMicros - previous.elapsedMicros;
     }
 
     public long getWallClockMicros() {

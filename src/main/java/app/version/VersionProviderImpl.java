@@ -1,6 +1,7 @@
 package app.version;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -52,7 +53,7 @@ public final class VersionProviderImpl implements VersionProvider {
         VersionStore store3 = this.store;
         // Store entries follow the fixed entries after exactly one space.
         synchronized (store3.libraries) {
-            unmodifiableSet = Collections.unmodifiableSet(store3.libraries);
+            unmodifiableSet = Collections.unmodifiableSet(new HashSet<>(store3.libraries));
         }
         sb.append(formatVersions(unmodifiableSet));
         return sb.toString();

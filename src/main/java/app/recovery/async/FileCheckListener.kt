@@ -12,11 +12,11 @@ import store.AlbumStore
 class FileCheckListener(private val activity: FileActivity) : ScanFileAdapter.OnFileCheckedListener {
 
     /**
-     * Each check or uncheck launches its own IO coroutine, so several toggles can touch
-     * AlbumStore.selectedFiles at the same time; their relative order is not fixed.
+     * Each check or uncheck launches its own coroutine on the main thread, so toggles change
+     * AlbumStore.selectedFiles one at a time, in the order they were made.
      */
     override fun onFileChecked(recoveryItem: ScannedFile, isChecked: Boolean) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (isChecked) {
                 // The contains check keeps an item from being added twice when it is checked
                 // again.
@@ -26,8 +26,8 @@ class FileCheckListener(private val activity: FileActivity) : ScanFileAdapter.On
             } else {
                 AlbumStore.selectedFiles.remove(recoveryItem)
             }
-            // View state can only be changed on the main thread, so the button and checkbox
-            // updates switch back to it.
+            // View state can only be changed on the main thread, where the button and checkbox
+            // updates run.
             withContext(Dispatchers.Main) {
                 activity.binding.button.isEnabled = AlbumStore.selectedFiles.isNotEmpty()
                 // Once nothing is selected, select-all is cleared too; the reverse is not done

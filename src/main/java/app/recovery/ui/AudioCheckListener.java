@@ -38,6 +38,9 @@ public final class AudioCheckListener implements CompoundButton.OnCheckedChangeL
 
         // The item is read from the adapter's current items at the holder's position, so it
         // follows any list replaced by updateFiles.
+        if (audioViewHolder.getAdapterPosition() < 0 || audioViewHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
+            return;
+        }
         MediaItem firstItem = (MediaItem) mediaAdapter.items.get(audioViewHolder.getAdapterPosition());
 
         MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;

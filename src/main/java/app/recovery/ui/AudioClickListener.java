@@ -39,6 +39,9 @@ public final class AudioClickListener implements View.OnClickListener {
                 "this$1"
         );
 
+        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {
+            return;
+        }
         ItemAudioBinding location = holder.binding;
 
         MaterialCheckBox cb = location.checkBox;

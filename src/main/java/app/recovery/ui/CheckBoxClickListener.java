@@ -46,9 +46,11 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(videoHolder, "this$0");
                 Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 // Toggles the box and stores the new state on the item at the holder's current
-                // position.
-                videoHolder.binding.checkBox.setChecked(!videoHolder.binding.checkBox.isChecked());
-                ((MediaItem) mediaAdapter.items.get(videoHolder.getAdapterPosition())).selected = videoHolder.binding.checkBox.isChecked();
+                // position; clicks outside the list are ignored.
+                if (videoHolder.getAdapterPosition() >= 0 && videoHolder.getAdapterPosition() < mediaAdapter.items.size()) {
+                    videoHolder.binding.checkBox.setChecked(!videoHolder.binding.checkBox.isChecked());
+                    ((MediaItem) mediaAdapter.items.get(videoHolder.getAdapterPosition())).selected = videoHolder.binding.checkBox.isChecked();
+                }
                 return;
         }
     }

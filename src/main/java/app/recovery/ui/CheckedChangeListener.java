@@ -51,6 +51,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 int viewType = MediaAdapter.VideoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(videoHolder, "this$1");
+                if (videoHolder.getAdapterPosition() < 0 || videoHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
+                    return;
+                }
                 MediaItem mediaItem = (MediaItem) mediaAdapter.items.get(videoHolder.getAdapterPosition());
                 // With no listener set, the change is dropped.
                 MediaAdapter.OnItemCheckedListener onItemCheckedListener = mediaAdapter.listener;

@@ -35,6 +35,9 @@ public final class FileCheckListener implements CompoundButton.OnCheckedChangeLi
 
 
         // Reads from the adapter's current list at the holder's position.
+        if (fileViewHolder.getAdapterPosition() < 0 || fileViewHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
+            return;
+        }
         MediaItem firstItem = (MediaItem) mediaAdapter.items.get(fileViewHolder.getAdapterPosition());
         MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;
 

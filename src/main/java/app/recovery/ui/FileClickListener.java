@@ -39,6 +39,9 @@ public final class FileClickListener implements View.OnClickListener {
                 "this$1"
         );
 
+        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {
+            return;
+        }
         ItemDocumentBinding location = holder.binding;
 
         MaterialCheckBox checkbox = location.checkBox;

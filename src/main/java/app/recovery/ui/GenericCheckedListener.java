@@ -53,7 +53,9 @@ public final class GenericCheckedListener implements android.widget.CompoundButt
                 int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter1, "this$0");
                 Intrinsics.checkNotNullParameter(holder1, "this$1");
-                // No position check here, so an unbound holder makes get() throw.
+                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter1.items.size()) {
+                    return;
+                }
                 FileItem item = (FileItem) adapter1.items.get(holder1.getAdapterPosition());
 
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter1.listener;

@@ -57,10 +57,12 @@ public final class GenericClickListener implements android.view.View.OnClickList
                 int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder1, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                    return;
+                }
                 ItemWhatsFileBinding holder11 = holder1.binding;
                 com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                // Unlike mode 0, the position is used unchecked.
                 FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
                 item.selected = holder11.checkBox.isChecked();
             }

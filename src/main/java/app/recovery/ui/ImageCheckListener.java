@@ -36,6 +36,9 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
         );
 
         // The item comes from the live items list at this holder's position.
+        if (imageViewHolder.getAdapterPosition() < 0 || imageViewHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
+            return;
+        }
         MediaItem list = (MediaItem) mediaAdapter.items.get(imageViewHolder.getAdapterPosition());
         MediaAdapter.OnItemCheckedListener listener = mediaAdapter.listener;
 

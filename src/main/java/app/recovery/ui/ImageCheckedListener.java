@@ -53,7 +53,9 @@ public final class ImageCheckedListener implements android.widget.CompoundButton
                 int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder1, "this$1");
-                // No bounds check in this mode; an invalid position throws from get().
+                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                    return;
+                }
                 FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
 
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;

@@ -59,10 +59,12 @@ public final class ImageClickListener implements android.view.View.OnClickListen
                 int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder1, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                    return;
+                }
                 ItemWhatsAudioBinding holder11 = holder1.binding;
                 com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                // This branch has no bounds check; an invalid position makes get() throw.
                 FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
                 item.selected = holder11.checkBox.isChecked();
             }

@@ -43,6 +43,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 int viewType = MediaAdapter.ImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(imageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
+                if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
+                    return;
+                }
                 // Toggles the box, then copies its new state into the item at the holder's current
                 // position, so model and view agree.
                 imageHolder.binding.checkBox.setChecked(!imageHolder.binding.checkBox.isChecked());

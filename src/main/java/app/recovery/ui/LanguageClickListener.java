@@ -68,10 +68,12 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
                 int i = FileAdapter.FileVideoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {
+                    return;
+                }
                 ItemWhatsFileBinding binding = holder.binding;
                 com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                 checkBox.setChecked(checkBox.isChecked() ^ true);
-                // No bounds check in this mode; an invalid position throws.
                 FileItem fileItem = (FileItem) adapter.items.get(holder.getAdapterPosition());
                 fileItem.selected = binding.checkBox.isChecked();
             }

@@ -55,11 +55,13 @@ public final class SelectionDialog extends RecyclerView.Adapter {
         AppViewHolder holder = (AppViewHolder) viewHolder;
         AppInfo item = this.apps.get(position);
         Drawable drawable = item.icon;
-        // Without an icon, nothing is loaded and the image view is left as it was.
+        // Without an icon, nothing is loaded and the image view is cleared.
         if (drawable != null) {
             ImageView imageView = holder.binding.icon;
             Intrinsics.checkNotNullExpressionValue(imageView, "imgAppIcon");
             AppUtils.loadImage(imageView, drawable);
+        } else {
+            holder.binding.icon.setImageDrawable(null);
         }
         holder.binding.nameText.setText(item.name);
         holder.binding.sizeText.setText(AppUtils.formatFileSize(item.packageSize));

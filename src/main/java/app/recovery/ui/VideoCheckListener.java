@@ -35,6 +35,9 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
 
         // The item is looked up in the adapter's live list at the holder's position, so it
         // reflects the latest updateItems.
+        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= fileAdapter.items.size()) {
+            return;
+        }
         FileItem firstItem = (FileItem) fileAdapter.items.get(holder.getAdapterPosition());
         FileAdapter.OnFileCheckedListener listOfItems = fileAdapter.listener;
 

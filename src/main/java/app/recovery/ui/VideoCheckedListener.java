@@ -52,7 +52,9 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
                 int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder1, "this$1");
-                // No bounds check; a bad position throws.
+                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= fileAdapter.items.size()) {
+                    return;
+                }
                 FileItem item = (FileItem) fileAdapter.items.get(holder1.getAdapterPosition());
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = fileAdapter.listener;
                 if (onFileCheckedListener != null) {

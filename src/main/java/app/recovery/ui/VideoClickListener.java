@@ -57,10 +57,12 @@ public final class VideoClickListener implements android.view.View.OnClickListen
                 int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder1, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
+                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                    return;
+                }
                 ItemWhatsImageBinding binding = holder1.binding;
                 com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
-                // Position is not range-checked in this mode.
                 FileItem fileItem = (FileItem) adapter.items.get(holder1.getAdapterPosition());
                 fileItem.selected = binding.checkBox.isChecked();
             }

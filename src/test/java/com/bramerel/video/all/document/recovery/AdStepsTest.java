@@ -176,13 +176,18 @@ public class AdStepsTest {
         assertNotNull(AdHelper.admobInterstitial);
     }
 
-    // Job 2 (ads on) and job 5: terms Next -> loading dialog -> AdMob interstitial -> Language, once.
+    // Job 2 (ads on) and job 5: no ad loads while the terms wait for the agreement; with an
+    // interstitial loaded, terms Next -> loading dialog -> AdMob interstitial -> Language, once.
     @Test
     public void termsNextShowsLoadingDialogThenInterstitialThenLanguageOnce() throws Exception {
         config();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(8000);
         assertTrue(splash.getBinding().btnNext.isShown());
+        assertNull(AdHelper.admobInterstitial);
+        assertNull(app.appOpenAdManager);
+        AdHelper.loadInterstitial(splash);
+        idle(0);
         assertNotNull(AdHelper.admobInterstitial);
         splash.getBinding().chk.setChecked(true);
         splash.getBinding().btnNext.performClick();

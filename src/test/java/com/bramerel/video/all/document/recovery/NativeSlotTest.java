@@ -255,4 +255,33 @@ public class NativeSlotTest {
         assertEquals(Color.GREEN, ((TextView) ad.findViewById(R.id.ad_body)).getCurrentTextColor());
         assertEquals(Color.YELLOW, ((TextView) ad.findViewById(R.id.ad_call_to_action)).getCurrentTextColor());
     }
+
+    // No stored app list reads as an empty one; a stored empty list skips the in-house card online
+    // and the in-house dialog with ads off; empty or blank native ids skip the preload.
+    @Test
+    public void emptyAppListsAndNativeIdsAreSkipped() throws Exception {
+        app.getSharedPreferences("ad_data", 0).edit().remove("more_apps").commit();
+        assertTrue(AppState.AdHelper.getMoreApps(app).apps.isEmpty());
+        app.getSharedPreferences("ad_data", 0).edit().putString("more_apps", "{\"apps\":[]}").commit();
+        config("nativePreload", "false");
+        LanguageActivity language = screen(LanguageActivity.class);
+        idle(0);
+        assertEquals("Placeholder headline", text(slotChild(language, R.id.admobNative), R.id.ad_headline));
+
+        AppUtils.getAppPrefs(app).edit().putBoolean("remote_pref", false).commit();
+        int[] completed = {0};
+        AdHelper.showInterstitial(language, new MenuActionListener() {
+            public void onComplete() { completed[0]++; }
+            public void onAdShown() { }
+        });
+        assertEquals(1, completed[0]);
+
+        AppUtils.getAppPrefs(app).edit().putBoolean("remote_pref", true).commit();
+        config("nativeIds", "[]", "smallNativeIds", "");
+        NativeAdPreloader.instance.preload(app);
+        SmallNativePreloader.instance.preload(app);
+        idle(0);
+        assertNull(NativeAdPreloader.googleAd);
+        assertNull(SmallNativePreloader.GoogleAd);
+    }
 }

@@ -3,9 +3,13 @@ package com.bramerel.video.all.document.recovery;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.video.all.document.recovery.activities.RestoredActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -21,10 +25,12 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import ads2.AppUtils;
 import app.dialog.LoadingDialog;
+import app.recovery.ui.FileAdapter;
 import app.recovery.ui.MediaAdapter;
 import app.restored.RestoredFragment;
 import model.MediaItem;
@@ -181,5 +187,23 @@ public class RestoredTest {
         assertTrue(other.exists());
         assertEquals(1, photos.binding.rec.getAdapter().getItemCount());
         assertFalse(photos.binding.btnDelete.isEnabled());
+    }
+
+    // A tap or a box change on a row with no position (not yet bound, or being removed) is ignored,
+    // in each row type of the restored and the WhatsApp lists.
+    @Test
+    public void rowsWithoutAPositionIgnoreTapsAndChecks() {
+        RestoredActivity activity = Robolectric.buildActivity(RestoredActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        for (RecyclerView.Adapter<RecyclerView.ViewHolder> adapter : Arrays.asList(new MediaAdapter("image"), new FileAdapter("image"))) {
+            for (int type = 0; type <= 4; type++) touch(adapter.onCreateViewHolder(list, type).itemView);
+        }
+    }
+
+    private static void touch(View view) {
+        if (view.hasOnClickListeners()) view.performClick();
+        if (view instanceof CompoundButton) ((CompoundButton) view).toggle();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) touch(((ViewGroup) view).getChildAt(i));
     }
 }

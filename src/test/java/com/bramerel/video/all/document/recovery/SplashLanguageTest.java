@@ -197,6 +197,9 @@ public class SplashLanguageTest {
             assertEquals(link[1], tab.getDataString());
             assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
         }
+        assertNull(app.appOpenAdManager); // none loads before the terms are agreed
+        app.loadAppOpenAd(null, null);
+        run(0);
         AppOpenAd ad = app.appOpenAdManager.appOpenAd;
         assertNotNull(ad);
         screen.pause().stop().start().resume();
@@ -311,6 +314,27 @@ public class SplashLanguageTest {
         config();
         app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START);
         run(0);
+        assertTrue(app.appOpenAdManager.isAdAvailable());
+    }
+
+    // Job 7: a screen closed while the ad loads: with a screen below closed the ad shows over the
+    // one on top; with no screen left it is kept.
+    @Test
+    public void appOpenLoadOutlivesAClosedScreen() throws Exception {
+        prefs().edit().putBoolean("remote_pref", true).commit();
+        config();
+        List<Boolean> results = new ArrayList<>();
+        ActivityController<Activity> below = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> top = Robolectric.buildActivity(Activity.class).setup();
+        app.loadAppOpenAd(top.get(), waiting(results));
+        below.pause().stop().destroy();
+        run(0);
+        assertEquals(Arrays.asList(false), results);
+        app.appOpenAdManager = null;
+        app.loadAppOpenAd(top.get(), waiting(results));
+        top.pause().stop().destroy();
+        run(0);
+        assertEquals(1, results.size());
         assertTrue(app.appOpenAdManager.isAdAvailable());
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.SearchInputBinding
 import app.recovery.async.LocaleNameComparator
 import app.recovery.async.PackageFlagsUtil
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,9 +38,9 @@ class AppManagerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.rootLayout)
 
-        // Querying packages and storage stats is slow, so it runs off the main thread. Views are
-        // touched only inside withContext(Dispatchers.Main).
-        CoroutineScope(Dispatchers.Default).launch {
+        // Querying packages and storage stats is slow, so it runs off the main thread, and stops
+        // when the screen is destroyed. Views are touched only inside withContext(Dispatchers.Main).
+        lifecycleScope.launch(Dispatchers.Default) {
 
             loadApps()
 

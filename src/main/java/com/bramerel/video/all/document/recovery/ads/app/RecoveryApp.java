@@ -130,9 +130,11 @@ public final class RecoveryApp extends Application implements Application.Activi
     @Override
     public final void onActivityDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Any destroyed activity clears the reference, even one that is not current, so none is
-        // held after destruction.
-        currentActivity = null;
+        // Only the current activity's destruction clears the reference, so none is held after
+        // destruction and a finished screen below does not drop the one on top.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override
@@ -232,10 +234,11 @@ public final class RecoveryApp extends Application implements Application.Activi
                                         InterstitialLoader.mainHandler.removeCallbacksAndMessages(null);
                                         if (RecoveryApp.this.resultListener != null) {
                                             Activity activity = RecoveryApp.this.currentActivity;
-                                            // Showing needs a current activity. This throws if
-                                            // that activity was destroyed during the load.
-                                            Intrinsics.checkNotNull(activity);
-                                            AppOpenAdManager.this.showAd(activity);
+                                            // Showing needs a current activity; with none left
+                                            // (it was closed during the load) the ad is kept.
+                                            if (activity != null) {
+                                                AppOpenAdManager.this.showAd(activity);
+                                            }
                                         }
                                     }
 
