@@ -149,12 +149,13 @@ class NativeAdLoader(val screenName: String) {
             if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
                 .getString("smallNativeIds")
             else FirebaseRemoteConfig.getInstance().getString("smallNativeIds")
-        val jsonArray = JSONArray(smallNativeIds)
+        // A blank or empty smallNativeIds leaves adID empty, as when every unit has been tried.
+        val jsonArray = JSONArray(smallNativeIds.ifBlank { "[]" })
         // A fresh load always restarts at the first unit ID, because adIndex is shared across
         // calls on this instance.
         if (!refresh) {
             adIndex = 0
-            adID = jsonArray.getString(adIndex)
+            adID = jsonArray.optString(adIndex)
         } else {
             // A refresh advances to the next configured unit ID. With three IDs, failures walk
             // indexes 0, 1, 2, and the next refresh leaves adID empty, which ends the chain.

@@ -257,7 +257,7 @@ public class NativeSlotTest {
     }
 
     // No stored app list reads as an empty one; a stored empty list skips the in-house card online
-    // and the in-house dialog with ads off; empty or blank native ids skip the preload.
+    // and the in-house dialog with ads off; empty or blank native ids skip the preload and hide the slot.
     @Test
     public void emptyAppListsAndNativeIdsAreSkipped() throws Exception {
         app.getSharedPreferences("ad_data", 0).edit().remove("more_apps").commit();
@@ -283,5 +283,6 @@ public class NativeSlotTest {
         idle(0);
         assertNull(NativeAdPreloader.googleAd);
         assertNull(SmallNativePreloader.GoogleAd);
+        assertEquals(View.GONE, screen(LanguageActivity.class).findViewById(R.id.cardNative).getVisibility());
     }
 }
