@@ -115,8 +115,8 @@ class SplashAdListener(
                         ), delayTime
                     )
                 } else {
-                    // This path runs when splashAdType is "off" or terms are not yet agreed; only
-                    // the first loads the app open ad and the interstitial.
+                    // This path runs when splashAdType is "off" or terms are not yet agreed; the
+                    // app open ad and the interstitial load only once the terms are agreed.
                     AppState.nativeLayoutRes = FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()
                     if (canLoadAds) {
                         (application as? RecoveryApp)?.loadAppOpenAd(null, null)
