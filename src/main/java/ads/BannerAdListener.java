@@ -39,7 +39,7 @@ public final class BannerAdListener extends AdListener {
         layoutParent.removeAllViews();
         layout.addView(adView);
         MoreApps moreApps = AppState.moreApps;
-        AppState.AdHelper.setPrimaryAdPref("google");
+        AppState.Companion.setBannerAdPref("google");
     }
 
     @Override

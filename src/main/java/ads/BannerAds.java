@@ -46,7 +46,7 @@ public final class BannerAds {
      */
     public final void showGoogleAd(final Context context, final FrameLayout layout, final View view, boolean advance) {
         try {
-            AppUtils.requireNonNullWithMessage(this, "---ADS---:BannerAds:showGoogleAd");
+            AppUtils.logMessage(this, "---ADS---:BannerAds:showGoogleAd");
             String bannerIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("bannerIds");
             JSONArray jsonArray = new JSONArray(bannerIds);
             String adId = "";

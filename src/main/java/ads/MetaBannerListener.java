@@ -45,15 +45,15 @@ public final class MetaBannerListener implements AdListener {
         MoreApps moreApps = AppState.moreApps;
         String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
 
-        // Sets the network for app-open ads. It becomes "meta" when adPref is "meta", and "google"
+        // Sets the network for banner ads. It becomes "meta" when adPref is "meta", and "google"
         // only when adPref is "both" and "metaBackFill" is on. Otherwise it is left unchanged.
         if (AppUtils.equalsIgnoreCaseOrNull(adPref, "meta")) {
-            AppState.appOpenNetwork = "meta";
+            AppState.bannerNetwork = "meta";
         } else if (AppUtils.equalsIgnoreCaseOrNull(adPref, "both") && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
-            AppState.appOpenNetwork = "google";
+            AppState.bannerNetwork = "google";
         }
 
-        if (AppState.AdHelper.isPrimaryGoogle()) {
+        if (AppState.Companion.isBannerGoogle()) {
             // advance=false restarts the AdMob id list at index 0.
             owner.showGoogleAd(context, container, view, false);
         } else {
@@ -65,7 +65,7 @@ public final class MetaBannerListener implements AdListener {
                 }
             }
             // The preference is set to "meta" even though this load failed.
-            AppState.AdHelper.setPrimaryAdPref("meta");
+            AppState.Companion.setBannerAdPref("meta");
         }
     }
 
@@ -76,7 +76,7 @@ public final class MetaBannerListener implements AdListener {
         // Clearing first keeps a single banner in the container.
         container.addView(adView);
         MoreApps moreApps = AppState.moreApps;
-        AppState.AdHelper.setPrimaryAdPref("meta");
+        AppState.Companion.setBannerAdPref("meta");
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class SplashBanner {
      */
     public final void showGoogleAd(final Context context, final FrameLayout layout, boolean advance) {
         try {
-            AppUtils.requireNonNullWithMessage(this, "---ADS---:SplashBanner:showGoogleAd");
+            AppUtils.logMessage(this, "---ADS---:SplashBanner:showGoogleAd");
             String bannerIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("bannerIds");
             JSONArray jsonArray = new JSONArray(bannerIds);
             String adId = "";

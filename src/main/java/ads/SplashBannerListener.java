@@ -38,7 +38,7 @@ public final class SplashBannerListener extends AdListener {
         layoutParent.removeAllViews();
         layout.addView(adView);
         MoreApps moreApps = AppState.moreApps;
-        AppState.AdHelper.setPrimaryAdPref("google");
+        AppState.Companion.setBannerAdPref("google");
 
         // Posted to the main looper so the callback runs on the UI thread 1500 ms after load. This
         // leaves the banner on screen briefly first.

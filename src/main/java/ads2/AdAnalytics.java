@@ -83,25 +83,25 @@ public final class AdAnalytics {
        * The divisor, all parameter keys and the event name are decrypted anew on every call. The
        * logged value is adValue.getValueMicros() divided by that divisor.
        */
-      public final void logPaidAdEvent(Context context, AdapterResponseInfo adInfo, AdValue adValue, String adFormat, String placementId) {
-         String divisorText = AppState.AdHelper.decryptValue("gZiyHZJELaFZic18zJerSft6pd6aZfhHAiIHlw==:NW9talozR05kblhnV3hCQQ==");
+      public final void logPaidAdEvent(Context context, AdapterResponseInfo adInfo, AdValue adValue, String adUnitId, String adFormat) {
+         String divisorText = AppState.Companion.decryptValue("gZiyHZJELaFZic18zJerSft6pd6aZfhHAiIHlw==:NW9talozR05kblhnV3hCQQ==");
          // parseDouble throws NumberFormatException when the decrypted text is not a number.
          Double divisor = divisorText != null ? Double.parseDouble(divisorText) : null;
          double valueMicros = adValue.getValueMicros();
          Intrinsics.checkNotNull(divisor);
          double value = valueMicros / divisor;
-         AppUtils.requireNonNullWithMessage(this, "valueMicros: " + adValue.getValueMicros() + ", " + value);
+         AppUtils.logMessage(this, "valueMicros: " + adValue.getValueMicros() + ", " + value);
          Bundle params = new Bundle();
-         params.putString(AppState.AdHelper.decryptValue("792End0lcTYGQaqJDi60q2662P9DXCiU0FuEDA==:eDgxeVAwOXVsV0FRU1BsUg=="), AppState.AdHelper
+         params.putString(AppState.Companion.decryptValue("792End0lcTYGQaqJDi60q2662P9DXCiU0FuEDA==:eDgxeVAwOXVsV0FRU1BsUg=="), AppState.Companion
                  .decryptValue("QAdLow4uLvyNu63FYbIQwn8kz/oD9eOcm913fA==:dzEwbFZWYkhZSk9UMXBBZA=="));
          // A null adInfo stores a null value under this key.
-         params.putString(AppState.AdHelper.decryptValue("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), adInfo != null ? adInfo.getAdSourceName() : null);
-         params.putString(AppState.AdHelper.decryptValue("dl3GNi8Fn6n0ldRnFCwEjzevZqjCWYrqW6SLkw==:TWxoR0d4ZUtRb1dBQ3JnYw=="), placementId);
-         params.putString(AppState.AdHelper.decryptValue("j4vSSkNLJEprYCh1YCYd42eJuAir5pUa1l5qLQ==:SHpoeFl0V09PcXpyZTVHUA=="), adFormat);
-         params.putString(AppState.AdHelper.decryptValue("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.getCurrencyCode());
-         params.putDouble(AppState.AdHelper.decryptValue("n9XJKDz7zMaupVjrGpYyHGpFgLOBtU/r3rFRXw==:RWNIeTh5U0xocngzYjVmRA=="), value);
+         params.putString(AppState.Companion.decryptValue("NfAgKPtTSnRz8LKw1bqSjJSGXqfRfyO70hPPoA==:eWFLU2x1b3NhNkh3YzJPNA=="), adInfo != null ? adInfo.getAdSourceName() : null);
+         params.putString(AppState.Companion.decryptValue("dl3GNi8Fn6n0ldRnFCwEjzevZqjCWYrqW6SLkw==:TWxoR0d4ZUtRb1dBQ3JnYw=="), adFormat);
+         params.putString(AppState.Companion.decryptValue("j4vSSkNLJEprYCh1YCYd42eJuAir5pUa1l5qLQ==:SHpoeFl0V09PcXpyZTVHUA=="), adUnitId);
+         params.putString(AppState.Companion.decryptValue("SatJrcks2OA3AGRW2NrX0fqiUgaX/k/VYJkXIQ==:TEU2VFAzQUtCQ21ORmxHMQ=="), adValue.getCurrencyCode());
+         params.putDouble(AppState.Companion.decryptValue("n9XJKDz7zMaupVjrGpYyHGpFgLOBtU/r3rFRXw==:RWNIeTh5U0xocngzYjVmRA=="), value);
          FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-         String eventName = AppState.AdHelper.decryptValue("bPOMCwloRWnQfI2fkud9D0yLzZs0jug0PXKREQ==:QVQ4S2k3STVqUkpBTGlaNw==");
+         String eventName = AppState.Companion.decryptValue("bPOMCwloRWnQfI2fkud9D0yLzZs0jug0PXKREQ==:QVQ4S2k3STVqUkpBTGlaNw==");
          Intrinsics.checkNotNull(eventName);
          firebaseAnalytics.logEvent(eventName, params);
       }

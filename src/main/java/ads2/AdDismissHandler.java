@@ -26,7 +26,7 @@ public final class AdDismissHandler implements RecoveryApp.AppOpenResultListener
    public void onResult(boolean success) {
       this.app.resultListener = null;
       if (success) {
-         AppState.nativeLayoutRes = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
+         AppState.interstitialCallCount = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
       }
 
       AdHelper.loadInterstitial(this.context);

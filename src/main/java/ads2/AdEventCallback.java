@@ -30,13 +30,13 @@ public final class AdEventCallback extends FullScreenContentCallback {
 
    /**
     * Dismissal and failure share the same cleanup. The cached interstitial is dropped and
-    * adsEnabled turns false. An app-open ad is shown with no activity or listener, then the reload
+    * interstitialShowing turns false. An app-open ad is shown with no activity or listener, then the reload
     * starts and the callback fires.
     */
    @Override
    public void onAdDismissedFullScreenContent() {
       InterstitialLoader.interstitialAd = null;
-      AppState.adsEnabled = false;
+      AppState.interstitialShowing = false;
       Application application = this.application;
       RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (app != null) {
@@ -54,7 +54,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
    @Override
    public void onAdFailedToShowFullScreenContent(AdError error) {
       InterstitialLoader.interstitialAd = null;
-      AppState.adsEnabled = false;
+      AppState.interstitialShowing = false;
       Application application = this.application;
       RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (app != null) {
@@ -75,10 +75,10 @@ public final class AdEventCallback extends FullScreenContentCallback {
    }
 
    /**
-    * In this class only onAdShowedFullScreenContent sets adsEnabled back to true.
+    * In this class only onAdShowedFullScreenContent sets interstitialShowing back to true.
     */
    @Override
    public void onAdShowedFullScreenContent() {
-      AppState.adsEnabled = true;
+      AppState.interstitialShowing = true;
    }
 }

@@ -32,7 +32,7 @@ public final class AppInitializer implements Runnable {
       InterstitialLoader.isLoading = true;
       InterstitialLoader.showWhenReady = false;
       // The long config value is narrowed to int; values outside int range would wrap.
-      AppState.nativeLayoutRes = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
+      AppState.interstitialCallCount = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
       AdHelper.loadInterstitial(this.context);
       // The callback may be null; it fires once loadInterstitial returns.
       AdCompletionCallback callback = this.callback;

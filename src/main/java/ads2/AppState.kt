@@ -18,9 +18,9 @@ import javax.crypto.spec.SecretKeySpec
  */
 class AppState {
 
-    companion object AdHelper {
+    companion object {
 
-        @JvmField var adsEnabled: Boolean = false
+        @JvmField var interstitialShowing: Boolean = false
         @JvmField var prefs: SharedPreferences? = null
         /**
          * Null means "ad_remove" has not been read yet; after the first read the cached value is
@@ -32,11 +32,11 @@ class AppState {
 
         @JvmField var interstitialNetwork = ""
         @JvmField var nativeNetwork = ""
+        @JvmField var smallNativeNetwork = ""
         @JvmField var bannerNetwork = ""
-        @JvmField var appOpenNetwork = ""
 
-        @JvmField var lastFetchTime: Long = 0L
-        @JvmField var lastSyncTime: Long = 0L
+        @JvmField var lastInterstitialTime: Long = 0L
+        @JvmField var lastSmallNativeImpressionTime: Long = 0L
 
         val nativeCtaLayouts: Map<String, Pair<Int, Int>> = mapOf(
             "cta_b_f" to Pair(R.layout.native_google1, R.dimen._native_google_1),
@@ -53,11 +53,11 @@ class AppState {
             "cta_b_s" to Pair(R.layout.native_s_meta1, R.dimen._native_s_google_1)
         )
 
-        @JvmField var nativeLayoutRes = 0
-        @JvmField var nativeAdsEnabled = true
+        @JvmField var interstitialCallCount = 0
+        @JvmField var appOpenOnForeground = true
 
-        @JvmField var smallLayoutRes = 0
-        var smallAdsEnabled = true
+        @JvmField var clicksSinceInterstitial = 0
+        var firstInterstitialClick = true
 
         /**
          * Checks run cheapest first. Being offline or having "remote_pref" unset returns false
@@ -106,13 +106,13 @@ class AppState {
             }
         }
 
-        fun setBannerAdPref(currentPref: String?) {
+        fun setSmallNativeAdPref(currentPref: String?) {
             val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             val isMetaSelected = adPref.equals("meta", ignoreCase = true)
             val isGoogleSelected = adPref.equals("google", ignoreCase = true)
 
-            bannerNetwork = when {
+            smallNativeNetwork = when {
                 isMetaSelected -> "meta"
                 isGoogleSelected -> "google"
                 currentPref.equals("google", ignoreCase = true) -> "meta"
@@ -120,13 +120,13 @@ class AppState {
             }
         }
 
-        fun setPrimaryAdPref(currentPref: String?) {
+        fun setBannerAdPref(currentPref: String?) {
             val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             val isMetaSelected = adPref.equals("meta", ignoreCase = true)
             val isGoogleSelected = adPref.equals("google", ignoreCase = true)
 
-            appOpenNetwork = when {
+            bannerNetwork = when {
                 isMetaSelected -> "meta"
                 isGoogleSelected -> "google"
                 currentPref.equals("google", ignoreCase = true) -> "meta"
@@ -150,35 +150,35 @@ class AppState {
 
         /**
          * "meta" pins banners to meta. "both" with "metaBackFill" on forces google. Any other
-         * value leaves bannerNetwork unchanged.
+         * value leaves smallNativeNetwork unchanged.
          */
         fun applyMetaBackfill() {
             val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
 
             if (adPref.equals("meta", ignoreCase = true)) {
-                bannerNetwork = "meta"
+                smallNativeNetwork = "meta"
                 return
             }
 
             if (adPref.equals("both", ignoreCase = true) && FirebaseRemoteConfig.getInstance().getBoolean("metaBackFill")) {
-                bannerNetwork = "google"
+                smallNativeNetwork = "google"
             }
         }
 
         /**
-         * Sets both nativeNetwork and bannerNetwork. Only "both" is rewritten; other values are
+         * Sets both nativeNetwork and smallNativeNetwork. Only "both" is rewritten; other values are
          * copied with their case, so "Meta" stays "Meta".
          */
         fun loadNativeAdPref() {
             val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
             val value = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
             nativeNetwork = value
-            bannerNetwork = value
+            smallNativeNetwork = value
         }
 
-        fun loadPrimaryAdPref() {
+        fun loadBannerAdPref() {
             val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")
-            appOpenNetwork = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
+            bannerNetwork = if (adPref.equals("both", ignoreCase = true)) "google" else adPref
         }
 
         fun loadInterstitialAdPref() {
@@ -187,21 +187,21 @@ class AppState {
         }
 
         /**
-         * Tests bannerNetwork, not nativeNetwork. If the remote "adPref" is empty, the network
+         * Tests smallNativeNetwork, not nativeNetwork. If the remote "adPref" is empty, the network
          * stays empty and is reloaded on every call.
          */
-        fun isNativeGoogle(): Boolean {
-            if (bannerNetwork.equals("", true)) {
+        fun isSmallNativeGoogle(): Boolean {
+            if (smallNativeNetwork.equals("", true)) {
                 loadNativeAdPref()
             }
-            return bannerNetwork.equals("google", true)
+            return smallNativeNetwork.equals("google", true)
         }
 
-        fun isPrimaryGoogle(): Boolean {
-            if (appOpenNetwork.equals("", true)) {
-                loadPrimaryAdPref()
+        fun isBannerGoogle(): Boolean {
+            if (bannerNetwork.equals("", true)) {
+                loadBannerAdPref()
             }
-            return appOpenNetwork.equals("google", true)
+            return bannerNetwork.equals("google", true)
         }
 
         /**

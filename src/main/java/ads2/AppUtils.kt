@@ -103,8 +103,6 @@ fun getIntentExtra(activity: Activity, key: String?): String {
 
 fun <T : Any> logMessage(value: T, message: String) {
 }
-fun <T : Any> requireNonNullWithMessage(value: T, message: String) = logMessage(value, message)
-fun <T : Any> log(value: T, message: String) = logMessage(value, message)
 
 fun getStringRes(context: Context, resId: Int): String = context.resources.getString(resId)
 
@@ -224,7 +222,7 @@ fun openCustomTab(activity: Activity?, link: String?) {
     }
 }
 
-// Reload hooks run after an interstitial has shown (AdHelper.showWithDelay).
+// Reload hooks run after an interstitial has shown (AdHelper.scheduleReload).
 fun loadInterstitialAdIfNeeded(context: Context) = AdPreloadTask(context).run()
 
 fun loadNativeAdIfNeeded(context: Context, small: Boolean) =
@@ -233,6 +231,3 @@ fun loadNativeAdIfNeeded(context: Context, small: Boolean) =
 fun loadOpenAppAdIfNeeded(context: Context) {
     (context.applicationContext as? RecoveryApp)?.appOpenAdManager?.loadAd(context, false)
 }
-
-// The small natives go by the "banner" network (AppState.bannerNetwork).
-fun setBannerAdManager(context: Context) = SmallNativePreloader.instance.preload(context)

@@ -30,7 +30,7 @@ public final class FirstDataCallback implements Callback<FirstData> {
       // A null body stores nothing and leaves any earlier more_apps value in place.
       Object body = response.body();
       if (body != null) {
-         String json = AppState.AdHelper.decryptValue(((FirstData) body).data);
+         String json = AppState.Companion.decryptValue(((FirstData) body).data);
          MoreApps moreApps = (MoreApps) (new Gson()).fromJson(json, MoreApps.class);
          int index = 0;
          int ownIndex = -1;
@@ -57,7 +57,7 @@ public final class FirstDataCallback implements Callback<FirstData> {
 
          String moreAppsJson = (new Gson()).toJson(moreApps);
          Intrinsics.checkNotNull(moreAppsJson);
-         AppState.AdHelper.initAdPrefs(this.context);
+         AppState.Companion.initAdPrefs(this.context);
          SharedPreferences prefs = AppState.prefs;
          Intrinsics.checkNotNull(prefs);
          prefs.edit().putString("more_apps", moreAppsJson).apply();

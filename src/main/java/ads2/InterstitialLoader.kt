@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp
-import d5.PaidEventReceiver
+import revenue.PaidEventReceiver
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -83,7 +83,7 @@ object InterstitialLoader {
                     interstitialAd = ad
 
                     if (FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")) {
-                        interstitialAd?.setOnPaidEventListener(PaidEventReceiver(4, context))
+                        interstitialAd?.setOnPaidEventListener(PaidEventReceiver(context))
                     }
 
                     interstitialAd?.setFullScreenContentCallback(

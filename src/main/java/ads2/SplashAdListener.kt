@@ -48,7 +48,7 @@ class SplashAdListener(
             val moreApps = AppState.moreApps
             AppState.loadInterstitialAdPref()
             AppState.loadNativeAdPref()
-            AppState.loadPrimaryAdPref()
+            AppState.loadBannerAdPref()
 
             val splashBanner = SplashBanner()
             splashBanner.callback = ResumeAdShower(activity)
@@ -65,7 +65,7 @@ class SplashAdListener(
                     // With the banner disabled, the resume callback runs at once instead of
                     // waiting for a banner.
                     if (!FirebaseRemoteConfig.getInstance().getBoolean("splashBanner")) splashBanner.callback?.onAdClosed()
-                    else if (AppState.isPrimaryGoogle()) {
+                    else if (AppState.isBannerGoogle()) {
                         splashBanner.showGoogleAd(context, bannerContainer, false)
                     }
                     else splashBanner.callback?.onAdClosed()
@@ -117,7 +117,7 @@ class SplashAdListener(
                 } else {
                     // This path runs when splashAdType is "off" or terms are not yet agreed; the
                     // app open ad and the interstitial load only once the terms are agreed.
-                    AppState.nativeLayoutRes = FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()
+                    AppState.interstitialCallCount = FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()
                     if (canLoadAds) {
                         (application as? RecoveryApp)?.loadAppOpenAd(null, null)
                         AdHelper.loadInterstitial(context)

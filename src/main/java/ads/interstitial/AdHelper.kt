@@ -18,14 +18,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.bramerel.video.all.document.recovery.R
 import ads2.AdAnalytics.AdEvents
-import ads2.AppState as AdsManager
+import ads2.AppState
 import ads2.equalsIgnoreCaseOrNull
 import ads2.loadImage
-import ads2.requireNonNullWithMessage
+import ads2.logMessage
 import ads2.loadInterstitialAdIfNeeded
 import ads2.loadNativeAdIfNeeded
 import ads2.loadOpenAppAdIfNeeded
-import ads2.setBannerAdManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -60,7 +59,7 @@ object AdHelper {
     val mainHandler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    fun showWithDelay(context: Context) {
+    fun scheduleReload(context: Context) {
         // After a failed ad, only the interstitial is reloaded and the other loads are skipped.
         if (adLoadFailed) {
             adLoadFailed = false
@@ -88,24 +87,24 @@ object AdHelper {
             isLoading = true
             mainHandler.postDelayed({
                 loadInterstitialAdIfNeeded(context)
-                setBannerAdManager(context)
+                loadNativeAdIfNeeded(context, true)
             }, (delayInSeconds * 1000L))
         }
     }
 
     @JvmStatic
     fun loadInterstitial(context: Context) {
-        if (!AdsManager.shouldShowAds(context)) return
-        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, ""))
-            AdsManager.loadInterstitialAdPref()
-        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, "google")) {
+        if (!AppState.shouldShowAds(context)) return
+        if (equalsIgnoreCaseOrNull(AppState.interstitialNetwork, ""))
+            AppState.loadInterstitialAdPref()
+        if (equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "google")) {
             loadGoogleAd(context, false)
             return
         }
-        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, ""))
-            AdsManager.loadInterstitialAdPref()
-        if (equalsIgnoreCaseOrNull(AdsManager.interstitialNetwork, "meta")) {
-            requireNonNullWithMessage(
+        if (equalsIgnoreCaseOrNull(AppState.interstitialNetwork, ""))
+            AppState.loadInterstitialAdPref()
+        if (equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "meta")) {
+            logMessage(
                 this@AdHelper,
                 "---ADS---:InterstitialAds:loadMetaAd"
             )
@@ -126,10 +125,10 @@ object AdHelper {
     }
 
     @JvmStatic
-    fun showInterstitial(context: Context, addListener: MenuActionListener) {
-        if (!AdsManager.shouldShowAds(context)) {
-            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AdsManager.hasMoreApps(context) &&
-                AdsManager.getMoreApps(context).apps.isNotEmpty()
+    fun showInterstitial(context: Context, listener: MenuActionListener) {
+        if (!AppState.shouldShowAds(context)) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled") && AppState.hasMoreApps(context) &&
+                AppState.getMoreApps(context).apps.isNotEmpty()
             ) {
                 val dialog =
                     Dialog(context, android.R.style.Theme_Translucent_NoTitleBar)
@@ -152,7 +151,7 @@ object AdHelper {
                 val main = dialog.findViewById<ConstraintLayout>(R.id.main)
                 val btnClose = dialog.findViewById<FloatingActionButton>(R.id.btn_close)
                 // random() throws if the app list is empty.
-                val ad = AdsManager.getMoreApps(context).apps.random()
+                val ad = AppState.getMoreApps(context).apps.random()
 
                 val assetsUrl = ad.appAssetUrl
                 val intUrl = assetsUrl + ad.appInt.random()
@@ -185,10 +184,10 @@ object AdHelper {
                 )
                 btnClose.setOnClickListener(DialogActionClickListener(dialog, 3))
                 dialog.setOnDismissListener(
-                    AdDismissListener(addListener)
+                    AdDismissListener(listener)
                 )
                 dialog.show()
-                addListener.onAdShown()
+                listener.onAdShown()
                 // Returns before the onComplete call at the end.
                 return
             }
@@ -198,29 +197,29 @@ object AdHelper {
 
             // The counter rises before the intSkip check, so the first call counts as 1; with
             // intSkip 2 the first two calls never show.
-            AdsManager.nativeLayoutRes++
+            AppState.interstitialCallCount++
             val intClickInt = FirebaseRemoteConfig.getInstance().getLong("intClickInterval").toInt()
 
             // Skip the first calls as configured by intSkip
-            if (AdsManager.nativeLayoutRes > FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()) {
+            if (AppState.interstitialCallCount > FirebaseRemoteConfig.getInstance().getLong("intSkip").toInt()) {
 
                 val isDue = if (equalsIgnoreCaseOrNull(FirebaseRemoteConfig.getInstance().getString("intShowType"), "click")) {
                     // Click-based display: show on the first call, then every intClickInterval calls
-                    if (AdsManager.smallAdsEnabled) {
-                        // smallAdsEnabled lets one due call show at once, and is cleared so later
+                    if (AppState.firstInterstitialClick) {
+                        // firstInterstitialClick lets one due call show at once, and is cleared so later
                         // calls follow the interval.
-                        AdsManager.smallAdsEnabled = false
+                        AppState.firstInterstitialClick = false
                         true
-                    } else if (intClickInt != 0 && intClickInt != AdsManager.smallLayoutRes) {
-                        AdsManager.smallLayoutRes++
+                    } else if (intClickInt != 0 && intClickInt != AppState.clicksSinceInterstitial) {
+                        AppState.clicksSinceInterstitial++
                         false
                     } else {
                         true
                     }
                 } else {
                     // Time-based display
-                    val timeDifference = System.currentTimeMillis() - AdsManager.lastFetchTime
-                    // lastFetchTime is set in onAdShowedFullScreenContent() when an ad shows, so with an interval of 60 the
+                    val timeDifference = System.currentTimeMillis() - AppState.lastInterstitialTime
+                    // lastInterstitialTime is set in onAdShowedFullScreenContent() when an ad shows, so with an interval of 60 the
                     // next ad needs more than 60000 ms since the last one.
                     timeDifference > FirebaseRemoteConfig.getInstance().getLong("intTimeInterval").toInt() * 1000L
                 }
@@ -235,11 +234,11 @@ object AdHelper {
                         if (FirebaseRemoteConfig.getInstance().getBoolean("showIntAdDialog")) {
                             AdLoadingDialog.show(context)
                             Handler(Looper.getMainLooper()).postDelayed({
-                                showAdmobInterstitial(context, addListener)
+                                showAdmobInterstitial(context, listener)
                             }, (intShowDelay))
                             return
                         }
-                        showAdmobInterstitial(context, addListener)
+                        showAdmobInterstitial(context, listener)
                         return
                     }
 
@@ -250,12 +249,12 @@ object AdHelper {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 // The listener is kept in pendingCallback because Meta's show()
                                 // takes none.
-                                pendingCallback = addListener
+                                pendingCallback = listener
                                 metaInterstitialAd?.show()
                             }, (intShowDelay))
                             return
                         }
-                        pendingCallback = addListener
+                        pendingCallback = listener
                         metaInterstitialAd?.show()
                         return
                     }
@@ -267,13 +266,13 @@ object AdHelper {
         }
         // Reached whenever no ad is shown, including with ads off and in-house ads disabled, so
         // the caller always continues.
-        addListener.onComplete()
+        listener.onComplete()
     }
 
     @JvmStatic
     fun showAdmobInterstitial(
         context: Context,
-        addListener: MenuActionListener?
+        listener: MenuActionListener?
     ) {
         val manualPaidEvent = FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")
         if (manualPaidEvent) {
@@ -285,28 +284,28 @@ object AdHelper {
                 // delayed show.
                 AdLoadingDialog.dialog?.takeIf { it.isShowing }?.dismiss()
                 adLoadFailed = false
-                addListener?.onComplete()
+                listener?.onComplete()
             }
 
             override fun onAdDismissedFullScreenContent() {
                 // Clearing the ad lets loadGoogleAd start a new load, which it only does while
-                // admobInterstitial is null; showWithDelay schedules it.
+                // admobInterstitial is null; scheduleReload schedules it.
                 admobInterstitial = null
-                AdsManager.adsEnabled = false
-                addListener?.onComplete()
-                showWithDelay(context)
+                AppState.interstitialShowing = false
+                listener?.onComplete()
+                scheduleReload(context)
             }
 
             override fun onAdShowedFullScreenContent() {
                 AdLoadingDialog.dialog?.takeIf { it.isShowing }?.dismiss()
                 if (!adLoadFailed) {
-                    AdsManager.smallLayoutRes = 0
-                    AdsManager.lastFetchTime = System.currentTimeMillis()
+                    AppState.clicksSinceInterstitial = 0
+                    AppState.lastInterstitialTime = System.currentTimeMillis()
                 }
-                addListener?.onAdShown()
-                // adsEnabled is true while the ad is on screen and set back to false on dismissal.
-                AdsManager.adsEnabled = true
-                AdsManager.setInterstitialAdPref("google")
+                listener?.onAdShown()
+                // interstitialShowing is true while the ad is on screen and set back to false on dismissal.
+                AppState.interstitialShowing = true
+                AppState.setInterstitialAdPref("google")
             }
 
             override fun onAdClicked() {
@@ -322,7 +321,7 @@ object AdHelper {
     }
 
     fun loadGoogleAd(context: Context, isLoadNext: Boolean) {
-        requireNonNullWithMessage(
+        logMessage(
             this,
             "---ADS---:InterstitialAds:loadGoogleAd"
         )

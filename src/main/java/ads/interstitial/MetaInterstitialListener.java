@@ -51,31 +51,31 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
                 loadingDialog.dismiss();
             }
         }
-        // adsEnabled stays true while the ad is on screen and goes back to false on dismissal.
-        AppState.adsEnabled = true;
-        // Only after a load that did not fail are smallLayoutRes reset to 0 and lastFetchTime set
+        // interstitialShowing stays true while the ad is on screen and goes back to false on dismissal.
+        AppState.interstitialShowing = true;
+        // Only after a load that did not fail are clicksSinceInterstitial reset to 0 and lastInterstitialTime set
         // to the display time.
         if (!AdHelper.adLoadFailed) {
-            AppState.smallLayoutRes = 0;
-            AppState.lastFetchTime = System.currentTimeMillis();
+            AppState.clicksSinceInterstitial = 0;
+            AppState.lastInterstitialTime = System.currentTimeMillis();
         }
         MenuActionListener it = AdHelper.pendingCallback;
         if (it != null) {
             it.onAdShown();
         }
-        AppState.AdHelper.setInterstitialAdPref("meta");
+        AppState.Companion.setInterstitialAdPref("meta");
     }
 
     @Override
     public final void onInterstitialDismissed(Ad ad) {
         // The reference is dropped before the callback, so a dismissed ad is never shown again.
         AdHelper.metaInterstitialAd = null;
-        AppState.adsEnabled = false;
+        AppState.interstitialShowing = false;
         MenuActionListener it = AdHelper.pendingCallback;
         if (it != null) {
             it.onComplete();
         }
-        AdHelper.showWithDelay(this.context);
+        AdHelper.scheduleReload(this.context);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         }
         // An empty network reloads the stored preference before the google check below.
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "")) {
-            AppState.AdHelper.loadInterstitialAdPref();
+            AppState.Companion.loadInterstitialAdPref();
         }
         // A Google load starts at once only when the resolved network is "google".
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.interstitialNetwork, "google")) {

@@ -206,7 +206,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int i3 = AppDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // The return from the system settings screen shows no app-open ad.
-                AppState.nativeAdsEnabled = false;
+                AppState.appOpenOnForeground = false;
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 AppInfo appInfo = AppManagerActivity.appManager;
                 // A null AppManagerActivity.appManager ends in throw null, and the settings screen

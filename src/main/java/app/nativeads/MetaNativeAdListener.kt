@@ -34,7 +34,7 @@ class MetaNativeAdListener(
 
     override fun onError(ad: Ad, adError: AdError) {
         AppState.applyMetaBackfill()
-        if (AppState.isNativeGoogle()) {
+        if (AppState.isSmallNativeGoogle()) {
             loader.loadAdmobNativeAd(context, nativeAdContainer, hiddenView, false)
         } else if (FirebaseRemoteConfig.getInstance().getBoolean("hideViewOnAdFail")) {
             nativeAdContainer.removeAllViews()
@@ -48,7 +48,7 @@ class MetaNativeAdListener(
 
     override fun onLoggingImpression(ad: Ad) {
         AdEvents.logNativeImpression(context, "meta", false)
-        AppState.setBannerAdPref("meta")
+        AppState.setSmallNativeAdPref("meta")
     }
 
     override fun onMediaDownloaded(ad: Ad) {

@@ -49,7 +49,7 @@ public final class MetaNativeListener implements NativeAdListener {
         }
         // If nativeNetwork is still unresolved, resolve from adPref
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "")) {
-            AppState.AdHelper.loadNativeAdPref();
+            AppState.Companion.loadNativeAdPref();
         }
         // Load Google if it is the resolved network now
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "google")) {
@@ -76,7 +76,7 @@ public final class MetaNativeListener implements NativeAdListener {
     @Override
     public void onLoggingImpression(Ad ad) {
         AdAnalytics.AdEvents.logNativeImpression(context, "meta", false);
-        AppState.AdHelper.setNativeAdPref("meta");
+        AppState.Companion.setNativeAdPref("meta");
         // Impression consumed — clear cache and schedule next load cycle
         NativeAdPreloader.metaAd = null;
         // The cache is cleared before scheduling so the next preload is not blocked by the

@@ -311,9 +311,9 @@ class NativeAdLoader(val screenName: String) {
         hide: Boolean
     ) {
         // The interval is read in seconds and scaled to milliseconds, so a value of 30 means at
-        // least 30000 ms must have passed since AppState.lastSyncTime before any small native ad is
+        // least 30000 ms must have passed since AppState.lastSmallNativeImpressionTime before any small native ad is
         // shown; otherwise the card is hidden.
-        val isPreloadShowed = System.currentTimeMillis() - AppState.lastSyncTime > FirebaseRemoteConfig.getInstance().getLong("nativeInterval").toInt() * 1000L
+        val isPreloadShowed = System.currentTimeMillis() - AppState.lastSmallNativeImpressionTime > FirebaseRemoteConfig.getInstance().getLong("nativeInterval").toInt() * 1000L
         if (isPreloadShowed) {
             if (!hide) {
                 val adLoaderParent = LayoutInflater.from(context)
@@ -352,15 +352,15 @@ class NativeAdLoader(val screenName: String) {
                 nativeAdContainer.addView(adLoaderParent)
             }
 
-            if (AppState.isNativeGoogle()) {
+            if (AppState.isSmallNativeGoogle()) {
                 // The Admob path renders into nativeAdContainer, so the Meta layout is hidden.
                 setHiddenOrShown(metaNativeAdContainer, true)
-                if (SmallNativePreloader.GoogleAd != null) {
+                if (SmallNativePreloader.googleAd != null) {
                     logMessage(this, "---ADS---:SmallNativeAds:showPreloadedGoogleAd")
                     //Pre load google native ad
                     val adView = (context as Activity).layoutInflater
                         .inflate(layoutRes, null) as NativeAdView
-                    val unifiedNativeAd = SmallNativePreloader.GoogleAd!!
+                    val unifiedNativeAd = SmallNativePreloader.googleAd!!
 
                     val manualPaidEvent =
                         FirebaseRemoteConfig.getInstance().getBoolean("manualPaidEvent")
@@ -386,13 +386,13 @@ class NativeAdLoader(val screenName: String) {
             } else {
                 // The provider is chosen lazily. An empty value triggers a refresh before the Meta
                 // check, and any provider other than "meta" shows nothing here.
-                if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "")) {
+                if (equalsIgnoreCaseOrNull(AppState.smallNativeNetwork, "")) {
                     AppState.loadNativeAdPref()
                 }
-                if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "meta")) {
+                if (equalsIgnoreCaseOrNull(AppState.smallNativeNetwork, "meta")) {
                     // A preloaded Meta ad is reused only if it is loaded and not invalidated.
                     // Otherwise a new NativeBannerAd is requested.
-                    if (SmallNativePreloader.BannerAd != null && SmallNativePreloader.BannerAd!!.isAdLoaded && !SmallNativePreloader.BannerAd!!.isAdInvalidated) {
+                    if (SmallNativePreloader.metaAd != null && SmallNativePreloader.metaAd!!.isAdLoaded && !SmallNativePreloader.metaAd!!.isAdInvalidated) {
                         logMessage(this, "---ADS---:SmallNativeAds:showPreloadedMetaAd")
                         //Pre load fb native ad
                         nativeAdContainer.removeAllViews()
@@ -403,7 +403,7 @@ class NativeAdLoader(val screenName: String) {
 
                         metaNativeAdContainer.removeAllViews()
 
-                        bindMetaNativeBannerAd(context, SmallNativePreloader.BannerAd!!, metaNativeAdContainer)
+                        bindMetaNativeBannerAd(context, SmallNativePreloader.metaAd!!, metaNativeAdContainer)
                     } else {
                         //Show fb native ad
                         logMessage(this, "---ADS---:SmallNativeAds:showMetaAd")
@@ -493,16 +493,16 @@ class NativeAdLoader(val screenName: String) {
             nativeAdContainer.addView(adLoaderParent)
         }
 
-        if (AppState.isPrimaryGoogle()) {
+        if (AppState.isBannerGoogle()) {
             adController.showGoogleAd(context, nativeAdContainer, hiddenView, false)
         } else {
             //MetaBanner
-            if (equalsIgnoreCaseOrNull(AppState.appOpenNetwork, "")) {
-                AppState.loadPrimaryAdPref()
+            if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "")) {
+                AppState.loadBannerAdPref()
             }
             // Banners are requested only when the provider is "meta"; any other non-Admob value
             // leaves the loader in place.
-            if (equalsIgnoreCaseOrNull(AppState.appOpenNetwork, "meta")) {
+            if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "meta")) {
                 logMessage(adController, "---ADS---:BannerAds:showMetaAd")
                 var metaId =
                     if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()

@@ -60,13 +60,13 @@ public final class NativeAdPreloader {
     public void preload(Context context) {
         // Each gate returns early, so nothing is requested unless ads are allowed and both flags
         // are on.
-        if (!AppState.AdHelper.shouldShowAds(context)) return;
+        if (!AppState.Companion.shouldShowAds(context)) return;
         if (!FirebaseRemoteConfig.getInstance().getBoolean("showNativeAds")) return;
         if (!FirebaseRemoteConfig.getInstance().getBoolean("nativePreload")) return;
 
         // Ensure adPref is resolved before deciding which network to load
         if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "")) {
-            AppState.AdHelper.loadNativeAdPref();
+            AppState.Companion.loadNativeAdPref();
         }
 
         // One network per call. A nativeNetwork other than "google" or "meta" loads nothing.
@@ -76,7 +76,7 @@ public final class NativeAdPreloader {
         } else {
             // Otherwise load Meta when it is the resolved network
             if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "")) {
-                AppState.AdHelper.loadNativeAdPref();
+                AppState.Companion.loadNativeAdPref();
             }
             if (AppUtils.equalsIgnoreCaseOrNull(AppState.nativeNetwork, "meta")) {
                 loadMetaAd(context);
@@ -90,7 +90,7 @@ public final class NativeAdPreloader {
      */
     public void loadGoogleAd(Context context, boolean next) {
         String fnTAG = "---ADS---:PreloadNativeAds:loadGoogleAd";
-        AppUtils.requireNonNullWithMessage(this, fnTAG);
+        AppUtils.logMessage(this, fnTAG);
 
         // Already have a cached ad or loading
         if (googleAd != null) return;
@@ -157,7 +157,7 @@ public final class NativeAdPreloader {
 
     private void loadMetaAd(Context context) {
         String fnTAG = "---ADS---:PreloadNativeAds:loadMetaAd";
-        AppUtils.requireNonNullWithMessage(this, fnTAG);
+        AppUtils.logMessage(this, fnTAG);
 
         if (metaAd != null && metaAd.isAdLoaded() && !metaAd.isAdInvalidated()) return;
         if (metaLoading) return;
@@ -197,7 +197,7 @@ public final class NativeAdPreloader {
         @Override
         public void onAdImpression() {
             AdAnalytics.AdEvents.logNativeImpression(context, "admob", false);
-            AppState.AdHelper.setNativeAdPref("google");
+            AppState.Companion.setNativeAdPref("google");
 
             // Clear cache — an impression consumed
             googleAd = null;

@@ -27,12 +27,12 @@ public final class SmallMetaNativeListener implements NativeAdListener {
     @Override
     public void onError(Ad ad1, AdError adError) {
         // Both are cleared first so a later loadMetaAd is not blocked.
-        SmallNativePreloader.MetaLoading = false;
-        SmallNativePreloader.BannerAd = null;
+        SmallNativePreloader.metaLoading = false;
+        SmallNativePreloader.metaAd = null;
         // May change the resolved network, which the check below reads.
-        AppState.AdHelper.applyMetaBackfill();
+        AppState.Companion.applyMetaBackfill();
         // If Google is the resolved network after backfill, load it
-        if (AppState.AdHelper.isNativeGoogle()) {
+        if (AppState.Companion.isSmallNativeGoogle()) {
             // Google starts from the first small-native ID.
             SmallNativePreloader.instance.loadGoogleAd(context, false);
         }
@@ -42,10 +42,10 @@ public final class SmallMetaNativeListener implements NativeAdListener {
     public void onAdLoaded(Ad ad1) {
         // Cleared before the identity check, so a callback for a different ad still releases the
         // guard.
-        SmallNativePreloader.MetaLoading = false;
+        SmallNativePreloader.metaLoading = false;
         // Cache the ad only if it is the one this listener requested
         if (!ad.equals(ad1)) return;
-        SmallNativePreloader.BannerAd = ad;
+        SmallNativePreloader.metaAd = ad;
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class SmallMetaNativeListener implements NativeAdListener {
     @Override
     public void onLoggingImpression(Ad ad) {
         AdAnalytics.AdEvents.logNativeImpression(context, "meta", false);
-        AppState.AdHelper.setBannerAdPref("meta");
+        AppState.Companion.setSmallNativeAdPref("meta");
         // Impression consumed — clear cache and schedule next load cycle
-        SmallNativePreloader.BannerAd = null;
+        SmallNativePreloader.metaAd = null;
         // Record the time of this impression
-        AppState.lastSyncTime = System.currentTimeMillis();
-        // Scheduled after BannerAd is cleared so the next preload passes the cached-ad check.
+        AppState.lastSmallNativeImpressionTime = System.currentTimeMillis();
+        // Scheduled after metaAd is cleared so the next preload passes the cached-ad check.
         SmallNativePreloader.instance.scheduleLoad(context);
     }
 

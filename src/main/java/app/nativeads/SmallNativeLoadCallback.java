@@ -36,7 +36,7 @@ public final class SmallNativeLoadCallback implements NativeAd.OnNativeAdLoadedL
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // The flag is released before caching, the same order as the callback in
         // NativeAdPreloader, but for the small-native fields.
-        SmallNativePreloader.GoogleLoading = false;
-        SmallNativePreloader.GoogleAd = nativeAd;
+        SmallNativePreloader.googleLoading = false;
+        SmallNativePreloader.googleAd = nativeAd;
     }
 }

@@ -41,29 +41,29 @@ public final class SmallNativePreloader {
      * A separate cursor from NativeAdPreloader.adIndex, so the two ID lists advance independently.
      */
     public static int adIndex = 0;
-    public static NativeAd GoogleAd = null;
-    public static NativeBannerAd BannerAd = null;
-    public static boolean GoogleLoading = false;
-    public static boolean MetaLoading = false;
+    public static NativeAd googleAd = null;
+    public static NativeBannerAd metaAd = null;
+    public static boolean googleLoading = false;
+    public static boolean metaLoading = false;
 
     /**
      * Start preloading a small native ad (only network per adPref).
      */
     public void preload(Context context) {
-        if (!AppState.AdHelper.shouldShowAds(context)) return;
+        if (!AppState.Companion.shouldShowAds(context)) return;
         if (!FirebaseRemoteConfig.getInstance().getBoolean("showSmallNativeAds")) return;
         if (!FirebaseRemoteConfig.getInstance().getBoolean("nativePreload")) return;
 
-        // The Google check uses isNativeGoogle. The Meta branch keys off bannerNetwork, not
+        // The Google check uses isSmallNativeGoogle. The Meta branch keys off smallNativeNetwork, not
         // nativeNetwork.
-        if (AppState.AdHelper.isNativeGoogle()) {
+        if (AppState.Companion.isSmallNativeGoogle()) {
             loadGoogleAd(context, false);
         } else {
             // Only load the network per adPref
-            if (AppUtils.equalsIgnoreCaseOrNull(AppState.bannerNetwork, "")) {
-                AppState.AdHelper.loadNativeAdPref();
+            if (AppUtils.equalsIgnoreCaseOrNull(AppState.smallNativeNetwork, "")) {
+                AppState.Companion.loadNativeAdPref();
             }
-            if (AppUtils.equalsIgnoreCaseOrNull(AppState.bannerNetwork, "meta")) {
+            if (AppUtils.equalsIgnoreCaseOrNull(AppState.smallNativeNetwork, "meta")) {
                 loadMetaAd(context);
             }
         }
@@ -88,10 +88,10 @@ public final class SmallNativePreloader {
      */
     public void loadGoogleAd(Context context, boolean next) {
         String fnTAG = "---ADS---:PreloadSmallNativeAds:loadGoogleAd";
-        AppUtils.requireNonNullWithMessage(this, fnTAG);
+        AppUtils.logMessage(this, fnTAG);
 
-        if (GoogleAd != null) return;
-        if (GoogleLoading) return;
+        if (googleAd != null) return;
+        if (googleLoading) return;
 
         // Both branches read the same key
         String nativeIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("smallNativeIds");
@@ -111,16 +111,16 @@ public final class SmallNativePreloader {
             return;
         }
 
-        // An exhausted or blank ID stops here with GoogleLoading still false.
+        // An exhausted or blank ID stops here with googleLoading still false.
         if (AppUtils.equalsIgnoreCaseOrNull(adId, "")) return;
 
         // Set only after an ID is chosen, so the early returns never leave the flag stuck.
-        GoogleLoading = true;
+        googleLoading = true;
 
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(context, adId);
-        // SmallNativeLoadCallback releases GoogleLoading and caches the loaded ad.
+        // SmallNativeLoadCallback releases googleLoading and caches the loaded ad.
         adLoaderBuilder.forNativeAd(new SmallNativeLoadCallback());
         // Attach the native ad options
         adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
@@ -132,12 +132,12 @@ public final class SmallNativePreloader {
 
     private void loadMetaAd(Context context) {
         String fnTAG = "---ADS---:PreloadSmallNativeAds:loadMetaAd";
-        AppUtils.requireNonNullWithMessage(this, fnTAG);
+        AppUtils.logMessage(this, fnTAG);
 
         // Skips only when a loaded, non-invalidated ad is cached. An invalidated ad is replaced.
-        if (BannerAd != null && BannerAd.isAdLoaded() && !BannerAd.isAdInvalidated()) return;
-        if (MetaLoading) return;
-        MetaLoading = true;
+        if (metaAd != null && metaAd.isAdLoaded() && !metaAd.isAdInvalidated()) return;
+        if (metaLoading) return;
+        metaLoading = true;
 
         // Both branches read the same key
         String placementId = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("metaNativeBannerId");
@@ -165,8 +165,8 @@ public final class SmallNativePreloader {
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
             // Cleared before the retry so the in-flight guard does not skip it.
-            GoogleLoading = false;
-            GoogleAd = null;
+            googleLoading = false;
+            googleAd = null;
             // Retry with next small native ad ID
             instance.loadGoogleAd(context, true);
         }
@@ -175,12 +175,12 @@ public final class SmallNativePreloader {
         public void onAdImpression() {
             AdAnalytics.AdEvents.logNativeImpression(context, "admob", false);
             // Stores the banner preference, not the native preference used by NativeAdPreloader.
-            AppState.AdHelper.setBannerAdPref("google");
+            AppState.Companion.setSmallNativeAdPref("google");
 
             // Clear cache — one-shot ad consumed
-            GoogleAd = null;
+            googleAd = null;
             // Record the time of this impression
-            AppState.lastSyncTime = System.currentTimeMillis();
+            AppState.lastSmallNativeImpressionTime = System.currentTimeMillis();
             // Scheduled after the cache is cleared, so the next preload can load again.
             instance.scheduleLoad(context);
         }

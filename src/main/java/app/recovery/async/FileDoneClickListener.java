@@ -49,7 +49,7 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
                 int i3 = SettingsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                AppState.nativeAdsEnabled = false;
+                AppState.appOpenOnForeground = false;
                 // Uses the same termsLink remote config key as the splash screen's terms link.
                 AppUtils.openCustomTab(settingsActivity, FirebaseRemoteConfig.getInstance().getString("termsLink"));
                 break;

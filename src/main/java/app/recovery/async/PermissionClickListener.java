@@ -48,7 +48,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
                 // Cleared before leaving for system settings, so that coming back does not count
                 // as a normal resume.
-                AppState.nativeAdsEnabled = false;
+                AppState.appOpenOnForeground = false;
                 // Only "storage" opens the all-files-access page for this package; every other
                 // value opens usage-access settings.
                 if (Intrinsics.areEqual(perType, "storage")) {

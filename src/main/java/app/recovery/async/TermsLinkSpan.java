@@ -24,7 +24,7 @@ public final class TermsLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
-        AppState.nativeAdsEnabled = false;
+        AppState.appOpenOnForeground = false;
         String string = FirebaseRemoteConfig.getInstance().getString("termsLink");
         SplashActivity splashActivity = activity;
         AppUtils.openCustomTab(splashActivity, string);

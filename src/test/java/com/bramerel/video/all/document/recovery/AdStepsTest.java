@@ -75,12 +75,12 @@ public class AdStepsTest {
         app = (RecoveryApp) RuntimeEnvironment.getApplication();
         AppState.prefs = null;
         AppState.moreApps = null;
-        AppState.AdHelper.setAdRemovedCache(null);
-        AppState.AdHelper.setSmallAdsEnabled(true);
+        AppState.Companion.setAdRemovedCache(null);
+        AppState.Companion.setFirstInterstitialClick(true);
         AppState.interstitialNetwork = "";
-        AppState.nativeLayoutRes = 0;
-        AppState.smallLayoutRes = 0;
-        AppState.lastFetchTime = 0;
+        AppState.interstitialCallCount = 0;
+        AppState.clicksSinceInterstitial = 0;
+        AppState.lastInterstitialTime = 0;
         AdHelper.admobInterstitial = null;
         AdHelper.metaInterstitialAd = null;
         AdHelper.isLoading = false;
@@ -137,38 +137,38 @@ public class AdStepsTest {
     @Test
     public void adsGateNeedsNetworkFetchVersionSwitchAndNoRemoval() throws Exception {
         config();
-        assertFalse(AppState.AdHelper.shouldShowAds(app));
+        assertFalse(AppState.Companion.shouldShowAds(app));
         fetched();
-        assertTrue(AppState.AdHelper.shouldShowAds(app));
+        assertTrue(AppState.Companion.shouldShowAds(app));
         config("maxVersion", "9.9");
-        assertFalse(AppState.AdHelper.shouldShowAds(app));
+        assertFalse(AppState.Companion.shouldShowAds(app));
         config("excludeVersions", "9,10");
-        assertFalse(AppState.AdHelper.shouldShowAds(app));
+        assertFalse(AppState.Companion.shouldShowAds(app));
         config("adEnabled", "false");
-        assertFalse(AppState.AdHelper.shouldShowAds(app));
+        assertFalse(AppState.Companion.shouldShowAds(app));
         config();
         app.getSharedPreferences("ad_data", Context.MODE_PRIVATE).edit().putBoolean("ad_remove", true).commit();
-        AppState.AdHelper.setAdRemovedCache(null);
-        assertFalse(AppState.AdHelper.shouldShowAds(app));
+        AppState.Companion.setAdRemovedCache(null);
+        assertFalse(AppState.Companion.shouldShowAds(app));
         app.getSharedPreferences("ad_data", Context.MODE_PRIVATE).edit().putBoolean("ad_remove", false).commit();
-        AppState.AdHelper.setAdRemovedCache(null);
+        AppState.Companion.setAdRemovedCache(null);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertFalse(AppState.AdHelper.shouldShowAds(app));
+        assertFalse(AppState.Companion.shouldShowAds(app));
     }
 
     // Job 1: the network per format; a Meta error with "both" + metaBackFill goes on with AdMob.
     @Test
     public void networkFollowsAdPrefAndMetaErrorBackfillsToAdmob() throws Exception {
         config("adPref", "meta");
-        AppState.AdHelper.loadNativeAdPref();
-        AppState.AdHelper.loadPrimaryAdPref();
+        AppState.Companion.loadNativeAdPref();
+        AppState.Companion.loadBannerAdPref();
         assertEquals("meta", AppState.nativeNetwork);
-        assertFalse(AppState.AdHelper.isPrimaryGoogle());
+        assertFalse(AppState.Companion.isBannerGoogle());
         config("adPref", "both", "metaIntId", "");
         fetched();
-        AppState.AdHelper.loadInterstitialAdPref();
+        AppState.Companion.loadInterstitialAdPref();
         assertEquals("google", AppState.interstitialNetwork);
-        AppState.AdHelper.setInterstitialAdPref("google");
+        AppState.Companion.setInterstitialAdPref("google");
         assertEquals("meta", AppState.interstitialNetwork);
         AdHelper.loadInterstitial(app);
         idle(0);

@@ -63,11 +63,11 @@ public class NativeSlotTest {
         app = RuntimeEnvironment.getApplication();
         AppState.prefs = null;
         AppState.moreApps = null;
-        AppState.bannerNetwork = AppState.nativeNetwork = AppState.appOpenNetwork = "";
-        AppState.lastSyncTime = 0;
-        SmallNativePreloader.GoogleAd = null;
-        SmallNativePreloader.BannerAd = null;
-        SmallNativePreloader.GoogleLoading = SmallNativePreloader.MetaLoading = false;
+        AppState.smallNativeNetwork = AppState.nativeNetwork = AppState.bannerNetwork = "";
+        AppState.lastSmallNativeImpressionTime = 0;
+        SmallNativePreloader.googleAd = null;
+        SmallNativePreloader.metaAd = null;
+        SmallNativePreloader.googleLoading = SmallNativePreloader.metaLoading = false;
         NativeAdPreloader.googleAd = null;
         NativeAdPreloader.metaAd = null;
         NativeAdPreloader.googleLoading = NativeAdPreloader.metaLoading = false;
@@ -81,8 +81,8 @@ public class NativeSlotTest {
         FirebaseRemoteConfig.setServerValues(RemoteValues.with(keyValues));
         FirebaseRemoteConfig.getInstance().fetchAndActivate();
         idle(0);
-        AppState.AdHelper.loadNativeAdPref();
-        AppState.AdHelper.loadPrimaryAdPref();
+        AppState.Companion.loadNativeAdPref();
+        AppState.Companion.loadBannerAdPref();
     }
 
     private static void idle(long ms) {
@@ -106,7 +106,7 @@ public class NativeSlotTest {
         config();
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(500);
-        assertNotNull(SmallNativePreloader.GoogleAd);
+        assertNotNull(SmallNativePreloader.googleAd);
         assertNotNull(NativeAdPreloader.googleAd);
 
         LanguageActivity language = screen(LanguageActivity.class);
@@ -115,14 +115,14 @@ public class NativeSlotTest {
         assertEquals("Placeholder headline", text(shown, R.id.ad_headline));
 
         new SmallNativePreloader.SmallGoogleAdListener(language).onAdImpression(); // as the SDK reports it
-        assertNull(SmallNativePreloader.GoogleAd);
+        assertNull(SmallNativePreloader.googleAd);
         assertEquals(View.GONE, screen(MainActivity.class).findViewById(R.id.cardNative).getVisibility());
         idle(6900);
-        assertNull(SmallNativePreloader.GoogleAd);
+        assertNull(SmallNativePreloader.googleAd);
         idle(200);
-        assertNotNull(SmallNativePreloader.GoogleAd);
+        assertNotNull(SmallNativePreloader.googleAd);
 
-        AppState.lastSyncTime -= 10_001; // nativeInterval (10 s) later
+        AppState.lastSmallNativeImpressionTime -= 10_001; // nativeInterval (10 s) later
         MainActivity main = screen(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.cardNative).getVisibility());
         assertTrue(slotChild(main, R.id.admobNative) instanceof NativeAdView);
@@ -133,7 +133,7 @@ public class NativeSlotTest {
         config("adPref", "meta");
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(500);
-        assertNotNull(SmallNativePreloader.BannerAd);
+        assertNotNull(SmallNativePreloader.metaAd);
         assertNotNull(NativeAdPreloader.metaAd);
 
         LanguageActivity language = screen(LanguageActivity.class);
@@ -176,7 +176,7 @@ public class NativeSlotTest {
         View card = junk.findViewById(R.id.cardNative);
         AdView first = (AdView) slot.getChildAt(0);
         assertEquals("ca-app-pub-1/3", first.getAdUnitId());
-        assertEquals("meta", AppState.appOpenNetwork);
+        assertEquals("meta", AppState.bannerNetwork);
         // The SDK reports that the first id failed: the walk goes on to the next id, then past the last.
         BannerAds walk = new BannerAds("WhatsJunkActivity");
         BannerAdListener listener = new BannerAdListener(slot, first, walk, junk, card);
@@ -191,7 +191,7 @@ public class NativeSlotTest {
         assertTrue(slotChild(junk, R.id.admobNative) instanceof AdView);
 
         config("adPref", "both", "metaBannerId", "", "metaBackFill", "false");
-        AppState.appOpenNetwork = "meta";
+        AppState.bannerNetwork = "meta";
         junk = screen(WhatsJunkActivity.class);
         idle(0);
         assertEquals(View.GONE, junk.findViewById(R.id.cardNative).getVisibility());
@@ -261,7 +261,7 @@ public class NativeSlotTest {
     @Test
     public void emptyAppListsAndNativeIdsAreSkipped() throws Exception {
         app.getSharedPreferences("ad_data", 0).edit().remove("more_apps").commit();
-        assertTrue(AppState.AdHelper.getMoreApps(app).apps.isEmpty());
+        assertTrue(AppState.Companion.getMoreApps(app).apps.isEmpty());
         app.getSharedPreferences("ad_data", 0).edit().putString("more_apps", "{\"apps\":[]}").commit();
         config("nativePreload", "false");
         LanguageActivity language = screen(LanguageActivity.class);
@@ -282,7 +282,7 @@ public class NativeSlotTest {
         SmallNativePreloader.instance.preload(app);
         idle(0);
         assertNull(NativeAdPreloader.googleAd);
-        assertNull(SmallNativePreloader.GoogleAd);
+        assertNull(SmallNativePreloader.googleAd);
         assertEquals(View.GONE, screen(LanguageActivity.class).findViewById(R.id.cardNative).getVisibility());
     }
 }

@@ -13,7 +13,7 @@ import ads2.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runnables.IndexedRunnable;
+import runnables.AppOpenReloadTask;
 
 /**
  * Content callback for one shown app open ad. It clears the held ad when showing ends and starts
@@ -41,7 +41,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         this.adManager.appOpenAd = null;
         this.adManager.isShowing = false;
-        AppUtils.log(this, "AppOpenAdManager : onAdDismissedFullScreenContent.");
+        AppUtils.logMessage(this, "AppOpenAdManager : onAdDismissedFullScreenContent.");
         RecoveryApp.AdShowListener adShowListener = this.showListener;
         if (adShowListener != null) {
             // Dismissal reports false, while a failure to show reports true.
@@ -59,7 +59,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         }
         // Block loading until the configured delay has passed, then load the next ad.
         appOpenAdManager.isLoading = true;
-        appOpenAdManager.mainHandler.postDelayed(new IndexedRunnable(appOpenAdManager, 4, activity), intervalSeconds * 1000);
+        appOpenAdManager.mainHandler.postDelayed(new AppOpenReloadTask(appOpenAdManager, activity), intervalSeconds * 1000);
     }
 
     @Override 
@@ -67,7 +67,7 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         RecoveryApp.AppOpenAdManager appOpenAdManager = this.adManager;
         appOpenAdManager.appOpenAd = null;
         appOpenAdManager.isShowing = false;
-        AppUtils.log(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + ((Object) adError.getMessage()));
+        AppUtils.logMessage(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + ((Object) adError.getMessage()));
         RecoveryApp.AdShowListener adShowListener = this.showListener;
         if (adShowListener != null) {
             adShowListener.onResult(true);
@@ -85,6 +85,6 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         // isShowing becomes true only once the SDK reports the content shown, not when show() is
         // called.
         this.adManager.isShowing = true;
-        AppUtils.log(this, "AppOpenAdManager : onAdShowedFullScreenContent.");
+        AppUtils.logMessage(this, "AppOpenAdManager : onAdShowedFullScreenContent.");
     }
 }

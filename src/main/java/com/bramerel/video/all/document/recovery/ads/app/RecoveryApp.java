@@ -50,10 +50,10 @@ public final class RecoveryApp extends Application implements Application.Activi
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        // Only ON_START events matter. When adsEnabled (an interstitial is on screen) is set or
-        // nativeAdsEnabled is not yet set, the event only sets nativeAdsEnabled. Later starts show an ad unless SplashActivity is on top.
+        // Only ON_START events matter. When interstitialShowing (an interstitial is on screen) is set or
+        // appOpenOnForeground is not yet set, the event only sets appOpenOnForeground. Later starts show an ad unless SplashActivity is on top.
         if (event == Lifecycle.Event.ON_START) {
-            if (!AppState.adsEnabled && AppState.nativeAdsEnabled) {
+            if (!AppState.interstitialShowing && AppState.appOpenOnForeground) {
                 Activity activity = this.currentActivity;
                 if (AppUtils.equalsIgnoreCaseOrNull(activity != null ? activity.getClass().getSimpleName() : null, "SplashActivity")) {
                     return;
@@ -66,7 +66,7 @@ public final class RecoveryApp extends Application implements Application.Activi
                     }
                 }
             } else {
-                AppState.nativeAdsEnabled = true;
+                AppState.appOpenOnForeground = true;
             }
         }
     }
@@ -79,9 +79,9 @@ public final class RecoveryApp extends Application implements Application.Activi
     public final void loadAppOpenAd(Activity activity, AppOpenResultListener listener) {
         this.currentActivity = activity;
         this.resultListener = listener;
-        AppUtils.log(this, "---ADS---:AppOpen:loadGoogleAd");
+        AppUtils.logMessage(this, "---ADS---:AppOpen:loadGoogleAd");
         MoreApps moreApps = AppState.moreApps;
-        boolean canShowAds = AppState.AdHelper.shouldShowAds(this);
+        boolean canShowAds = AppState.Companion.shouldShowAds(this);
         boolean result = false;
         AppOpenResultListener currentListener;
         if (!canShowAds) {
@@ -225,7 +225,7 @@ public final class RecoveryApp extends Application implements Application.Activi
                                 new AppOpenAd.AppOpenAdLoadCallback() {
                                     @Override
                                     public final void onAdLoaded(AppOpenAd ad) {
-                                        AppUtils.log(this, "AppOpenAdManager:onAdLoaded");
+                                        AppUtils.logMessage(this, "AppOpenAdManager:onAdLoaded");
                                         AppOpenAdManager.this.appOpenAd = ad;
                                         AppOpenAdManager.this.isLoading = false;
                                         AppOpenAdManager.this.loadTime = (new Date()).getTime();
@@ -244,7 +244,7 @@ public final class RecoveryApp extends Application implements Application.Activi
 
                                     @Override
                                     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-                                        AppUtils.log(this, "AppOpenAdManager:onAdFailedToLoad:" + loadAdError.getMessage());
+                                        AppUtils.logMessage(this, "AppOpenAdManager:onAdFailedToLoad:" + loadAdError.getMessage());
                                         AppOpenAdManager.this.appOpenAd = null;
                                         AppOpenAdManager.this.isLoading = false;
                                         // The retry uses the next id rather than the first.
@@ -262,17 +262,17 @@ public final class RecoveryApp extends Application implements Application.Activi
             // Show results go to whichever resultListener is set when they fire.
             AppOpenResultForwarder resultForwarder = new AppOpenResultForwarder(RecoveryApp.this);
             MoreApps moreApps = AppState.moreApps;
-            if (!AppState.AdHelper.shouldShowAds(RecoveryApp.this)) {
+            if (!AppState.Companion.shouldShowAds(RecoveryApp.this)) {
                 resultForwarder.onResult(false);
             } else if (this.isShowing) {
-                AppUtils.log(this, "AppOpenAdManager : The app open ad is already showing.");
+                AppUtils.logMessage(this, "AppOpenAdManager : The app open ad is already showing.");
             } else if (!this.isAdAvailable()) {
-                AppUtils.log(this, "AppOpenAdManager : The app open ad is not ready yet.");
+                AppUtils.logMessage(this, "AppOpenAdManager : The app open ad is not ready yet.");
                 // The waiting caller continues with true while a new load starts for a later show.
                 resultForwarder.onResult(true);
                 this.loadAd(activity, false);
             } else {
-                AppUtils.log(this, "AppOpenAdManager : Will show ad.");
+                AppUtils.logMessage(this, "AppOpenAdManager : Will show ad.");
                 AppOpenAd ad = this.appOpenAd;
                 if (ad != null) {
                     // The callback is set before show so that dismissal or failure resets the held
