@@ -45,7 +45,6 @@ class SplashAdListener(
             editor.putBoolean("remote_pref", true)
             editor.apply()
 
-            val moreApps = AppState.moreApps
             AppState.loadInterstitialAdPref()
             AppState.loadNativeAdPref()
             AppState.loadBannerAdPref()
@@ -108,7 +107,7 @@ class SplashAdListener(
                     // Posted on InterstitialLoader.mainHandler so that a loaded ad, or running out
                     // of units, can cancel this timeout.
                     InterstitialLoader.mainHandler.postDelayed(
-                        AppInitializer(
+                        SplashTimeoutTask(
                             application,
                             context,
                             adCallback

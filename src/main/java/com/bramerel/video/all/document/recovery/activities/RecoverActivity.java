@@ -18,7 +18,7 @@ import kotlin.LazyKt;
 
 import store.AlbumStore;
 
-import tasks.DelayedTask;
+import tasks.RestoreTask;
 
 import ads2.AppUtils;
 
@@ -90,7 +90,7 @@ public final class RecoverActivity extends AppCompatActivity {
         getBinding().count.setText("(1/" + AlbumStore.selectedFiles.size() + ")");
         getBinding().button.setOnClickListener(new MainRecoverClickListener(this, 1));
         // The follow-up step runs 3 seconds after the screen is created.
-        this.handler.postDelayed(new DelayedTask(5, this), 3000L);
+        this.handler.postDelayed(new RestoreTask(this), 3000L);
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {

@@ -8,12 +8,12 @@ import callbacks.AdCompletionCallback;
 import com.bramerel.video.all.document.recovery.ads.app.RecoveryApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class AppInitializer implements Runnable {
+public final class SplashTimeoutTask implements Runnable {
    public final Context context;
    public final Application application;
    public final AdCompletionCallback callback;
 
-   public AppInitializer(Application application, Context context, AdCompletionCallback adCompletionCallback) {
+   public SplashTimeoutTask(Application application, Context context, AdCompletionCallback adCompletionCallback) {
       this.application = application;
       this.context = context;
       this.callback = adCompletionCallback;
@@ -21,7 +21,6 @@ public final class AppInitializer implements Runnable {
 
    @Override
    public void run() {
-      Application application = this.application;
       RecoveryApp recoveryApp = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (recoveryApp != null) {
          recoveryApp.resultListener = null;
@@ -35,7 +34,6 @@ public final class AppInitializer implements Runnable {
       AppState.interstitialCallCount = (int) FirebaseRemoteConfig.getInstance().getLong("intSkip");
       AdHelper.loadInterstitial(this.context);
       // The callback may be null; it fires once loadInterstitial returns.
-      AdCompletionCallback callback = this.callback;
       if (callback != null) {
          callback.onComplete();
       }

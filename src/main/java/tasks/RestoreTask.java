@@ -21,15 +21,13 @@ import model.ScanResult;
 import store.AlbumStore;
 
 /**
- * The restore step RecoverActivity posts (kind 5): copies the selected files into the save folder
+ * The restore step RecoverActivity posts: copies the selected files into the save folder
  * for the scan type on the IO dispatcher, counting "(i/n)" as it goes, then shows the folder and OK.
  */
-public final class DelayedTask implements Runnable {
-    public final int kind;
+public final class RestoreTask implements Runnable {
     public final RecoverActivity activity;
 
-    public DelayedTask(int kind, RecoverActivity activity) {
-        this.kind = kind;
+    public RestoreTask(RecoverActivity activity) {
         this.activity = activity;
     }
 
