@@ -2,13 +2,11 @@ package ads;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import ads2.AppState;
 import ads2.AdAnalytics;
@@ -34,11 +32,9 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        ViewGroup layoutParent = layout;
         // Clear the container first so that only the latest loaded banner stays in it.
-        layoutParent.removeAllViews();
+        layout.removeAllViews();
         layout.addView(adView);
-        MoreApps moreApps = AppState.moreApps;
         AppState.Companion.setBannerAdPref("google");
     }
 

@@ -47,7 +47,7 @@ public final class BannerAds {
     public final void showGoogleAd(final Context context, final FrameLayout layout, final View view, boolean advance) {
         try {
             AppUtils.logMessage(this, "---ADS---:BannerAds:showGoogleAd");
-            String bannerIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("bannerIds");
+            String bannerIds = FirebaseRemoteConfig.getInstance().getString("bannerIds");
             JSONArray jsonArray = new JSONArray(bannerIds);
             String adId = "";
             if (!advance) {
@@ -82,7 +82,7 @@ public final class BannerAds {
 
             float adWidth = 0;
             float density = 0;
-            if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 WindowManager windowManager = ((Activity) context).getWindowManager();
                 final WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
                 final android.graphics.Rect bounds = metrics.getBounds();

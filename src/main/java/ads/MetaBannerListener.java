@@ -2,7 +2,6 @@ package ads;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.Ad;
@@ -11,7 +10,6 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import ads2.AppState;
 import ads2.AdAnalytics;
@@ -42,7 +40,6 @@ public final class MetaBannerListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        MoreApps moreApps = AppState.moreApps;
         String adPref = FirebaseRemoteConfig.getInstance().getString("adPref");
 
         // Sets the network for banner ads. It becomes "meta" when adPref is "meta", and "google"
@@ -71,11 +68,9 @@ public final class MetaBannerListener implements AdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        ViewGroup layoutParent = container;
-        layoutParent.removeAllViews();
+        container.removeAllViews();
         // Clearing first keeps a single banner in the container.
         container.addView(adView);
-        MoreApps moreApps = AppState.moreApps;
         AppState.Companion.setBannerAdPref("meta");
     }
 

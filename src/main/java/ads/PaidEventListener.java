@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdapterResponseInfo;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -26,16 +25,14 @@ public final class PaidEventListener implements OnPaidEventListener {
 
     @Override
     public void onPaidEvent(AdValue value) {
-        BaseAdView it = adView;
-        Context Context = context;
         AdapterResponseInfo adNetwork = null;
         // When no response info is available, the adapter info is logged as null rather than
         // skipping the event.
-        ResponseInfo responseInfo = it.getResponseInfo();
+        ResponseInfo responseInfo = adView.getResponseInfo();
         if (responseInfo != null) {
             adNetwork = responseInfo.getLoadedAdapterResponseInfo();
         }
 
-        AdAnalytics.analytics.logPaidAdEvent(Context, adNetwork, value, it.getAdUnitId(), "BANNER");
+        AdAnalytics.analytics.logPaidAdEvent(context, adNetwork, value, adView.getAdUnitId(), "BANNER");
     }
 }

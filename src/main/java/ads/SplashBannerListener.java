@@ -3,13 +3,11 @@ package ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import ads2.AppState;
 import ads2.AdAnalytics;
@@ -33,11 +31,9 @@ public final class SplashBannerListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        ViewGroup layoutParent = layout;
         // Clearing first keeps only the newest banner in the container.
-        layoutParent.removeAllViews();
+        layout.removeAllViews();
         layout.addView(adView);
-        MoreApps moreApps = AppState.moreApps;
         AppState.Companion.setBannerAdPref("google");
 
         // Posted to the main looper so the callback runs on the UI thread 1500 ms after load. This

@@ -25,9 +25,9 @@ public final class AdAnalytics {
          params.putString("ad_platform", "admob");
          params.putString("ad_format", "appopen");
          String prefix = isClicked ? "c" : "i";
-         FirebaseAnalytics.getInstance((Context) context).logEvent(prefix + "_admob_appopen", params);
+         FirebaseAnalytics.getInstance(context).logEvent(prefix + "_admob_appopen", params);
          if (!isClicked) {
-            FirebaseAnalytics.getInstance((Context) context).logEvent("app_impression", params);
+            FirebaseAnalytics.getInstance(context).logEvent("app_impression", params);
          }
 
       }

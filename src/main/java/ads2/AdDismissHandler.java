@@ -30,7 +30,6 @@ public final class AdDismissHandler implements RecoveryApp.AppOpenResultListener
       }
 
       AdHelper.loadInterstitial(this.context);
-      AdCompletionCallback callback = this.callback;
       if (callback != null) {
          callback.onComplete();
       }

@@ -37,14 +37,12 @@ public final class AdEventCallback extends FullScreenContentCallback {
    public void onAdDismissedFullScreenContent() {
       InterstitialLoader.interstitialAd = null;
       AppState.interstitialShowing = false;
-      Application application = this.application;
       RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (app != null) {
          app.loadAppOpenAd(null, null);
       }
 
       AdHelper.loadInterstitial(this.context);
-      AdCompletionCallback callback = this.callback;
       if (callback != null) {
          callback.onComplete();
       }
@@ -55,14 +53,12 @@ public final class AdEventCallback extends FullScreenContentCallback {
    public void onAdFailedToShowFullScreenContent(AdError error) {
       InterstitialLoader.interstitialAd = null;
       AppState.interstitialShowing = false;
-      Application application = this.application;
       RecoveryApp app = application instanceof RecoveryApp ? (RecoveryApp) application : null;
       if (app != null) {
          app.loadAppOpenAd(null, null);
       }
 
       AdHelper.loadInterstitial(this.context);
-      AdCompletionCallback callback = this.callback;
       if (callback != null) {
          callback.onComplete();
       }

@@ -254,39 +254,39 @@ class AppState {
             val len = encrypted.length
             // Takes at most 16 characters, so a shorter input yields a shorter key that is padded
             // below.
-            var midEncrypted = encrypted.substring(0, if (16 <= len) 16 else len)
-            val inputVector = encrypted.drop(16)
+            var key = encrypted.substring(0, if (16 <= len) 16 else len)
+            val payload = encrypted.drop(16)
             return try {
-                midEncrypted = when {
-                    midEncrypted.length < 16 -> {
-                        val required = 16 - midEncrypted.length
-                        var padded = midEncrypted
+                key = when {
+                    key.length < 16 -> {
+                        val required = 16 - key.length
+                        var padded = key
                         // A 10-character input gets six "0" characters, giving a 16-character key.
                         repeat(required) {
                             padded += "0"
                         }
                         padded
                     }
-                    midEncrypted.length > 16 -> {
-                        midEncrypted.substring(0, 16)
+                    key.length > 16 -> {
+                        key.substring(0, 16)
                     }
                     else -> {
-                        midEncrypted
+                        key
                     }
                 }
 
                 // Index 0 is the ciphertext and index 1 the IV; input with no ":" throws here and
                 // returns null.
-                val parts = inputVector.split(":")
+                val parts = payload.split(":")
                 val iv = android.util.Base64.decode(parts[1], android.util.Base64.DEFAULT)
-                val parts1Secret = IvParameterSpec(iv)
+                val ivSpec = IvParameterSpec(iv)
                 // ISO-8859-1 maps each character to one byte, so 16 characters give a 16-byte
                 // AES-128 key.
-                val sk = SecretKeySpec(midEncrypted.toByteArray(Charset.forName("ISO-8859-1")), "AES")
+                val keySpec = SecretKeySpec(key.toByteArray(Charset.forName("ISO-8859-1")), "AES")
 
                 val byteArray = android.util.Base64.decode(parts[0], android.util.Base64.DEFAULT)
                 val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
-                cipher.init(Cipher.DECRYPT_MODE, sk, parts1Secret)
+                cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec)
 
                 String(cipher.doFinal(byteArray), Charsets.UTF_8)
             } catch (ex: Exception) {

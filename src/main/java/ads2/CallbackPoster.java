@@ -14,7 +14,6 @@ public final class CallbackPoster implements Runnable {
 
    @Override
    public void run() {
-      AdCompletionCallback callback = this.callback;
       if (callback != null) {
          callback.onComplete();
       }

@@ -1,14 +1,12 @@
 package ads2;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.bramerel.video.all.document.recovery.activities.SplashActivity;
 import com.bramerel.video.all.document.recovery.ads.model.FirstData;
 import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
-import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,26 +26,20 @@ public final class FirstDataCallback implements Callback<FirstData> {
    @Override
    public void onResponse(Call<FirstData> call, Response<FirstData> response) {
       // A null body stores nothing and leaves any earlier more_apps value in place.
-      Object body = response.body();
+      FirstData body = response.body();
       if (body != null) {
-         String json = AppState.Companion.decryptValue(((FirstData) body).data);
-         MoreApps moreApps = (MoreApps) (new Gson()).fromJson(json, MoreApps.class);
+         String json = AppState.Companion.decryptValue(body.data);
+         MoreApps moreApps = new Gson().fromJson(json, MoreApps.class);
          int index = 0;
          int ownIndex = -1;
 
          // When several entries match the own package, the last one wins and only that one is
          // removed.
-         for (Object item : moreApps.apps) {
-            int next = index + 1;
-            // Guards against the int counter wrapping negative past Integer.MAX_VALUE entries.
-            if (index < 0) {
-               throw new ArithmeticException("Index overflow has happened.");
-            }
-
-            if (AppUtils.equalsIgnoreCaseOrNull(((MoreApps.Apps) item).appPkgName, "com.bramerel.video.all.document.recovery")) {
+         for (MoreApps.Apps item : moreApps.apps) {
+            if (AppUtils.equalsIgnoreCaseOrNull(item.appPkgName, "com.bramerel.video.all.document.recovery")) {
                ownIndex = index;
             }
-            index = next;
+            index++;
          }
 
          // the app's own entry is left out of the list
@@ -55,12 +47,9 @@ public final class FirstDataCallback implements Callback<FirstData> {
             moreApps.apps.remove(ownIndex);
          }
 
-         String moreAppsJson = (new Gson()).toJson(moreApps);
-         Intrinsics.checkNotNull(moreAppsJson);
+         String moreAppsJson = new Gson().toJson(moreApps);
          AppState.Companion.initAdPrefs(this.context);
-         SharedPreferences prefs = AppState.prefs;
-         Intrinsics.checkNotNull(prefs);
-         prefs.edit().putString("more_apps", moreAppsJson).apply();
+         AppState.prefs.edit().putString("more_apps", moreAppsJson).apply();
       }
 
    }

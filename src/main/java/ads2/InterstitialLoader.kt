@@ -33,7 +33,6 @@ object InterstitialLoader {
         adCallback: AdCompletionCallback?,
         isRetry: Boolean
     ) {
-        val moreApps = AppState.moreApps
         if (!AppState.shouldShowAds(context)) {
             // Pending splash timeouts are dropped so the callback does not fire a second time.
             mainHandler.removeCallbacksAndMessages(null)
@@ -41,15 +40,8 @@ object InterstitialLoader {
             return
         }
 
-        // Both branches read the same ad unit list
-        val adUnitId = (if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) {
-            FirebaseRemoteConfig.getInstance()
-        } else {
-            FirebaseRemoteConfig.getInstance()
-        }).getString("intIds")
-
         // Ad unit IDs come as a JSON array
-        val adUnitIds = JSONArray(adUnitId)
+        val adUnitIds = JSONArray(FirebaseRemoteConfig.getInstance().getString("intIds"))
         // A first call uses index 0 and resets the counter. Each retry moves to the next unit.
         // With 3 IDs, the fourth call gets "". An empty array makes getString(0) throw.
         val currentAdUnitId = if (!isRetry) {

@@ -8,15 +8,13 @@ public final class AdDismissListener implements DialogInterface.OnDismissListene
     public final MenuActionListener listener;
 
     public AdDismissListener(MenuActionListener listener) {
-        super();
         this.listener = listener;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        MenuActionListener it = this.listener;
-        if (it != null) {
-            it.onComplete();
+        if (listener != null) {
+            listener.onComplete();
         }
     }
 }

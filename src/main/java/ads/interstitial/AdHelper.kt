@@ -112,13 +112,12 @@ object AdHelper {
             if (metaInterstitialAd == null && !isLoading) {
                 isLoading = true
                 needsReload = false
-                val adID: String =
-                    (if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance() else FirebaseRemoteConfig.getInstance()).getString("metaIntId")
+                val metaIntId = FirebaseRemoteConfig.getInstance().getString("metaIntId")
 
-                val ad = com.facebook.ads.InterstitialAd(context, adID)
+                val ad = com.facebook.ads.InterstitialAd(context, metaIntId)
                 metaInterstitialAd = ad
                 ad.loadAd(
-                    ad.buildLoadAdConfig()?.withAdListener(MetaInterstitialListener(context))?.build()
+                    ad.buildLoadAdConfig().withAdListener(MetaInterstitialListener(context)).build()
                 )
             }
         }
@@ -331,10 +330,9 @@ object AdHelper {
             isLoading = true
             needsReload = false
 
-            val adID: String =
-                (if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance() else FirebaseRemoteConfig.getInstance()).getString("intIds")
+            val intIds = FirebaseRemoteConfig.getInstance().getString("intIds")
 
-            val intIdsArrays = JSONArray(adID)
+            val intIdsArrays = JSONArray(intIds)
             // Id waterfall: a fresh load restarts at index 0, and each failed load advances one
             // id. With 3 ids, failures at 0, 1 and 2 move the index to 3, which yields "" and
             // stops loading.

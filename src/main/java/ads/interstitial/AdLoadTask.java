@@ -9,7 +9,6 @@ public final class AdLoadTask implements Runnable {
     public final Context context;
 
     public AdLoadTask(Context context, MenuActionListener callback) {
-        super();
         this.context = context;
         this.listener = callback;
     }

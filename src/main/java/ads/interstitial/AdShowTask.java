@@ -8,7 +8,6 @@ public final class AdShowTask implements Runnable {
     public final MenuActionListener listener;
 
     public AdShowTask(MenuActionListener callback) {
-        super();
         this.listener = callback;
     }
 

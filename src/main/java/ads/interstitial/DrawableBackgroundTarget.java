@@ -11,7 +11,6 @@ public final class DrawableBackgroundTarget extends CustomTarget<Drawable> {
     public final AppCompatImageView imageView;
 
     public DrawableBackgroundTarget(AppCompatImageView view) {
-        super();
         this.imageView = view;
     }
 

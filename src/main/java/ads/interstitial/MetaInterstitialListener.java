@@ -5,7 +5,6 @@ import android.content.Context;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import android.app.Dialog;
 import callbacks.MenuActionListener;
@@ -24,7 +23,6 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
     public final Context context;
 
     public MetaInterstitialListener(Context context) {
-        super();
         this.context = context;
     }
 
@@ -43,13 +41,8 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
     public final void onInterstitialDisplayed(Ad ad) {
         // The loading dialog is dismissed only if it is still showing.
         Dialog loadingDialog = AdLoadingDialog.dialog;
-        if (loadingDialog != null) {
-            if (!loadingDialog.isShowing()) {
-                loadingDialog = null;
-            }
-            if (loadingDialog != null) {
-                loadingDialog.dismiss();
-            }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         // interstitialShowing stays true while the ad is on screen and goes back to false on dismissal.
         AppState.interstitialShowing = true;
@@ -59,9 +52,9 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
             AppState.clicksSinceInterstitial = 0;
             AppState.lastInterstitialTime = System.currentTimeMillis();
         }
-        MenuActionListener it = AdHelper.pendingCallback;
-        if (it != null) {
-            it.onAdShown();
+        MenuActionListener callback = AdHelper.pendingCallback;
+        if (callback != null) {
+            callback.onAdShown();
         }
         AppState.Companion.setInterstitialAdPref("meta");
     }
@@ -71,9 +64,9 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         // The reference is dropped before the callback, so a dismissed ad is never shown again.
         AdHelper.metaInterstitialAd = null;
         AppState.interstitialShowing = false;
-        MenuActionListener it = AdHelper.pendingCallback;
-        if (it != null) {
-            it.onComplete();
+        MenuActionListener callback = AdHelper.pendingCallback;
+        if (callback != null) {
+            callback.onComplete();
         }
         AdHelper.scheduleReload(this.context);
     }
@@ -83,7 +76,6 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         AdHelper.isLoading = false;
         AdHelper.needsReload = true;
         AdHelper.metaInterstitialAd = null;
-        MoreApps moreApps = AppState.moreApps;
         // A "meta" preference keeps Meta. "both" switches to google only when metaBackFill is set.
         // Any other value leaves interstitialNetwork unchanged.
         String string = FirebaseRemoteConfig.getInstance().getString("adPref");

@@ -82,7 +82,6 @@ public final class MetaNativeListener implements NativeAdListener {
         // The cache is cleared before scheduling so the next preload is not blocked by the
         // consumed ad.
         NativeAdPreloader.instance.scheduleLoad(context);
-        System.currentTimeMillis();
     }
 
     @Override

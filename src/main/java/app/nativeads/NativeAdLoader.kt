@@ -81,53 +81,49 @@ class NativeAdLoader(val screenName: String) {
                 adLayout.setBackgroundColor(Color.parseColor(o.getString("bgColor")))
             }
         }
-        val img_ad_icon = adLayout.findViewById<AppCompatImageView>(R.id.ad_app_icon)
-        val ad_title = adLayout.findViewById<AppCompatTextView>(R.id.ad_headline)
-        val ad_body = adLayout.findViewById<AppCompatTextView>(R.id.ad_body)
-        val btn_install_now = adLayout.findViewById<MaterialButton>(R.id.ad_call_to_action)
+        val adIcon = adLayout.findViewById<AppCompatImageView>(R.id.ad_app_icon)
+        val adTitle = adLayout.findViewById<AppCompatTextView>(R.id.ad_headline)
+        val adBody = adLayout.findViewById<AppCompatTextView>(R.id.ad_body)
+        val btnInstallNow = adLayout.findViewById<MaterialButton>(R.id.ad_call_to_action)
         adContainer.removeAllViews()
         adContainer.addView(adLayout)
 
         // Each call picks a random app and a random icon, title and description for it, so
         // repeated shows vary.
         val adModel = AppState.getMoreApps(context).apps.random()
-        val iconUrl = "${adModel.appAssetUrl}${
-            adModel.appIcon.random()
-        }"
-        loadImage(img_ad_icon, iconUrl)
+        val iconUrl = "${adModel.appAssetUrl}${adModel.appIcon.random()}"
+        loadImage(adIcon, iconUrl)
 
-        val title = "${adModel.appTitle.random()}"
-        ad_title.text = "$title"
+        adTitle.text = adModel.appTitle.random()
 
-        val body = "${adModel.appDes.random()}"
-        ad_body.text = "$body"
+        adBody.text = adModel.appDes.random()
         if (nativeAdUI.isNotEmpty()) {
             val o = JSONObject(nativeAdUI)
             if (o.has("txtColor")) {
                 val oc = o.getJSONObject("txtColor")
                 if (oc.has("titleTxtColor") && oc.has("bodyTxtColor")) {
-                    ad_title.setTextColor(Color.parseColor(oc.getString("titleTxtColor")))
-                    ad_body.setTextColor(Color.parseColor(oc.getString("bodyTxtColor")))
+                    adTitle.setTextColor(Color.parseColor(oc.getString("titleTxtColor")))
+                    adBody.setTextColor(Color.parseColor(oc.getString("bodyTxtColor")))
 
                 }
             }
         }
 
         // The hard-coded label overrides any text set in the layout.
-        btn_install_now.text = "Install Now"
+        btnInstallNow.text = "Install Now"
         if (nativeAdUI.isNotEmpty()) {
             val o = JSONObject(nativeAdUI)
             if (o.has("ctaBtn")) {
                 val oc = o.getJSONObject("ctaBtn")
                 if (oc.has("bgColor") && oc.has("txtColor")) {
-                    btn_install_now.setBackgroundColor(Color.parseColor(oc.getString("bgColor")))
-                    btn_install_now.setTextColor(Color.parseColor(oc.getString("txtColor")))
+                    btnInstallNow.setBackgroundColor(Color.parseColor(oc.getString("bgColor")))
+                    btnInstallNow.setTextColor(Color.parseColor(oc.getString("txtColor")))
                 }
             }
         }
         // The install button and the whole card both open the same app entry, through separate
         // listeners.
-        btn_install_now.setOnClickListener(
+        btnInstallNow.setOnClickListener(
             MoreAppLinkListener(
                 context, adModel, 1
             )
@@ -145,10 +141,7 @@ class NativeAdLoader(val screenName: String) {
     ) {
         logMessage(this, "---ADS---:SmallNativeAds:showGoogleAd")
         var adID = ""
-        val smallNativeIds =
-            if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
-                .getString("smallNativeIds")
-            else FirebaseRemoteConfig.getInstance().getString("smallNativeIds")
+        val smallNativeIds = FirebaseRemoteConfig.getInstance().getString("smallNativeIds")
         // A blank or empty smallNativeIds leaves adID empty, as when every unit has been tried.
         val jsonArray = JSONArray(smallNativeIds.ifBlank { "[]" })
         // A fresh load always restarts at the first unit ID, because adIndex is shared across
@@ -342,8 +335,8 @@ class NativeAdLoader(val screenName: String) {
                             )
                             adLoaderParent.setBackgroundColor(Color.parseColor(oc.getString("bgColor")))
 
-                            val txt_msg = adLoaderParent.findViewById<TextView>(R.id.txt_msg)
-                            txt_msg.setTextColor(Color.parseColor(oc.getString("txtColor")))
+                            val txtMsg = adLoaderParent.findViewById<TextView>(R.id.txt_msg)
+                            txtMsg.setTextColor(Color.parseColor(oc.getString("txtColor")))
                         }
                     }
                 }
@@ -407,10 +400,7 @@ class NativeAdLoader(val screenName: String) {
                     } else {
                         //Show fb native ad
                         logMessage(this, "---ADS---:SmallNativeAds:showMetaAd")
-                        var metaId =
-                            if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
-                                .getString("metaNativeBannerId")
-                            else FirebaseRemoteConfig.getInstance().getString("metaNativeBannerId")
+                        val metaId = FirebaseRemoteConfig.getInstance().getString("metaNativeBannerId")
                         val nativeAd = NativeBannerAd(context, metaId)
 
                         nativeAd.loadAd(
@@ -467,15 +457,13 @@ class NativeAdLoader(val screenName: String) {
 
         // With in-house enabled, no loader is added, because the in-house card already fills the
         // container.
-        if (FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")) {
-
-        } else {
+        if (!FirebaseRemoteConfig.getInstance().getBoolean("inHouseEnabled")) {
             //loader
             val adLoaderParent = LayoutInflater.from(context).inflate(
                 loaderLayoutRes, nativeAdContainer, false
             ) as FrameLayout
             val shimmerFrameLayout = adLoaderParent.findViewById<FrameLayout>(R.id.shimmer)
-            shimmerFrameLayout.minimumHeight = (context.resources.getDimension(R.dimen._banner_height).toInt())
+            shimmerFrameLayout.minimumHeight = context.resources.getDimension(R.dimen._banner_height).toInt()
             val nativeAdUI = FirebaseRemoteConfig.getInstance().getString("nativeAdUI")
             if (nativeAdUI.isNotEmpty()) {
                 val o = JSONObject(nativeAdUI)
@@ -485,8 +473,8 @@ class NativeAdLoader(val screenName: String) {
                         shimmerFrameLayout.setBackgroundColor(Color.parseColor(oc.getString("shimmerColor")))
                         adLoaderParent.setBackgroundColor(Color.parseColor(oc.getString("bgColor")))
 
-                        val txt_msg = adLoaderParent.findViewById<TextView>(R.id.txt_msg)
-                        txt_msg.setTextColor(Color.parseColor(oc.getString("txtColor")))
+                        val txtMsg = adLoaderParent.findViewById<TextView>(R.id.txt_msg)
+                        txtMsg.setTextColor(Color.parseColor(oc.getString("txtColor")))
                     }
                 }
             }
@@ -504,10 +492,7 @@ class NativeAdLoader(val screenName: String) {
             // leaves the loader in place.
             if (equalsIgnoreCaseOrNull(AppState.bannerNetwork, "meta")) {
                 logMessage(adController, "---ADS---:BannerAds:showMetaAd")
-                var metaId =
-                    if (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd")) FirebaseRemoteConfig.getInstance()
-                        .getString("metaBannerId")
-                    else FirebaseRemoteConfig.getInstance().getString("metaBannerId")
+                val metaId = FirebaseRemoteConfig.getInstance().getString("metaBannerId")
 
                 val adView = AdView(context, metaId, AdSize.BANNER_HEIGHT_50)
                 adView.loadAd(
@@ -645,7 +630,7 @@ class NativeAdLoader(val screenName: String) {
             nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_app_icon)
 
             (nativeAdView.headlineView as TextView).text = nativeAd.headline
-            val img_ads = nativeAdView.findViewById(R.id.img_ads) as TextView
+            val adLabel = nativeAdView.findViewById<TextView>(R.id.img_ads)
             // Handle Button Customization
             if (nativeAdUI.isNotEmpty()) {
                 val o = JSONObject(nativeAdUI)
@@ -662,7 +647,7 @@ class NativeAdLoader(val screenName: String) {
                     if (o.has("adLabel")) {
                         val oc1 = o.getJSONObject("adLabel")
                         if (oc1.has("bgColor") && oc1.has("txtColor")) {
-                            img_ads.setTextColor(Color.parseColor(oc1.getString("txtColor")))
+                            adLabel.setTextColor(Color.parseColor(oc1.getString("txtColor")))
                             val drawable =
                                 AppCompatResources.getDrawable(context, R.drawable.bg_ad_btn_banner)
                             // mutate() gives this view its own drawable state, so tinting does not
@@ -671,7 +656,7 @@ class NativeAdLoader(val screenName: String) {
                             DrawableCompat.setTint(
                                 wrappedDrawable, Color.parseColor(oc1.getString("bgColor"))
                             )
-                            img_ads.background = wrappedDrawable
+                            adLabel.background = wrappedDrawable
                         }
                     }
                 }
@@ -681,14 +666,14 @@ class NativeAdLoader(val screenName: String) {
             if (nativeAd.body == null) {
                 nativeAdView.bodyView?.visibility = View.INVISIBLE
             } else {
-                nativeAdView.bodyView?.let { it.showView() }
+                nativeAdView.bodyView?.showView()
                 (nativeAdView.bodyView as TextView?)!!.text = nativeAd.body
             }
 
             if (nativeAd.callToAction == null) {
                 nativeAdView.callToActionView?.visibility = View.INVISIBLE
             } else {
-                nativeAdView.callToActionView?.let { it.showView() }
+                nativeAdView.callToActionView?.showView()
                 val callToAction = nativeAdView.callToActionView as? TextView
                 callToAction?.text = nativeAd.callToAction
             }
@@ -700,7 +685,7 @@ class NativeAdLoader(val screenName: String) {
                 (nativeAdView.iconView as ImageView).setImageDrawable(
                     nativeAd.icon!!.drawable
                 )
-                nativeAdView.iconView?.let { it.showView() }
+                nativeAdView.iconView?.showView()
             }
 
             // setNativeAd comes last, after every asset view is assigned and filled, so the

@@ -96,8 +96,7 @@ public final class NativeAdPreloader {
         if (googleAd != null) return;
         if (googleLoading) return;
 
-        // Both branches read the same key
-        String nativeIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("nativeIds");
+        String nativeIds = FirebaseRemoteConfig.getInstance().getString("nativeIds");
         JSONArray nativeIdArray;
         String adId = "";
 
@@ -163,18 +162,11 @@ public final class NativeAdPreloader {
         if (metaLoading) return;
         metaLoading = true;
 
-        // Both branches read the same key
-        String placementId = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("metaNativeId");
+        String placementId = FirebaseRemoteConfig.getInstance().getString("metaNativeId");
 
         NativeAd nativeAd = new NativeAd(context, placementId);
         MetaNativeListener nativeListener = new MetaNativeListener(context, nativeAd);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeListener).build());
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     public static final class GoogleAdListener extends AdListener {
@@ -201,7 +193,6 @@ public final class NativeAdPreloader {
 
             // Clear cache — an impression consumed
             googleAd = null;
-            System.currentTimeMillis();
             // Rescheduling happens here, after the cache is cleared, so the next preload passes
             // the cached-ad check.
             instance.scheduleLoad(context);

@@ -93,8 +93,7 @@ public final class SmallNativePreloader {
         if (googleAd != null) return;
         if (googleLoading) return;
 
-        // Both branches read the same key
-        String nativeIds = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("smallNativeIds");
+        String nativeIds = FirebaseRemoteConfig.getInstance().getString("smallNativeIds");
         JSONArray nativeIdArray;
         String adId = "";
 
@@ -139,18 +138,11 @@ public final class SmallNativePreloader {
         if (metaLoading) return;
         metaLoading = true;
 
-        // Both branches read the same key
-        String placementId = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance()).getString("metaNativeBannerId");
+        String placementId = FirebaseRemoteConfig.getInstance().getString("metaNativeBannerId");
 
         NativeBannerAd bannerAd = new NativeBannerAd(context, placementId);
         SmallMetaNativeListener nativeListener = new SmallMetaNativeListener(context, bannerAd);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(nativeListener).build());
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     // ---- Google Small Listener ----

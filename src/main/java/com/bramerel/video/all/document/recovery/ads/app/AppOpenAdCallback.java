@@ -11,8 +11,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import ads2.AdAnalytics;
 import ads2.AppUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import runnables.AppOpenReloadTask;
 
 /**
@@ -42,35 +40,29 @@ public final class AppOpenAdCallback extends FullScreenContentCallback {
         this.adManager.appOpenAd = null;
         this.adManager.isShowing = false;
         AppUtils.logMessage(this, "AppOpenAdManager : onAdDismissedFullScreenContent.");
-        RecoveryApp.AdShowListener adShowListener = this.showListener;
-        if (adShowListener != null) {
+        if (showListener != null) {
             // Dismissal reports false, while a failure to show reports true.
-            adShowListener.onResult(false);
+            showListener.onResult(false);
         }
-        RecoveryApp.AppOpenAdManager appOpenAdManager = this.adManager;
-        Activity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "context");
         // The value is in seconds and is narrowed to int first. For example, 30 gives a 30,000 ms
         // delay. Zero or a negative value loads at once.
-        long intervalSeconds = (long) ((int) FirebaseRemoteConfig.getInstance().getLong("appOpenTimeInterval"));
+        long intervalSeconds = (int) FirebaseRemoteConfig.getInstance().getLong("appOpenTimeInterval");
         if (intervalSeconds <= 0) {
-            appOpenAdManager.loadAd(activity, false);
+            adManager.loadAd(activity, false);
             return;
         }
         // Block loading until the configured delay has passed, then load the next ad.
-        appOpenAdManager.isLoading = true;
-        appOpenAdManager.mainHandler.postDelayed(new AppOpenReloadTask(appOpenAdManager, activity), intervalSeconds * 1000);
+        adManager.isLoading = true;
+        adManager.mainHandler.postDelayed(new AppOpenReloadTask(adManager, activity), intervalSeconds * 1000);
     }
 
     @Override 
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        RecoveryApp.AppOpenAdManager appOpenAdManager = this.adManager;
-        appOpenAdManager.appOpenAd = null;
-        appOpenAdManager.isShowing = false;
-        AppUtils.logMessage(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + ((Object) adError.getMessage()));
-        RecoveryApp.AdShowListener adShowListener = this.showListener;
-        if (adShowListener != null) {
-            adShowListener.onResult(true);
+        this.adManager.appOpenAd = null;
+        this.adManager.isShowing = false;
+        AppUtils.logMessage(this, "AppOpenAdManager : onAdFailedToShowFullScreenContent: " + adError.getMessage());
+        if (showListener != null) {
+            showListener.onResult(true);
         }
         this.adManager.loadAd(this.activity, false);
     }

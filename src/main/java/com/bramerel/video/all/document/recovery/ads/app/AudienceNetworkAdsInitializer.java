@@ -6,13 +6,10 @@ import androidx.startup.Initializer;
 
 import com.facebook.ads.AudienceNetworkAds;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
-
-import kotlin.collections.EmptyList;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App Startup initializer that runs the Audience Network SDK setup once with the app context. It
@@ -21,12 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AudienceNetworkAdsInitializer implements Initializer {
     @Override 
     public final List<Class<? extends Initializer<?>>> dependencies() {
-        return EmptyList.INSTANCE;
+        return Collections.emptyList();
     }
 
     @Override 
     public final Object create(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         AudienceNetworkAds.initialize(context);
         // Unit is returned because no value is handed on to dependent initializers.
         return Unit.INSTANCE;

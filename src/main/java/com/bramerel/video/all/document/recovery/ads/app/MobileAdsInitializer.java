@@ -7,16 +7,11 @@ import androidx.startup.Initializer;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
-
-import kotlin.collections.EmptyList;
-
-import kotlin.collections.CollectionsKt;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App Startup initializer that installs request settings, starts ad SDK initialization at most
@@ -25,18 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MobileAdsInitializer implements Initializer {
     @Override 
     public final List<Class<? extends Initializer<?>>> dependencies() {
-        return EmptyList.INSTANCE;
+        return Collections.emptyList();
     }
 
     @Override 
     public final Object create(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         // The listed device ids are copied into the request settings below.
-        List<String> testDeviceIds = CollectionsKt.listOf(new String[]{"DA1F0BD67EA69D9AC1BA19D6C45638D4", "B105E074388CFC7234A2593F8F834626", "CFDED99E2D8A3F6763D26B28DF214EC5", "DCAD4D7735D06509CC07FBCB3F04994F"});
-        ArrayList arrayList = new ArrayList();
-        arrayList.clear();
-        arrayList.addAll(testDeviceIds);
-        RequestConfiguration requestSettings = new RequestConfiguration.Builder().setTestDeviceIds(arrayList).build();
+        List<String> testDeviceIds = Arrays.asList("DA1F0BD67EA69D9AC1BA19D6C45638D4", "B105E074388CFC7234A2593F8F834626", "CFDED99E2D8A3F6763D26B28DF214EC5", "DCAD4D7735D06509CC07FBCB3F04994F");
+        RequestConfiguration requestSettings = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(requestSettings);
         // Only the first call starts the SDK initialization.
         MobileAds.initialize(context);

@@ -20,8 +20,6 @@ import adsupport.ShowAppOpenTask;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ads2.InterstitialLoader;
@@ -30,8 +28,6 @@ import ads2.AppUtils;
 
 import java.util.Date;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONArray;
 
 /**
@@ -39,30 +35,25 @@ import org.json.JSONArray;
  * to the foreground.
  */
 public final class RecoveryApp extends Application implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
-    public static final int initialState;
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
     public AppOpenResultListener resultListener;
 
-    static {
-        initialState = 0;
-    }
-
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        // Only ON_START events matter. When interstitialShowing (an interstitial is on screen) is set or
-        // appOpenOnForeground is not yet set, the event only sets appOpenOnForeground. Later starts show an ad unless SplashActivity is on top.
+        // Only ON_START events matter. When interstitialShowing (an interstitial is on screen) is set
+        // or appOpenOnForeground is cleared (the app sent the user to another screen), the event only
+        // sets appOpenOnForeground again. Later starts show an ad unless SplashActivity is on top.
         if (event == Lifecycle.Event.ON_START) {
             if (!AppState.interstitialShowing && AppState.appOpenOnForeground) {
                 Activity activity = this.currentActivity;
                 if (AppUtils.equalsIgnoreCaseOrNull(activity != null ? activity.getClass().getSimpleName() : null, "SplashActivity")) {
                     return;
                 }
-                Activity current = this.currentActivity;
-                if (current != null) {
+                if (activity != null) {
                     AppOpenAdManager manager = this.appOpenAdManager;
                     if (manager != null) {
-                        manager.showAd(current);
+                        manager.showAd(activity);
                     }
                 }
             } else {
@@ -80,7 +71,6 @@ public final class RecoveryApp extends Application implements Application.Activi
         this.currentActivity = activity;
         this.resultListener = listener;
         AppUtils.logMessage(this, "---ADS---:AppOpen:loadGoogleAd");
-        MoreApps moreApps = AppState.moreApps;
         boolean canShowAds = AppState.Companion.shouldShowAds(this);
         boolean result = false;
         AppOpenResultListener currentListener;
@@ -124,12 +114,10 @@ public final class RecoveryApp extends Application implements Application.Activi
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         // Only the current activity's destruction clears the reference, so none is held after
         // destruction and a finished screen below does not drop the one on top.
         if (currentActivity == activity) {
@@ -139,30 +127,24 @@ public final class RecoveryApp extends Application implements Application.Activi
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = activity;
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
         currentActivity = activity;
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     /**
@@ -176,27 +158,19 @@ public final class RecoveryApp extends Application implements Application.Activi
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
         public long loadTime;
 
-        public AppOpenAdManager() {
-            super();
-        }
-
         // A loaded ad is usable for four hours.
         public final boolean isAdAvailable() {
             // Example: an ad loaded at time t stays available until t + 14,400,000 ms.
-            return this.appOpenAd != null && new Date().getTime() - this.loadTime < (long) (4 * 60 * 60 * 1000);
+            return this.appOpenAd != null && new Date().getTime() - this.loadTime < 4 * 60 * 60 * 1000L;
         }
 
         public final void loadAd(Context context, boolean isLoadNext) {
             try {
-                Intrinsics.checkNotNullParameter(context, "context");
                 // Nothing happens while a load is in flight or a fresh ad is held.
                 if (!this.isLoading && !isAdAvailable()) {
                     this.isLoading = true;
-                    AdRequest.Builder builder = new AdRequest.Builder();
-                    AdRequest request = builder.build();
-                    // Both branches read the same instance.
-                    FirebaseRemoteConfig appOpenConfigHash = (FirebaseRemoteConfig.getInstance().getBoolean("debugTestAd") ? FirebaseRemoteConfig.getInstance() : FirebaseRemoteConfig.getInstance());
-                    String appOpenIds = appOpenConfigHash.getString("appOpenIds");
+                    AdRequest request = new AdRequest.Builder().build();
+                    String appOpenIds = FirebaseRemoteConfig.getInstance().getString("appOpenIds");
                     // appOpenIds must be a JSON array of ad ids. A parse error is rethrown
                     // unchecked through sneakyThrow.
                     JSONArray jsonArray = new JSONArray(appOpenIds);
@@ -208,7 +182,6 @@ public final class RecoveryApp extends Application implements Application.Activi
                     } else if (++this.adIndex < jsonArray.length()) {
                         adId = jsonArray.getString(adIndex);
                     }
-                    Intrinsics.checkNotNull(adId);
                     if (AppUtils.equalsIgnoreCaseOrNull(adId, "")) {
                         // Every id failed: the next show starts a fresh load.
                         this.isLoading = false;
@@ -261,8 +234,7 @@ public final class RecoveryApp extends Application implements Application.Activi
         public final void showAd(Activity activity) {
             // Show results go to whichever resultListener is set when they fire.
             AppOpenResultForwarder resultForwarder = new AppOpenResultForwarder(RecoveryApp.this);
-            MoreApps moreApps = AppState.moreApps;
-            if (!AppState.Companion.shouldShowAds(RecoveryApp.this)) {
+                if (!AppState.Companion.shouldShowAds(RecoveryApp.this)) {
                 resultForwarder.onResult(false);
             } else if (this.isShowing) {
                 AppUtils.logMessage(this, "AppOpenAdManager : The app open ad is already showing.");
