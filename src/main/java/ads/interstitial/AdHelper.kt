@@ -170,7 +170,7 @@ object AdHelper {
                     )
                 )
                 ctaButton.setOnClickListener(
-                    MoreAppLinkListener(
+                    MoreAppClickListener(
                         context,
                         ad, 0
                     )
@@ -205,8 +205,8 @@ object AdHelper {
                 val isDue = if (equalsIgnoreCaseOrNull(FirebaseRemoteConfig.getInstance().getString("intShowType"), "click")) {
                     // Click-based display: show on the first call, then every intClickInterval calls
                     if (AppState.firstInterstitialClick) {
-                        // firstInterstitialClick lets one due call show at once, and is cleared so later
-                        // calls follow the interval.
+                        // firstInterstitialClick lets one due call show at once, and is cleared so
+                        // later calls follow the interval.
                         AppState.firstInterstitialClick = false
                         true
                     } else if (intClickInt != 0 && intClickInt != AppState.clicksSinceInterstitial) {
@@ -218,8 +218,8 @@ object AdHelper {
                 } else {
                     // Time-based display
                     val timeDifference = System.currentTimeMillis() - AppState.lastInterstitialTime
-                    // lastInterstitialTime is set in onAdShowedFullScreenContent() when an ad shows, so with an interval of 60 the
-                    // next ad needs more than 60000 ms since the last one.
+                    // lastInterstitialTime is set in onAdShowedFullScreenContent() when an ad shows,
+                    // so with an interval of 60 the next ad needs more than 60000 ms since the last one.
                     timeDifference > FirebaseRemoteConfig.getInstance().getLong("intTimeInterval").toInt() * 1000L
                 }
 
@@ -302,7 +302,8 @@ object AdHelper {
                     AppState.lastInterstitialTime = System.currentTimeMillis()
                 }
                 listener?.onAdShown()
-                // interstitialShowing is true while the ad is on screen and set back to false on dismissal.
+                // interstitialShowing is true while the ad is on screen and set back to false on
+                // dismissal.
                 AppState.interstitialShowing = true
                 AppState.setInterstitialAdPref("google")
             }

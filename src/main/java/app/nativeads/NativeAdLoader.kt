@@ -49,7 +49,6 @@ import ads.MetaBannerListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import ads.interstitial.MoreAppClickListener
-import ads.interstitial.MoreAppLinkListener
 
 import revenue.PaidEventListener
 
@@ -124,7 +123,7 @@ class NativeAdLoader(val screenName: String) {
         // The install button and the whole card both open the same app entry, through separate
         // listeners.
         btnInstallNow.setOnClickListener(
-            MoreAppLinkListener(
+            MoreAppClickListener(
                 context, adModel, 1
             )
         )
@@ -304,8 +303,8 @@ class NativeAdLoader(val screenName: String) {
         hide: Boolean
     ) {
         // The interval is read in seconds and scaled to milliseconds, so a value of 30 means at
-        // least 30000 ms must have passed since AppState.lastSmallNativeImpressionTime before any small native ad is
-        // shown; otherwise the card is hidden.
+        // least 30000 ms must have passed since AppState.lastSmallNativeImpressionTime before any
+        // small native ad is shown; otherwise the card is hidden.
         val isPreloadShowed = System.currentTimeMillis() - AppState.lastSmallNativeImpressionTime > FirebaseRemoteConfig.getInstance().getLong("nativeInterval").toInt() * 1000L
         if (isPreloadShowed) {
             if (!hide) {
