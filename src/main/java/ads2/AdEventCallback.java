@@ -30,8 +30,8 @@ public final class AdEventCallback extends FullScreenContentCallback {
 
    /**
     * Dismissal and failure share the same cleanup. The cached interstitial is dropped and
-    * interstitialShowing turns false. An app-open ad is shown with no activity or listener, then the reload
-    * starts and the callback fires.
+    * interstitialShowing turns false. An app-open ad is shown with no activity or listener, then
+    * the reload starts and the callback fires.
     */
    @Override
    public void onAdDismissedFullScreenContent() {

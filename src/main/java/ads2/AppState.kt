@@ -166,8 +166,8 @@ class AppState {
         }
 
         /**
-         * Sets both nativeNetwork and smallNativeNetwork. Only "both" is rewritten; other values are
-         * copied with their case, so "Meta" stays "Meta".
+         * Sets both nativeNetwork and smallNativeNetwork. Only "both" is rewritten; other values
+         * are copied with their case, so "Meta" stays "Meta".
          */
         fun loadNativeAdPref() {
             val adPref = FirebaseRemoteConfig.getInstance().getString("adPref")

@@ -157,7 +157,7 @@ fun getRecoveryDir(): String = Environment.getExternalStoragePublicDirectory(Env
 fun getAppLanguageCode(context: Context): String {
     // API 33+ reads per-app locales from LocaleManager; older versions use AppCompat's stored
     // locales. Both fall back to the default locale when the list is empty.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         val localeManager = context.getSystemService(LocaleManager::class.java)
         val locales: LocaleList = localeManager.applicationLocales
         val primaryLocale = if (!locales.isEmpty) locales[0] else Locale.getDefault()

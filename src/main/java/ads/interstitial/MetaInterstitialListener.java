@@ -44,10 +44,11 @@ public final class MetaInterstitialListener implements InterstitialAdListener {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // interstitialShowing stays true while the ad is on screen and goes back to false on dismissal.
+        // interstitialShowing stays true while the ad is on screen and goes back to false on
+        // dismissal.
         AppState.interstitialShowing = true;
-        // Only after a load that did not fail are clicksSinceInterstitial reset to 0 and lastInterstitialTime set
-        // to the display time.
+        // Only after a load that did not fail are clicksSinceInterstitial reset to 0 and
+        // lastInterstitialTime set to the display time.
         if (!AdHelper.adLoadFailed) {
             AppState.clicksSinceInterstitial = 0;
             AppState.lastInterstitialTime = System.currentTimeMillis();

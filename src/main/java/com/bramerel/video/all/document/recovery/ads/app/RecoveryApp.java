@@ -41,9 +41,10 @@ public final class RecoveryApp extends Application implements Application.Activi
 
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        // Only ON_START events matter. When interstitialShowing (an interstitial is on screen) is set
-        // or appOpenOnForeground is cleared (the app sent the user to another screen), the event only
-        // sets appOpenOnForeground again. Later starts show an ad unless SplashActivity is on top.
+        // Only ON_START events matter. When interstitialShowing (an interstitial is on screen) is
+        // set or appOpenOnForeground is cleared (the app sent the user to another screen), the
+        // event only sets appOpenOnForeground again. Later starts show an ad unless SplashActivity
+        // is on top.
         if (event == Lifecycle.Event.ON_START) {
             if (!AppState.interstitialShowing && AppState.appOpenOnForeground) {
                 Activity activity = this.currentActivity;
