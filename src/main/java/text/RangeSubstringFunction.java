@@ -1,14 +1,14 @@
 package text;
 
-import functions.UnaryFunction;
-import ranges.IndexRange;
-import runtime.FunctionBase;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ranges.IntRange;
 
 /**
- * Maps an IndexRange to the matching substring of the text given at construction.
+ * Maps an IntRange to the matching substring of the text given at construction.
  */
-public final class RangeSubstringFunction extends FunctionBase implements UnaryFunction {
+public final class RangeSubstringFunction extends Lambda implements Function1 {
     public final CharSequence text;
 
     public RangeSubstringFunction(String it) {
@@ -17,9 +17,9 @@ public final class RangeSubstringFunction extends FunctionBase implements UnaryF
     }
 
     @Override
-    public final Object apply(Object it) {
-        IndexRange range = (IndexRange) it;
-        KotlinIntrinsics.checkParameter(range, "it");
+    public final Object invoke(Object it) {
+        IntRange range = (IntRange) it;
+        Intrinsics.checkNotNullParameter(range, "it");
         return StringSearchExtensions.substring(this.text, range);
     }
 }

@@ -3,11 +3,10 @@ package text;
 import java.util.Collection;
 import java.util.Iterator;
 
-import iterators.IndexIterator;
-import ranges.IndexProgression;
-import ranges.IndexRange;
+import kotlin.jvm.internal.Intrinsics;
+import ranges.IntProgression;
+import ranges.IntRange;
 import ranges.IntRangeIterator;
-import runtime.KotlinIntrinsics;
 
 public class StringExtensions extends StringExtensionsBase {
     /**
@@ -15,9 +14,9 @@ public class StringExtensions extends StringExtensionsBase {
      * not.
      */
     public static final boolean isBlank(String str) {
-        KotlinIntrinsics.checkParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         if (str.length() != 0) {
-            IndexProgression indices = new IndexRange(0, str.length() - 1, 1);
+            IntProgression indices = new IntRange(0, str.length() - 1, 1);
             if ((indices instanceof Collection) && ((Collection) indices).isEmpty()) {
                 return true;
             }
@@ -28,7 +27,7 @@ public class StringExtensions extends StringExtensionsBase {
                 if (!intRangeIterator.pending) {
                     return true;
                 }
-                char charAt = str.charAt(((IndexIterator) intRangeIterator).nextIndex());
+                char charAt = str.charAt(intRangeIterator.nextInt());
                 // isSpaceChar also accepts Unicode space separators such as the no-break space,
                 // which isWhitespace rejects.
                 if (!(Character.isWhitespace(charAt) || Character.isSpaceChar(charAt))) {
@@ -40,8 +39,8 @@ public class StringExtensions extends StringExtensionsBase {
     }
 
     public static boolean startsWith(String str, String str2) {
-        KotlinIntrinsics.checkParameter(str, "<this>");
-        KotlinIntrinsics.checkParameter(str2, "prefix");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "prefix");
         return str.startsWith(str2);
     }
 
@@ -50,8 +49,8 @@ public class StringExtensions extends StringExtensionsBase {
      * false the case-sensitive overload is used.
      */
     public static final boolean regionMatches(int i, int i2, int i3, String str, String str2, boolean z) {
-        KotlinIntrinsics.checkParameter(str, "<this>");
-        KotlinIntrinsics.checkParameter(str2, "other");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str2, "other");
         return !z ? str.regionMatches(i, str2, i2, i3) : str.regionMatches(z, i, str2, i2, i3);
     }
 
@@ -91,7 +90,7 @@ public class StringExtensions extends StringExtensionsBase {
                 // Adds the text after the last match.
                 sb.append(string, i2, string.length());
                 result = sb.toString();
-                KotlinIntrinsics.checkExpression(result, "stringBuilder.append(this, i, length).toString()");
+                Intrinsics.checkNotNullExpressionValue(result, "stringBuilder.append(this, i, length).toString()");
             } else {
                 throw new OutOfMemoryError();
             }
