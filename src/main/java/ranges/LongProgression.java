@@ -17,18 +17,18 @@ public class LongProgression implements Iterable<Long>{
 		if (start < endInclusive) {
             // With a step of 1, every x % 1 is 0, so difference is 0. For example, 3..7 keeps 7 as
             // last.
-            long last = endInclusive % 1;
-			if (last < 0) {
-				last = last + 1;
+            long endRemainder = endInclusive % 1;
+			if (endRemainder < 0) {
+				endRemainder = endRemainder + 1;
 			}
 
-			long first = start % 1;
+			long startRemainder = start % 1;
             
-			if (first < 0) {
-				first = first + 1;
+			if (startRemainder < 0) {
+				startRemainder = startRemainder + 1;
 			}
 
-			long difference = ((long) (last - first)) % 1;
+			long difference = (endRemainder - startRemainder) % 1;
 
 			if (difference < 0) {
 				difference = difference + 1;
@@ -38,7 +38,7 @@ public class LongProgression implements Iterable<Long>{
 		}
 
 		this.last = endInclusive;
-		stepValue = ((long)1);
+		stepValue = 1;
 	}
 
 	@Override
