@@ -2,15 +2,15 @@ package app.recovery.async;
 
 import com.bramerel.video.all.document.recovery.activities.ScanActivity;
 
-import continuations.ContinuationImpl;
-import continuations.ContinuationMetadata;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the suspended state of ScanActivity.getAllFiles so the function can resume where it
  * stopped.
  */
-@ContinuationMetadata(c = "com.bramerel.video.all.document.recovery.activities.ScanActivity", f = "ScanActivity.kt", l = {102, 105}, m = "getAllFiles")
+@DebugMetadata(c = "com.bramerel.video.all.document.recovery.activities.ScanActivity", f = "ScanActivity.kt", l = {102, 105}, m = "getAllFiles")
 public final class GetAllFilesContinuation extends ContinuationImpl {
 
     public ScanActivity savedActivity;

@@ -2,11 +2,11 @@ package app.recovery.async;
 
 import com.bramerel.video.all.document.recovery.activities.AppManagerActivity;
 
-import continuations.ContinuationImpl;
-import continuations.ContinuationMetadata;
-import coroutines.Continuation;
-import runtime.IntRef;
-import runtime.LongRef;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import java.util.Iterator;
 
@@ -14,7 +14,7 @@ import java.util.Iterator;
  * Holds the suspended state of AppManagerActivity.getInstalledApps. The iterator, counter and
  * running total are kept here so the app loop resumes at the same element.
  */
-@ContinuationMetadata(c = "com.bramerel.video.all.document.recovery.activities.AppManagerActivity", f = "AppManagerActivity.kt", l = {132}, m = "getInstalledApps")
+@DebugMetadata(c = "com.bramerel.video.all.document.recovery.activities.AppManagerActivity", f = "AppManagerActivity.kt", l = {132}, m = "getInstalledApps")
 public final class InstalledAppsContinuation extends ContinuationImpl {
 
     public int label;

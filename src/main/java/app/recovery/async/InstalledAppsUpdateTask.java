@@ -3,24 +3,24 @@ package app.recovery.async;
 import android.widget.TextView;
 
 import ads2.AppUtils;
-import app.functions.Function2;
 import com.bramerel.video.all.document.recovery.activities.AppManagerActivity;
-import concurrent.CoroutineScope;
-import continuations.ContinuationMetadata;
-import continuations.SuspendLambda;
-import core.Unit;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import models.AppInfo;
-import results.ResultUtils;
-import runtime.IntRef;
-import runtime.LongRef;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
+import kotlinx.coroutines.CoroutineScope;
+import model.AppInfo;
 
 /**
  * Copies the running size total and app count into the app manager screen. The refs are shared
  * with the scanning loop, so each run shows their values at that moment, not at creation.
  */
-@ContinuationMetadata(c = "com.bramerel.video.all.document.recovery.activities.AppManagerActivity$getInstalledApps$2$1", f = "AppManagerActivity.kt", l = {}, m = "invokeSuspend")
+@DebugMetadata(c = "com.bramerel.video.all.document.recovery.activities.AppManagerActivity$getInstalledApps$2$1", f = "AppManagerActivity.kt", l = {}, m = "invokeSuspend")
 public final class InstalledAppsUpdateTask extends SuspendLambda implements Function2 {
     public final AppManagerActivity activity;
     public final LongRef total;
@@ -41,21 +41,21 @@ public final class InstalledAppsUpdateTask extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InstalledAppsUpdateTask) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend((Unit) Unit.INSTANCE);
+        return ((InstalledAppsUpdateTask) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any view is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         AppInfo appInfo = AppManagerActivity.appManager;
         AppManagerActivity appManagerActivity = activity;
         // This writes to views, so the task must run on the main thread.
         TextView textView = appManagerActivity.getBinding().totalSizeText;
         long j = total.element;
-        textView.setText(AppUtils.formatFileSize((Long) new Long(j)));
+        textView.setText(AppUtils.formatFileSize(new Long(j)));
         // The count is shown as a plain decimal number.
         appManagerActivity.getBinding().countText.setText(String.valueOf(counter.element));
         return Unit.INSTANCE;
