@@ -1,14 +1,15 @@
 package app.internal;
 
 import android.os.Bundle;
+import app.common.Checks;
 
-public final class ClearPropertyTask extends TaskRunner.Task {
-  public final TaskRunner owner;
+public final class ClearPropertyTask extends TaskQueue.Task {
+  public final TaskQueue owner;
   public final String origin;
   public final String name;
   public final Bundle params;
 
-  public ClearPropertyTask(TaskRunner owner, String origin, String name, Bundle params) {
+  public ClearPropertyTask(TaskQueue owner, String origin, String name, Bundle params) {
     owner.super(true);
     this.owner = owner;
     this.origin = origin;
@@ -18,7 +19,7 @@ public final class ClearPropertyTask extends TaskRunner.Task {
 
   @Override public final void run() {
     Session session = this.owner.session;
-    j6.l_2.h(session);
+    Checks.checkNotNull(session);
     session.clearConditionalUserProperty(this.origin, this.name, this.params);
   }
 }
