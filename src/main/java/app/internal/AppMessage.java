@@ -1,15 +1,15 @@
 package app.internal;
 
 public final class AppMessage extends
-  t6_2<AppMessage, AppMessage.Builder> implements
-  d8_2 {
+  ProtoMessage2<AppMessage, AppMessage.Builder> implements
+  MessageOrBuilder {
 
-  private static volatile n8_2<AppMessage> parser;
+  private static volatile MessageParser<AppMessage> parser;
   private static final AppMessage DEFAULT_INSTANCE;
 
   static {
     DEFAULT_INSTANCE = new AppMessage();
-    t6_2.r(AppMessage.class,
+    ProtoMessage2.registerDefault(AppMessage.class,
     	DEFAULT_INSTANCE);
   }
 
@@ -23,25 +23,25 @@ public final class AppMessage extends
 
   // Performs the generated-message operation selected through the switch map.
   @Override
-  public final Object m(int what) {
-    switch (MessageSwitchMap.ordinals[what - 1]) {
+  public final Object invokeMethod(int what) {
+    switch (SwitchMap.ordinals[what - 1]) {
       case 1:
         return new AppMessage();
       case 2:
         return new Builder();
       case 3: {
         Object[] objects = {"", "", ""};
-        return new q8_2(DEFAULT_INSTANCE, "", objects);
+        return new SchemaInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 4:
         return DEFAULT_INSTANCE;
       case 5: {
-        n8_2 localParser = parser;
+        MessageParser localParser = parser;
         if (localParser == null) {
           synchronized (AppMessage.class) {
             localParser = parser;
             if (localParser == null) {
-              localParser = new t6_2.a_2<>();
+              localParser = new ProtoMessage2.DefaultParser<>();
               parser = localParser;
             }
           }
@@ -58,8 +58,8 @@ public final class AppMessage extends
   }
 
   public static final class Builder extends
-  t6_2.b_2<AppMessage, Builder> implements
-  d8_2 {
+  ProtoMessage2.ProtoBuilder<AppMessage, Builder> implements
+  MessageOrBuilder {
     public Builder() {
       super(AppMessage.DEFAULT_INSTANCE);
     }

@@ -24,7 +24,7 @@ public final class ProtoMessage extends ProtoMessage2<ProtoMessage, ProtoMessage
 
     @Override
     public final Object invokeMethod(int i) {
-        switch (ProtoMessageSwitch.ordinals[i - 1]) {
+        switch (SwitchMap.ordinals[i - 1]) {
             case 1:
                 return new ProtoMessage();
             case 2:

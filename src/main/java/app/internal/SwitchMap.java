@@ -1,14 +1,14 @@
 package app.internal;
 
 /**
- * Maps ordinals of {@link t6_2.e_2} to the case numbers of a switch.
+ * Maps ordinals of {@link ProtoMessage2.MethodToInvoke} to the case numbers of a switch.
  */
 public final class SwitchMap {
 
   public static final int[] ordinals;
 
   static {
-    int ordinalCount = t6_2.e_2.values().length;
+    int ordinalCount = ProtoMessage2.MethodToInvoke.values().length;
     ordinals = new int[ordinalCount];
     try {
       ordinals[3] = 1;
