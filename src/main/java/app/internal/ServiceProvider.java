@@ -1,14 +1,14 @@
 package app.internal;
 
-import y8.f_2;
-import y8.g_2;
+import app.util.Lazy;
+import app.util.Provider;
 
 /**
  * Supplies the shared {@link Service} instance.
  */
-public final class ServiceProvider implements f_2 {
+public final class ServiceProvider implements Provider {
   public static final ServiceProvider INSTANCE = new ServiceProvider();
-  public final g_2.c_2 lazy = new g_2.c_2<>(
+  public final Lazy.LazyHolder lazy = new Lazy.LazyHolder<>(
     new ServiceFactory());
 
   public ServiceProvider() { }
@@ -20,6 +20,6 @@ public final class ServiceProvider implements f_2 {
 
   @Override
   public final Object get() {
-    return (Service) lazy.r;
+    return (Service) lazy.value;
   }
 }

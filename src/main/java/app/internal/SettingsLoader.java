@@ -7,16 +7,17 @@ import android.os.Binder;
 import android.os.StrictMode;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import app.collection.KeyedMap;
 import app.core.IndexedCallable;
 
 public final class SettingsLoader implements FlagStore {
 
-    public static final KeyedMap cache = new KeyedMap<>();
+    public static final ArrayMap cache = new ArrayMap<>();
     public static final String[] projection = {"key", "value"};
 
     public volatile Map<String, String> flagMap;

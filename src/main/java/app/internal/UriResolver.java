@@ -1,12 +1,12 @@
 package app.internal;
 
 import android.net.Uri;
-import t.j_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class UriResolver implements Resolver {
-  public final j_2<String, j_2<String, String>> map;
+  public final SimpleArrayMap<String, SimpleArrayMap<String, String>> map;
 
-  public UriResolver(j_2<String, j_2<String, String>> map) {
+  public UriResolver(SimpleArrayMap<String, SimpleArrayMap<String, String>> map) {
     this.map = map;
   }
 
@@ -14,17 +14,17 @@ public final class UriResolver implements Resolver {
   public final String resolve(
     Uri uri,
     String name,
-    String method, String flag) {
+    String prefix, String flag) {
     String key =
       uri == null ? name == null ? null : name : uri.toString();
-    j_2<String, String> sv =
+    SimpleArrayMap<String, String> flagMap =
       key == null ? null : this.map.getOrDefault(key, null);
-    if (sv == null) {
+    if (flagMap == null) {
       return null;
     }
-    if (method != null) {
-      flag = hb.q_2.d(method, flag);
+    if (prefix != null) {
+      flag = hb.q_2.d(prefix, flag);
     }
-    return sv.getOrDefault(flag, null);
+    return flagMap.getOrDefault(flag, null);
   }
 }
