@@ -1,6 +1,6 @@
 package app.internal;
 
-import c5.Evaluator;
+import app.eval.Evaluator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
