@@ -10,7 +10,7 @@ import http.HttpUrl;
 import http.Request;
 import http.Response;
 import metrics.NetworkMetrics;
-import perf.ApplyPixelCrop;
+import perf.RequestErrorLogger;
 import app.perf.Timestamp;
 import transport.MetricsRegistry;
 
@@ -28,11 +28,11 @@ public final class TracedCallback implements Callback {
     public final long startTime;
 
     public TracedCallback(Callback delegate,
-                          MetricsRegistry MetricsRegistry, Timestamp stopwatch,
+                          MetricsRegistry metricsRegistry, Timestamp stopwatch,
                           long startTime) {
         this.delegate = delegate;
         // Each callback owns its own NetworkMetrics, bound to the given registry.
-        this.metrics = new NetworkMetrics(MetricsRegistry);
+        this.metrics = new NetworkMetrics(metricsRegistry);
         this.startTime = startTime;
         this.stopwatch = stopwatch;
     }
@@ -40,15 +40,15 @@ public final class TracedCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         // Elapsed time is taken before delegating, so the delegate's handling is not counted.
-        long timestamp = stopwatch.elapsedSinceNow();
-        FirebasePerfOkHttpClient.a(response, metrics, startTime, timestamp);
+        long responseCompletedTime = stopwatch.elapsedSinceNow();
+        FirebasePerfOkHttpClient.a(response, metrics, startTime, responseCompletedTime);
         this.delegate.onResponse(call, response);
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         // URL and method are set only where the request provides them. The start time is always
-        // set before ApplyPixelCrop.applyResult runs and the delegate is told.
+        // set before RequestErrorLogger.logError runs and the delegate is told.
         Request request = call.request;
         if (request != null) {
             HttpUrl url = request.url;
@@ -60,7 +60,7 @@ public final class TracedCallback implements Callback {
             }
         }
         metrics.setRequestStartTime(startTime);
-        ApplyPixelCrop.applyResult(stopwatch, metrics, metrics);
+        RequestErrorLogger.logError(stopwatch, metrics, metrics);
         this.delegate.onFailure(call, e);
     }
 }

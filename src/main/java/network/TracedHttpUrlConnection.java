@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 
 import logging.AppLogger;
 import metrics.NetworkMetrics;
-import perf.ApplyPixelCrop;
+import perf.RequestErrorLogger;
 import proto.RequestMetricMessage;
 import app.perf.Timestamp;
 
@@ -16,7 +16,7 @@ public final class TracedHttpUrlConnection {
   public static final AppLogger logger = AppLogger.getInstance();
   public final Timestamp stopwatch;
   public final HttpURLConnection connection;
-  public final NetworkMetrics counter;
+  public final NetworkMetrics metrics;
 
   /**
    * -1 means not yet recorded. Whichever of connect() or recordRequestMethod() runs first captures
@@ -30,26 +30,26 @@ public final class TracedHttpUrlConnection {
   public long responseTime = -1;
 
   public TracedHttpUrlConnection(
-      HttpURLConnection connection, Timestamp stopwatch, NetworkMetrics counter) {
+      HttpURLConnection connection, Timestamp stopwatch, NetworkMetrics metrics) {
     this.connection = connection;
-    this.counter = counter;
+    this.metrics = metrics;
     this.stopwatch = stopwatch;
     // The URL is set at construction, so the metrics carry it even if every later call fails.
-    counter.setUrl(connection.getURL().toString());
+    metrics.setUrl(connection.getURL().toString());
   }
 
   public void connect() throws IOException {
     if (requestStartTime == -1) {
       stopwatch.captureNow();
-      counter.setRequestStartTime(requestStartTime = stopwatch.wallClockMicros);
+      metrics.setRequestStartTime(requestStartTime = stopwatch.wallClockMicros);
     }
 
-    // A failed connect still passes the metrics to ApplyPixelCrop.applyResult, then rethrows the
+    // A failed connect still passes the metrics to RequestErrorLogger.logError, then rethrows the
     // same exception.
     try {
       connection.connect();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(stopwatch, counter, counter);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
   }
@@ -61,13 +61,13 @@ public final class TracedHttpUrlConnection {
     // getResponseCode() sends the request if needed, so the code is recorded before the body is
     // fetched and even if fetching it fails.
     final int resp = c.getResponseCode();
-    NetworkMetrics m = counter;
+    NetworkMetrics m = metrics;
     m.setResponseCode(resp);
     Object content;
     try {
       content = c.getContent();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(t, m, m);
       throw e;
     }
     // A stream body goes to TracedInputStream with the same metrics and stopwatch instead of being
@@ -93,13 +93,13 @@ public final class TracedHttpUrlConnection {
     recordRequestMethod();
     HttpURLConnection c = connection;
     final int resp = c.getResponseCode();
-    NetworkMetrics m = counter;
+    NetworkMetrics m = metrics;
     m.setResponseCode(resp);
     Object content;
     try {
       content = c.getContent(types);
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(t, m, m);
       throw e;
     }
     if (content instanceof InputStream) {
@@ -117,7 +117,7 @@ public final class TracedHttpUrlConnection {
   public InputStream getErrorStream() {
 
     HttpURLConnection connection = this.connection;
-    NetworkMetrics counter = this.counter;
+    NetworkMetrics metrics = this.metrics;
 
     InputStream originalInputStream;
 
@@ -126,7 +126,7 @@ public final class TracedHttpUrlConnection {
     // This method declares no IOException, so a failure to read the code is only logged and the
     // error stream is still returned.
     try {
-      counter.setResponseCode(connection.getResponseCode());
+      metrics.setResponseCode(connection.getResponseCode());
     } catch (IOException e) {
       logger.warn("IOException thrown trying to obtain the response code");
     }
@@ -135,7 +135,7 @@ public final class TracedHttpUrlConnection {
 
     // The connection gives null when there is no error body. Null is returned as is, not wrapped.
     if (originalInputStream != null) {
-      return new TracedInputStream(originalInputStream, counter, stopwatch);
+      return new TracedInputStream(originalInputStream, metrics, stopwatch);
     } else {
       return originalInputStream;
     }
@@ -146,7 +146,7 @@ public final class TracedHttpUrlConnection {
     recordRequestMethod();
     HttpURLConnection c = connection;
     int resp = c.getResponseCode();
-    NetworkMetrics m = counter;
+    NetworkMetrics m = metrics;
     m.setResponseCode(resp);
     // Content type is recorded before the stream is opened, so it is set even when
     // getInputStream() throws.
@@ -155,7 +155,7 @@ public final class TracedHttpUrlConnection {
     try {
       responseInputStream = c.getInputStream();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(t, m, m);
       throw e;
     }
     return responseInputStream != null ? new TracedInputStream(responseInputStream, m, t)
@@ -164,12 +164,12 @@ public final class TracedHttpUrlConnection {
 
   public OutputStream getOutputStream() throws IOException {
     Timestamp t = stopwatch;
-    NetworkMetrics m = counter;
+    NetworkMetrics m = metrics;
     OutputStream originalOutputStream;
     try {
       originalOutputStream = connection.getOutputStream();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(t, m, m);
       throw e;
     }
     // Null is returned as is. A real stream is wrapped in TracedOutputStream sharing these metrics
@@ -188,15 +188,15 @@ public final class TracedHttpUrlConnection {
     if (responseTime == -1) {
       responseTime = stopwatch.elapsedSinceNow();
       // The builder is made mutable before its message field is written directly.
-      counter.builder.makeMutable();
-      RequestMetricMessage.setResponseTime((RequestMetricMessage) counter.builder.message, responseTime);
+      metrics.builder.makeMutable();
+      RequestMetricMessage.setResponseTime((RequestMetricMessage) metrics.builder.message, responseTime);
     }
     try {
       int code = connection.getResponseCode();
-      counter.setResponseCode(code);
+      metrics.setResponseCode(code);
       return code;
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(stopwatch, counter, counter);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
   }
@@ -208,17 +208,17 @@ public final class TracedHttpUrlConnection {
     if (responseTime == -1) {
 
       responseTime = stopwatch.elapsedSinceNow();
-      counter.builder.makeMutable();
-      RequestMetricMessage.setResponseTime((RequestMetricMessage) counter.builder.message, responseTime);
+      metrics.builder.makeMutable();
+      RequestMetricMessage.setResponseTime((RequestMetricMessage) metrics.builder.message, responseTime);
     }
     try {
       String httpStatusMessage = connection.getResponseMessage();
       // The code is recorded too, so the metrics hold it when only the message is asked for.
-      counter.setResponseCode(connection.getResponseCode());
+      metrics.setResponseCode(connection.getResponseCode());
       return httpStatusMessage;
 
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(stopwatch, counter, counter);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
   }
@@ -251,20 +251,20 @@ public final class TracedHttpUrlConnection {
     if (requestStartTime == -1) {
       Timestamp t = stopwatch;
       t.captureNow();
-      counter.setRequestStartTime(requestStartTime = t.wallClockMicros);
+      metrics.setRequestStartTime(requestStartTime = t.wallClockMicros);
     }
 
     HttpURLConnection c = connection;
 
     String method = c.getRequestMethod();
     if (method != null) {
-      counter.setMethod(method);
+      metrics.setMethod(method);
     } else {
 
       // When no method is reported, a connection with output enabled is recorded as POST,
       // otherwise GET.
       method = c.getDoOutput() ? "POST" : "GET";
-      counter.setMethod(method);
+      metrics.setMethod(method);
     }
   }
 }

@@ -34,9 +34,9 @@ public final class TracedResponseHandler<T> implements ResponseHandler<T> {
         m.setResponseCode(response.getStatusLine().getStatusCode());
         // Length and type are set only when the headers provide them. Absent headers leave those
         // fields untouched.
-        final Long responseContentLengthStr = ResponseHeaders.contentLength(response);
-        if (responseContentLengthStr != null) {
-            final long responseContentLength = responseContentLengthStr;
+        final Long responseContentLengthValue = ResponseHeaders.contentLength(response);
+        if (responseContentLengthValue != null) {
+            final long responseContentLength = responseContentLengthValue;
             m.setContentLength(responseContentLength);
         }
         String contentType = ResponseHeaders.contentType(response);
