@@ -55,32 +55,29 @@ public final class TracedHttpUrlConnection {
   }
 
   public Object getContent() throws IOException {
-    Timestamp t = stopwatch;
     recordRequestMethod();
-    HttpURLConnection c = connection;
     // getResponseCode() sends the request if needed, so the code is recorded before the body is
     // fetched and even if fetching it fails.
-    final int resp = c.getResponseCode();
-    NetworkMetrics m = metrics;
-    m.setResponseCode(resp);
+    final int resp = connection.getResponseCode();
+    metrics.setResponseCode(resp);
     Object content;
     try {
-      content = c.getContent();
+      content = connection.getContent();
     } catch (IOException e) {
-      RequestErrorLogger.logError(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
     // A stream body goes to TracedInputStream with the same metrics and stopwatch instead of being
     // finished here. Any other content is complete now, so type, length and time to response are
     // set and finish() is called at once.
     if (content instanceof InputStream) {
-      m.setContentType(c.getContentType());
-      content = new TracedInputStream((InputStream) content, m, t);
+      metrics.setContentType(connection.getContentType());
+      content = new TracedInputStream((InputStream) content, metrics, stopwatch);
     } else {
-      m.setContentType(c.getContentType());
-      m.setContentLength(c.getContentLength());
-      m.setTimeToResponse(t.elapsedSinceNow());
-      m.finish();
+      metrics.setContentType(connection.getContentType());
+      metrics.setContentLength(connection.getContentLength());
+      metrics.setTimeToResponse(stopwatch.elapsedSinceNow());
+      metrics.finish();
     }
     return content;
   }
@@ -89,35 +86,29 @@ public final class TracedHttpUrlConnection {
    * Same steps as getContent(), with the requested types passed through.
    */
   public Object getContent(Class[] types) throws IOException {
-    Timestamp t = stopwatch;
     recordRequestMethod();
-    HttpURLConnection c = connection;
-    final int resp = c.getResponseCode();
-    NetworkMetrics m = metrics;
-    m.setResponseCode(resp);
+    final int resp = connection.getResponseCode();
+    metrics.setResponseCode(resp);
     Object content;
     try {
-      content = c.getContent(types);
+      content = connection.getContent(types);
     } catch (IOException e) {
-      RequestErrorLogger.logError(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
     if (content instanceof InputStream) {
-      m.setContentType(c.getContentType());
-      content = new TracedInputStream((InputStream) content, m, t);
+      metrics.setContentType(connection.getContentType());
+      content = new TracedInputStream((InputStream) content, metrics, stopwatch);
     } else {
-      m.setContentType(c.getContentType());
-      m.setContentLength(c.getContentLength());
-      m.setTimeToResponse(t.elapsedSinceNow());
-      m.finish();
+      metrics.setContentType(connection.getContentType());
+      metrics.setContentLength(connection.getContentLength());
+      metrics.setTimeToResponse(stopwatch.elapsedSinceNow());
+      metrics.finish();
     }
     return content;
   }
 
   public InputStream getErrorStream() {
-
-    HttpURLConnection connection = this.connection;
-    NetworkMetrics metrics = this.metrics;
 
     InputStream originalInputStream;
 
@@ -142,41 +133,36 @@ public final class TracedHttpUrlConnection {
   }
 
   public InputStream getInputStream() throws IOException {
-    Timestamp t = stopwatch;
     recordRequestMethod();
-    HttpURLConnection c = connection;
-    int resp = c.getResponseCode();
-    NetworkMetrics m = metrics;
-    m.setResponseCode(resp);
+    int resp = connection.getResponseCode();
+    metrics.setResponseCode(resp);
     // Content type is recorded before the stream is opened, so it is set even when
     // getInputStream() throws.
-    m.setContentType(c.getContentType());
+    metrics.setContentType(connection.getContentType());
     InputStream responseInputStream;
     try {
-      responseInputStream = c.getInputStream();
+      responseInputStream = connection.getInputStream();
     } catch (IOException e) {
-      RequestErrorLogger.logError(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
-    return responseInputStream != null ? new TracedInputStream(responseInputStream, m, t)
+    return responseInputStream != null ? new TracedInputStream(responseInputStream, metrics, stopwatch)
             : responseInputStream;
   }
 
   public OutputStream getOutputStream() throws IOException {
-    Timestamp t = stopwatch;
-    NetworkMetrics m = metrics;
     OutputStream originalOutputStream;
     try {
       originalOutputStream = connection.getOutputStream();
     } catch (IOException e) {
-      RequestErrorLogger.logError(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
     // Null is returned as is. A real stream is wrapped in TracedOutputStream sharing these metrics
     // and stopwatch.
     OutputStream outputStream =
         originalOutputStream != null
-            ? new TracedOutputStream(originalOutputStream, m, t)
+            ? new TracedOutputStream(originalOutputStream, metrics, stopwatch)
             : originalOutputStream;
     return outputStream;
   }
@@ -202,7 +188,6 @@ public final class TracedHttpUrlConnection {
   }
 
   public String getResponseMessage() throws IOException {
-    HttpURLConnection connection = this.connection;
     recordRequestMethod();
 
     if (responseTime == -1) {
@@ -249,21 +234,18 @@ public final class TracedHttpUrlConnection {
   public void recordRequestMethod() {
 
     if (requestStartTime == -1) {
-      Timestamp t = stopwatch;
-      t.captureNow();
-      metrics.setRequestStartTime(requestStartTime = t.wallClockMicros);
+      stopwatch.captureNow();
+      metrics.setRequestStartTime(requestStartTime = stopwatch.wallClockMicros);
     }
 
-    HttpURLConnection c = connection;
-
-    String method = c.getRequestMethod();
+    String method = connection.getRequestMethod();
     if (method != null) {
       metrics.setMethod(method);
     } else {
 
       // When no method is reported, a connection with output enabled is recorded as POST,
       // otherwise GET.
-      method = c.getDoOutput() ? "POST" : "GET";
+      method = connection.getDoOutput() ? "POST" : "GET";
       metrics.setMethod(method);
     }
   }

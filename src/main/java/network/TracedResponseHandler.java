@@ -29,21 +29,19 @@ public final class TracedResponseHandler<T> implements ResponseHandler<T> {
 
     @Override
     public T handleResponse(final HttpResponse response) throws IOException {
-        NetworkMetrics m = metrics;
-        m.setTimeToResponse(stopwatch.elapsedSinceNow());
-        m.setResponseCode(response.getStatusLine().getStatusCode());
+        metrics.setTimeToResponse(stopwatch.elapsedSinceNow());
+        metrics.setResponseCode(response.getStatusLine().getStatusCode());
         // Length and type are set only when the headers provide them. Absent headers leave those
         // fields untouched.
-        final Long responseContentLengthValue = ResponseHeaders.contentLength(response);
-        if (responseContentLengthValue != null) {
-            final long responseContentLength = responseContentLengthValue;
-            m.setContentLength(responseContentLength);
+        final Long responseContentLength = ResponseHeaders.contentLength(response);
+        if (responseContentLength != null) {
+            metrics.setContentLength(responseContentLength);
         }
         String contentType = ResponseHeaders.contentType(response);
         if (contentType != null) {
-            m.setContentType(contentType);
+            metrics.setContentType(contentType);
         }
-        m.finish();
-        return (T) handler.handleResponse(response);
+        metrics.finish();
+        return handler.handleResponse(response);
     }
 }
