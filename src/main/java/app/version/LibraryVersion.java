@@ -8,11 +8,11 @@ public final class LibraryVersion extends LibraryVersionInfo {
      * Both arguments must be non-null. libraryName is checked first, so if both are null the
      * message is "Null libraryName".
      */
-    public LibraryVersion(String str, String str2) {
-        if (str != null) {
-            this.libraryName = str;
-            if (str2 != null) {
-                this.version = str2;
+    public LibraryVersion(String libraryName, String version) {
+        if (libraryName != null) {
+            this.libraryName = libraryName;
+            if (version != null) {
+                this.version = version;
                 return;
             }
             throw new NullPointerException("Null version");

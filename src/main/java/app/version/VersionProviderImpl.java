@@ -38,10 +38,9 @@ public final class VersionProviderImpl implements VersionProvider {
 
     @Override
     public final String getVersions() {
-        VersionStore store2 = this.store;
         Set<LibraryVersionInfo> unmodifiableSet;
-        synchronized (store2.libraries) {
-            unmodifiableSet = Collections.unmodifiableSet(store2.libraries);
+        synchronized (store.libraries) {
+            unmodifiableSet = Collections.unmodifiableSet(store.libraries);
         }
         // With an empty store the fixed string is returned as is, so no trailing space appears.
         if (unmodifiableSet.isEmpty()) {
@@ -50,10 +49,9 @@ public final class VersionProviderImpl implements VersionProvider {
         StringBuilder sb = new StringBuilder();
         sb.append(this.versions);
         sb.append(' ');
-        VersionStore store3 = this.store;
         // Store entries follow the fixed entries after exactly one space.
-        synchronized (store3.libraries) {
-            unmodifiableSet = Collections.unmodifiableSet(new HashSet<>(store3.libraries));
+        synchronized (store.libraries) {
+            unmodifiableSet = Collections.unmodifiableSet(new HashSet<>(store.libraries));
         }
         sb.append(formatVersions(unmodifiableSet));
         return sb.toString();
