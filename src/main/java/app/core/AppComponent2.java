@@ -431,12 +431,12 @@ public final class AppComponent2 extends BaseComponent {
     public final RendererHolder createRenderer() {
         RequestHolder requestHolder = this.e;
         RequestState state = (RequestState) requestHolder.s;
-        Checks.n(state);
+        Checks.checkNotNull(state);
         Object requestConfigValue = requestHolder.t;
         RequestConfig requestConfig = (RequestConfig) requestConfigValue;
-        Checks.n(requestConfig);
+        Checks.checkNotNull(requestConfig);
         // The same loader provider is returned by getLoader.
-        LoaderHolder loader = (LoaderHolder) this.u.b();
+        LoaderHolder loader = (LoaderHolder) this.u.get();
         // A new runtime config is built on each call, so this job gets its own listener list.
         RuntimeConfig runtimeConfig = this.buildRuntimeConfig();
         AppDependencies dependencies = this.i;
@@ -444,41 +444,41 @@ public final class AppComponent2 extends BaseComponent {
         // This is the same request config value read again and cast for the metadata; it is not a
         // separate setting.
         RequestConfig metadataConfig = (RequestConfig) requestConfigValue;
-        Checks.n(metadataConfig);
+        Checks.checkNotNull(metadataConfig);
         String requestValue = requestHolder.r;
-        SignalSource signalSource = (SignalSource) dependencies.e1.b();
+        SignalSource signalSource = (SignalSource) dependencies.e1.get();
         RequestOptions options = requestHolder.b();
-        String dependencyValue = (String) dependencies.o.b();
+        String dependencyValue = (String) dependencies.o.get();
         RequestMetadata metadata = new RequestMetadata(metadataConfig, requestValue, signalSource, options, dependencyValue);
-        VisibilityTracker tracker = (VisibilityTracker) this.v.b();
+        VisibilityTracker tracker = (VisibilityTracker) this.v.get();
         // Room for two entries: the dependency listener set and the usage monitor on the main
         // dispatch mode.
         ConfigBuilder listenerBuilder = ConfigList.A(2);
         listenerBuilder.y(dependencies.a.g);
-        UsageMonitor usageMonitor = (UsageMonitor) dependencies.x.b();
+        UsageMonitor usageMonitor = (UsageMonitor) dependencies.x.get();
         DispatchMode mainMode = ConfigUtil.a;
-        Checks.n(mainMode);
+        Checks.checkNotNull(mainMode);
         listenerBuilder.x(new ModuleValue(usageMonitor, mainMode));
         ConfigList listeners = listenerBuilder.z();
         ListenerRegistry registry = new ListenerRegistry(listeners);
-        ToastController toast = (ToastController) this.V.b();
+        ToastController toast = (ToastController) this.V.get();
         RenderJob job = new RenderJob(state, requestConfig, loader, runtimeConfig, settings, metadata, tracker, registry, toast);
 
-        Context context = (Context) dependencies.R.b();
+        Context context = (Context) dependencies.R.get();
         ViewModule viewModule = this.d;
         ViewConfig viewConfig = viewModule.c;
-        Checks.n(viewConfig);
+        Checks.checkNotNull(viewConfig);
         View view = viewModule.b;
-        Checks.n(view);
+        Checks.checkNotNull(view);
         ViewContainer container = viewModule.d;
         FrameHolder frame = viewModule.a;
         RenderOptions renderOptions = (RenderOptions) dependencies.c.s;
-        Checks.n(renderOptions);
-        SnackbarController snackbar = (SnackbarController) this.X.b();
+        Checks.checkNotNull(renderOptions);
+        SnackbarController snackbar = (SnackbarController) this.X.get();
         // Passed as a lazy value so the render loader is resolved from n0 only when the renderer
         // asks for it.
-        LazyValue lazyLoader = Providers.a(this.n0);
-        Executor executor = (Executor) this.h.m.b();
+        LazyValue lazyLoader = Providers.lazy(this.n0);
+        Executor executor = (Executor) this.h.m.get();
         return new RendererHolder(job, context, viewConfig, view, container,
                 frame, renderOptions, snackbar, lazyLoader,
                 executor);
@@ -486,19 +486,19 @@ public final class AppComponent2 extends BaseComponent {
 
     @Override
     public final SchedulerHolder getScheduler() {
-        return (SchedulerHolder) this.U.b();
+        return (SchedulerHolder) this.U.get();
     }
 
     public final LoaderHolder getLoader() {
-        return (LoaderHolder) u.b();
+        return (LoaderHolder) u.get();
     }
 
     public final NavigatorHolder getNavigator() {
-        return (NavigatorHolder) this.q0.b();
+        return (NavigatorHolder) this.q0.get();
     }
 
     public final PresenterHolder getPresenter() {
-        return (PresenterHolder) this.u0.b();
+        return (PresenterHolder) this.u0.get();
     }
 
     /**
@@ -506,9 +506,9 @@ public final class AppComponent2 extends BaseComponent {
      * built runtime config.
      */
     public final SessionState newSessionState() {
-        SessionState state = new SessionState((ClickHandler) N.b(), (ValueController) this.Z.b(), (SchedulerHolder) U.b(),
-                (PageController) G.b(), buildRuntimeConfig(), (ConfigChecker) i.g2.b(), (ClipboardController) this.g0.b(),
-                (PermissionController) h0.b(), (ShareController) this.j0.b(), (UploadController) m0.b());
+        SessionState state = new SessionState((ClickHandler) N.get(), (ValueController) this.Z.get(), (SchedulerHolder) U.get(),
+                (PageController) G.get(), buildRuntimeConfig(), (ConfigChecker) i.g2.get(), (ClipboardController) this.g0.get(),
+                (PermissionController) h0.get(), (ShareController) this.j0.get(), (UploadController) m0.get());
         return state;
     }
 
@@ -517,9 +517,9 @@ public final class AppComponent2 extends BaseComponent {
      * differs.
      */
     public final LiteSessionState newSessionStateLite() {
-        LiteSessionState state = new LiteSessionState((ClickHandler) N.b(), (ValueController) this.Z.b(), (SchedulerHolder) U.b(),
-                (PageController) G.b(), buildRuntimeConfig(), (ConfigChecker) i.g2.b(), (ClipboardController) this.g0.b(),
-                (PermissionController) h0.b(), (ShareController) this.j0.b(), (UploadController) m0.b());
+        LiteSessionState state = new LiteSessionState((ClickHandler) N.get(), (ValueController) this.Z.get(), (SchedulerHolder) U.get(),
+                (PageController) G.get(), buildRuntimeConfig(), (ConfigChecker) i.g2.get(), (ClipboardController) this.g0.get(),
+                (PermissionController) h0.get(), (ShareController) this.j0.get(), (UploadController) m0.get());
         return state;
     }
 
@@ -528,11 +528,11 @@ public final class AppComponent2 extends BaseComponent {
      * the rest of this graph.
      */
     public final CacheManager newCacheManager() {
-        ClickHandler clickHandler = (ClickHandler) N.b();
-        SchedulerHolder scheduler = (SchedulerHolder) U.b();
-        SnackbarController snackbar = (SnackbarController) X.b();
-        NavigatorHolder navigator = (NavigatorHolder) this.q0.b();
-        RetryController retryController = (RetryController) r.b();
+        ClickHandler clickHandler = (ClickHandler) N.get();
+        SchedulerHolder scheduler = (SchedulerHolder) U.get();
+        SnackbarController snackbar = (SnackbarController) X.get();
+        NavigatorHolder navigator = (NavigatorHolder) this.q0.get();
+        RetryController retryController = (RetryController) r.get();
         CacheManager cacheManager = new CacheManager(clickHandler, scheduler, snackbar, navigator, retryController);
         return cacheManager;
     }
@@ -545,44 +545,44 @@ public final class AppComponent2 extends BaseComponent {
     public final RuntimeConfig buildRuntimeConfig() {
         ConfigBuilder builder = ConfigList.A(13);
         AppDependencies dependencies = this.i;
-        builder.x((ModuleValue) dependencies.a2.b());
-        builder.y((Iterable) dependencies.b2.b());
-        builder.x((ModuleValue) dependencies.c2.b());
-        builder.x((ModuleValue) dependencies.d2.b());
-        PerformanceMonitor monitor = (PerformanceMonitor) dependencies.u.b();
+        builder.x((ModuleValue) dependencies.a2.get());
+        builder.y((Iterable) dependencies.b2.get());
+        builder.x((ModuleValue) dependencies.c2.get());
+        builder.x((ModuleValue) dependencies.d2.get());
+        PerformanceMonitor monitor = (PerformanceMonitor) dependencies.u.get();
         DispatchMode mainMode = ConfigUtil.a;
-        Checks.n(mainMode);
+        Checks.checkNotNull(mainMode);
         Set monitorSet = ConfigSet.t(monitor, mainMode);
-        Checks.n(monitorSet);
+        Checks.checkNotNull(monitorSet);
         builder.y(monitorSet);
         builder.y(dependencies.a.f);
         // An empty set adds no listeners.
         Set emptySet = Collections.emptySet();
-        Checks.n(emptySet);
+        Checks.checkNotNull(emptySet);
         builder.y(emptySet);
-        builder.x((ModuleValue) dependencies.e2.b());
-        ThemeListener themeListener = (ThemeListener) c0.b();
+        builder.x((ModuleValue) dependencies.e2.get());
+        ThemeListener themeListener = (ThemeListener) c0.get();
         DispatchMode sideMode = ConfigUtil.f;
         Set singleton = Collections.singleton(new ModuleValue(themeListener, sideMode));
-        Checks.n(singleton);
+        Checks.checkNotNull(singleton);
         builder.y(singleton);
-        DrawerListener drawerListener = (DrawerListener) O.b();
+        DrawerListener drawerListener = (DrawerListener) O.get();
         DispatchMode drawerMode = ConfigUtil.e;
         builder.x(new ModuleValue(drawerListener, drawerMode));
 
-        Context context = (Context) dependencies.R.b();
+        Context context = (Context) dependencies.R.get();
         AppInfo appInfo = (AppInfo) h.b.r;
-        Checks.n(appInfo);
+        Checks.checkNotNull(appInfo);
         RequestConfig requestConfig = (RequestConfig) e.t;
-        Checks.n(requestConfig);
+        Checks.checkNotNull(requestConfig);
         SdkInfo sdkInfo = dependencies.b.b;
-        Checks.n(sdkInfo);
+        Checks.checkNotNull(sdkInfo);
         // A new context listener is created on each build, so its values are read at call time and
         // not held from construction.
         ContextListener contextListener = new ContextListener(context, appInfo, requestConfig, sdkInfo);
         builder.x(new ModuleValue(contextListener, sideMode));
-        builder.x((ModuleValue) d0.b());
-        PageRenderer renderer = (PageRenderer) E.b();
+        builder.x((ModuleValue) d0.get());
+        PageRenderer renderer = (PageRenderer) E.get();
         builder.x(new ModuleValue(renderer, mainMode));
         ConfigList values = builder.z();
 

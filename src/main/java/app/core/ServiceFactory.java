@@ -47,7 +47,7 @@ public final class ServiceFactory implements ValueSource
    {
       SessionSettings settings = SessionDefaults.settings;
       // Fails at this point if the default session settings are null, before any provider is read.
-      Checks.ensureNotNull(settings);
+      Checks.checkNotNull(settings);
       return
          new ServiceClient
          (

@@ -558,7 +558,7 @@ public final class ServiceGraph extends ServiceBase {
         ConfigView view = context.config;
         // A null config fails here, before anything is returned, instead of reaching the caller as
         // null.
-        Checks.ensureNotNull(view);
+        Checks.checkNotNull(view);
         return view;
     }
 

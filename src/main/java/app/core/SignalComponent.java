@@ -614,7 +614,7 @@ public final class SignalComponent extends BaseComponent {
 
   @Override public final SignalHolder getSignalBuilder() {
     // Each call takes the value that rendererListProvider yields at that moment.
-    return (SignalHolder) rendererListProvider.b();
+    return (SignalHolder) rendererListProvider.get();
   }
 
   /**
@@ -628,43 +628,43 @@ public final class SignalComponent extends BaseComponent {
     Object rawBody = requestHolder.body;
     RequestBody body = (RequestBody) rawBody;
     Preconditions.checkNotNull(body);
-    SignalSender sender = (SignalSender) getSignalReporter.b();
-    SignalSink sink = (SignalSink) cueProvider.b();
+    SignalSender sender = (SignalSender) getSignalReporter.get();
+    SignalSink sink = (SignalSink) cueProvider.get();
     ServiceGraph serviceGraph = module;
     AppSettings appSettings = serviceGraph.base.appSettings;
     // The same raw body is cast and checked again for the descriptor.
     RequestBody descriptorBody = (RequestBody) rawBody;
     Preconditions.checkNotNull(descriptorBody);
     String destinationUrl = requestHolder.destinationUrl;
-    PrivacyInfo privacyInfo = (PrivacyInfo) serviceGraph.privacyProvider.b();
+    PrivacyInfo privacyInfo = (PrivacyInfo) serviceGraph.privacyProvider.get();
     RequestInfo requestInfo = requestHolder.info();
-    String appId = (String) serviceGraph.appIdProvider.b();
+    String appId = (String) serviceGraph.appIdProvider.get();
     RequestDescriptor descriptor =
         new RequestDescriptor(descriptorBody, destinationUrl, privacyInfo, requestInfo, appId);
-    SignalCodec codec = (SignalCodec) timeSourceProvider.b();
+    SignalCodec codec = (SignalCodec) timeSourceProvider.get();
     // The primary set starts from the module's default signals and then adds the signal source
     // paired with SourceKinds.primary.
     SignalSetBuilder signalSetBuilder = SignalSet.builder(2);
     signalSetBuilder.addAll(serviceGraph.base.defaultSignals);
-    SignalSource signalSource = (SignalSource) serviceGraph.signalSourceProvider.b();
+    SignalSource signalSource = (SignalSource) serviceGraph.signalSourceProvider.get();
     SourceKind primaryKind = SourceKinds.primary;
     Preconditions.checkNotNull(primaryKind);
     signalSetBuilder.add(new SourcePair(signalSource, primaryKind));
     SignalSet signalSet = signalSetBuilder.build();
     SignalSourceList signalSourceList = new SignalSourceList(signalSet);
-    TimingSink timingSink = (TimingSink) timingProvider.b();
+    TimingSink timingSink = (TimingSink) timingProvider.get();
     RequestPayload payload = new RequestPayload(target, body, sender,
         sink, appSettings, descriptor, codec, signalSourceList, timingSink);
-    Context context = (Context) serviceGraph.bridgeProvider.b();
+    Context context = (Context) serviceGraph.bridgeProvider.get();
     ContextHolder holder = this.contextHolder;
     ContextBundle bundle = holder.bundle;
     int version = this.settings.version;
     AppConfig appConfig = this.config;
-    ListSource listSource = (ListSource) appConfig.listSourceProvider.b();
+    ListSource listSource = (ListSource) appConfig.listSourceProvider.get();
     // The target is read and checked again for the SourceWrapper.
     RequestTarget wrappedTarget = (RequestTarget) requestHolder.target;
     Preconditions.checkNotNull(wrappedTarget);
-    ViewSource viewSource = (ViewSource) appConfig.viewSourceProvider.b();
+    ViewSource viewSource = (ViewSource) appConfig.viewSourceProvider.get();
     SourceWrapper sourceWrapper =
         new SourceWrapper(listSource, wrappedTarget, viewSource);
     StoreSource storeSource = holder.store;
@@ -672,45 +672,45 @@ public final class SignalComponent extends BaseComponent {
     // collection is null, the method fails. Presenter and key sources are then added with
     // SourceKinds.secondary.
     SignalSetBuilder keyedBuilder = SignalSet.builder(3);
-    Set dispatchSignals = holder.collectSignals((DispatchState) dispatchProvider.b());
+    Set dispatchSignals = holder.collectSignals((DispatchState) dispatchProvider.get());
     Preconditions.checkNotNull(dispatchSignals);
     keyedBuilder.addAll(dispatchSignals);
-    PresenterSource presenterSource = (PresenterSource) presenterProvider.b();
+    PresenterSource presenterSource = (PresenterSource) presenterProvider.get();
     SourceKind secondaryKind = SourceKinds.secondary;
     keyedBuilder.add(new SourcePair(presenterSource, secondaryKind));
-    KeySource keySource = (KeySource) keyProvider.b();
+    KeySource keySource = (KeySource) keyProvider.get();
     keyedBuilder.add(new SourcePair(keySource, secondaryKind));
     SignalSet keyedSet = keyedBuilder.build();
     KeyedSourceList keyedSourceList = new KeyedSourceList(keyedSet);
-    MetadataSource metadataSource = (MetadataSource) metadataProvider.b();
-    ConfigSource configSource = ((Config) appConfig.configProvider.b()).source;
+    MetadataSource metadataSource = (MetadataSource) metadataProvider.get();
+    ConfigSource configSource = ((Config) appConfig.configProvider.get()).source;
     return new SignalRequest(payload,
         context, bundle, version, sourceWrapper, storeSource, keyedSourceList, metadataSource, configSource);
   }
 
   @Override public final SignalCache getSignalCache() {
-    return (SignalCache) visibilityProvider.b();
+    return (SignalCache) visibilityProvider.get();
   }
 
   public final SignalSender getSignalSender() {
-    return (SignalSender) getSignalReporter.b();
+    return (SignalSender) getSignalReporter.get();
   }
 
   public final SignalStore getSignalStore() {
-    return (SignalStore) signalStoreProvider.b();
+    return (SignalStore) signalStoreProvider.get();
   }
 
   public final SignalTarget createSignalBundle() {
-    ReporterData reporterData = (ReporterData) outputProvider.b();
-    SenderData senderData = (SenderData) adObserverListProvider.b();
-    SignalHolder signalHolder = (SignalHolder) rendererListProvider.b();
-    SignalBundleSource bundleSource = (SignalBundleSource) adProvider.b();
-    SignalSink sink = (SignalSink) cueProvider.b();
-    SignalClock signalClock = (SignalClock) module.signalClockProvider.b();
-    SignalToken signalToken = (SignalToken) tokenProvider.b();
-    SignalMeta signalMeta = (SignalMeta) metaProvider.b();
-    SignalHandler signalHandler = (SignalHandler) intentProvider.b();
-    MetadataSource metadataSource1 = (MetadataSource) metadataProvider.b();
+    ReporterData reporterData = (ReporterData) outputProvider.get();
+    SenderData senderData = (SenderData) adObserverListProvider.get();
+    SignalHolder signalHolder = (SignalHolder) rendererListProvider.get();
+    SignalBundleSource bundleSource = (SignalBundleSource) adProvider.get();
+    SignalSink sink = (SignalSink) cueProvider.get();
+    SignalClock signalClock = (SignalClock) module.signalClockProvider.get();
+    SignalToken signalToken = (SignalToken) tokenProvider.get();
+    SignalMeta signalMeta = (SignalMeta) metaProvider.get();
+    SignalHandler signalHandler = (SignalHandler) intentProvider.get();
+    MetadataSource metadataSource1 = (MetadataSource) metadataProvider.get();
     return new SignalTarget(reporterData,
         senderData, signalHolder, bundleSource, sink,
         signalClock, signalToken, signalMeta, signalHandler,
@@ -722,16 +722,16 @@ public final class SignalComponent extends BaseComponent {
    * the result type.
    */
   public final SignalReportLite createSignalBundleLite() {
-    ReporterData reporterData = (ReporterData) outputProvider.b();
-    SenderData senderData = (SenderData) adObserverListProvider.b();
-    SignalHolder signalHolder = (SignalHolder) rendererListProvider.b();
-    SignalBundleSource bundleSource = (SignalBundleSource) adProvider.b();
-    SignalSink sink = (SignalSink) cueProvider.b();
-    SignalClock signalClock = (SignalClock) module.signalClockProvider.b();
-    SignalToken signalToken = (SignalToken) tokenProvider.b();
-    SignalMeta signalMeta = (SignalMeta) metaProvider.b();
-    SignalHandler signalHandler = (SignalHandler) intentProvider.b();
-    MetadataSource metadataSource1 = (MetadataSource) metadataProvider.b();
+    ReporterData reporterData = (ReporterData) outputProvider.get();
+    SenderData senderData = (SenderData) adObserverListProvider.get();
+    SignalHolder signalHolder = (SignalHolder) rendererListProvider.get();
+    SignalBundleSource bundleSource = (SignalBundleSource) adProvider.get();
+    SignalSink sink = (SignalSink) cueProvider.get();
+    SignalClock signalClock = (SignalClock) module.signalClockProvider.get();
+    SignalToken signalToken = (SignalToken) tokenProvider.get();
+    SignalMeta signalMeta = (SignalMeta) metaProvider.get();
+    SignalHandler signalHandler = (SignalHandler) intentProvider.get();
+    MetadataSource metadataSource1 = (MetadataSource) metadataProvider.get();
     return new SignalReportLite(reporterData,
         senderData, signalHolder, bundleSource, sink,
         signalClock, signalToken, signalMeta, signalHandler,
