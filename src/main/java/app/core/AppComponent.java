@@ -259,18 +259,18 @@ public final class AppComponent extends BaseComponent {
         // dataProvider wraps the same host kept in this.host. Factories that take dataProvider
         // therefore read request data from this component's host.
         this.dataProvider = new StateProvider(host);
-        this.contextRef = Memoizer.memoize(new LocaleFactory(settings.contextProvider, dataProvider, config.localeSource, 2));
-        this.repository = Memoizer.memoize(new HandlerFactory(eventBus, contextRef, 0));
-        this.networkClient = Memoizer.memoize(new IconFactory(config.iconSource, 1));
-        this.parser = Memoizer.memoize(new ListFactory(dataProvider, 2));
-        this.loader = Memoizer.memoize(new ConfigFactory(config.configSource, parser, settings.iconFactory, 0));
-        this.mapper = Memoizer.memoize(new LoggerFactory(config.contextSource, loader, 0));
-        this.formatter = Memoizer.memoize(new MetricsFactory(loader, networkClient, MetricsSources.shared, 0));
-        this.reducer = Memoizer.memoize(new PolicyFactory(networkClient, mapper, config.coreProvider, formatter, config.policyProvider, 0));
+        this.contextRef = Providers.singleton(new LocaleFactory(settings.contextProvider, dataProvider, config.localeSource, 2));
+        this.repository = Providers.singleton(new HandlerFactory(eventBus, contextRef, 0));
+        this.networkClient = Providers.singleton(new IconFactory(config.iconSource, 1));
+        this.parser = Providers.singleton(new ListFactory(dataProvider, 2));
+        this.loader = Providers.singleton(new ConfigFactory(config.configSource, parser, settings.iconFactory, 0));
+        this.mapper = Providers.singleton(new LoggerFactory(config.contextSource, loader, 0));
+        this.formatter = Providers.singleton(new MetricsFactory(loader, networkClient, MetricsSources.shared, 0));
+        this.reducer = Providers.singleton(new PolicyFactory(networkClient, mapper, config.coreProvider, formatter, config.policyProvider, 0));
         // One WorkExecutors.shared reference is read once and passed to every factory below that
         // takes an executor.
         WorkExecutor executor = WorkExecutors.shared;
-        this.validator = Memoizer.memoize(new ThemeFactory(reducer, executor, parser, 0));
+        this.validator = Providers.singleton(new ThemeFactory(reducer, executor, parser, 0));
         // typefaceCache is one directly created object, not a provider. Every consumer, including
         // viewSource and the controller factory, gets this same instance.
         this.typefaceCache = new ViewFactory(appContext);
@@ -288,41 +288,41 @@ public final class AppComponent extends BaseComponent {
         // Both lists were sized to their exact counts: two single providers and three collection
         // providers. Keep the capacities in step when entries are added.
         ProviderSet themeSet = new ProviderSet(themeProviders, themeCollections);
-        this.themeProvider = Memoizer.memoize(new ValueHolder(themeSet, 0));
-        this.localeProvider = Memoizer.memoize(LocaleDefaults.factory);
-        this.stateHolder = Memoizer.memoize(new ViewModelFactory(localeProvider, config.coreProvider, 2));
+        this.themeProvider = Providers.singleton(new ValueHolder(themeSet, 0));
+        this.localeProvider = Providers.singleton(LocaleDefaults.factory);
+        this.stateHolder = Providers.singleton(new ViewModelFactory(localeProvider, config.coreProvider, 2));
         RequestOptionsFactory optionsSource = new RequestOptionsFactory(host);
         RequestBodyFactory bodySource = new RequestBodyFactory(host);
-        this.clock = Memoizer.memoize(new SizeFactory(config.contextSource, 2));
-        this.timer = Memoizer.memoize(Checks.timerFactory);
-        this.scheduler = Memoizer.memoize(new LayoutFactory(config.contextSource, config.displaySource, clock, timer, config.layoutProvider, config.keyProvider));
-        this.presenter = Memoizer.memoize(new PainterFactory(config.storeProvider, config.cacheProvider, dataProvider, bodySource, scheduler, settings.groupProvider, 2));
+        this.clock = Providers.singleton(new SizeFactory(config.contextSource, 2));
+        this.timer = Providers.singleton(Checks.timerFactory);
+        this.scheduler = Providers.singleton(new LayoutFactory(config.contextSource, config.displaySource, clock, timer, config.layoutProvider, config.keyProvider));
+        this.presenter = Providers.singleton(new PainterFactory(config.storeProvider, config.cacheProvider, dataProvider, bodySource, scheduler, settings.groupProvider, 2));
         OptionsFactory contextOptions = new OptionsFactory(2, appContext);
-        this.controller = Memoizer.memoize(new StateFactory(config.contextSource, config.coreProvider, config.keyProvider, optionsSource, dataProvider,
+        this.controller = Providers.singleton(new StateFactory(config.contextSource, config.coreProvider, config.keyProvider, optionsSource, dataProvider,
                 settings.itemProvider, presenter, contextOptions, typefaceCache, config.optionsProvider, settings.linkProvider, config.pageSource,
                 settings.groupProvider, settings.renderHook));
         // listenerA and listenerC are not memoized; they wrap controller and listenerB with the
         // shared executor and are only added to resolverSet.
         this.listenerA = new ProviderWrapper(controller, executor, 0);
-        this.listenerB = Memoizer.memoize(new ResolverFactory(dataProvider, config.resolverProvider, 0));
+        this.listenerB = Providers.singleton(new ResolverFactory(dataProvider, config.resolverProvider, 0));
         this.listenerC = new ProviderWrapper(listenerB, executor, 2);
-        this.adapter = Memoizer.memoize(new PainterFactory(config.contextSource, config.painterProvider, config.indexProvider, optionsSource, dataProvider, config.storeProvider, 0));
-        this.binder = Memoizer.memoize(new DispatchFactory(config.contextSource, config.painterProvider, optionsSource, dataProvider, config.storeProvider, config.dispatchProvider, settings.mediaProvider, 0));
-        this.dispatcher = Memoizer.memoize(new ShaperFactory(adapter, executor, binder, 1));
-        this.navigator = Memoizer.memoize(new ProviderWrapper(localeProvider, config.coreProvider, 1));
-        this.observer = Memoizer.memoize(new QueryFactory(localeProvider, config.coreProvider, 1));
+        this.adapter = Providers.singleton(new PainterFactory(config.contextSource, config.painterProvider, config.indexProvider, optionsSource, dataProvider, config.storeProvider, 0));
+        this.binder = Providers.singleton(new DispatchFactory(config.contextSource, config.painterProvider, optionsSource, dataProvider, config.storeProvider, config.dispatchProvider, settings.mediaProvider, 0));
+        this.dispatcher = Providers.singleton(new ShaperFactory(adapter, executor, binder, 1));
+        this.navigator = Providers.singleton(new ProviderWrapper(localeProvider, config.coreProvider, 1));
+        this.observer = Providers.singleton(new QueryFactory(localeProvider, config.coreProvider, 1));
         List observerProviders = new ArrayList<>(1);
         List observerCollections = new ArrayList<>(1);
         observerCollections.add(settings.observerSource);
         observerProviders.add(observer);
         ProviderSet observerSet = new ProviderSet(observerProviders, observerCollections);
-        this.sourceStream = Memoizer.memoize(new ViewTypeFactory(observerSet, dataProvider, 2));
+        this.sourceStream = Providers.singleton(new ViewTypeFactory(observerSet, dataProvider, 2));
         // sourceInput, controllerPath and the other local factories are used only inside
         // ProviderSets. They are not kept in fields or memoized here.
         InputFactory sourceInput = new InputFactory(sourceStream, executor, 0);
         PathFactory controllerPath = new PathFactory(controller, executor, 0);
-        this.pathBuilder = Memoizer.memoize(new AdapterFactory(reducer, executor, parser, 0));
-        this.renderer = Memoizer.memoize(new RendererFactory(config.contextSource, typefaceCache, dataProvider, config.configSource, settings.keyedFactory));
+        this.pathBuilder = Providers.singleton(new AdapterFactory(reducer, executor, parser, 0));
+        this.renderer = Providers.singleton(new RendererFactory(config.contextSource, typefaceCache, dataProvider, config.configSource, settings.keyedFactory));
         HandlerFactory rendererHandler = new HandlerFactory(appContext, renderer, 1);
         List dataProviders = new ArrayList<>(7);
         List dataCollections = new ArrayList<>(3);
@@ -339,13 +339,13 @@ public final class AppComponent extends BaseComponent {
         // This set has seven single providers (two from settings, then dispatcher, navigator,
         // sourceInput, controllerPath and rendererHandler) and three collection providers.
         ProviderSet dataSet = new ProviderSet(dataProviders, dataCollections);
-        this.dataSource = Memoizer.memoize(new BindingFactory(dataSet, 3));
+        this.dataSource = Providers.singleton(new BindingFactory(dataSet, 3));
         RequestHeadersFactory headersSource = new RequestHeadersFactory(host);
-        this.layoutHelper = Memoizer.memoize(new TextLayoutFactory(dataSource, dataProvider, config.keyProvider, headersSource));
+        this.layoutHelper = Providers.singleton(new TextLayoutFactory(dataSource, dataProvider, config.keyProvider, headersSource));
         BoundFactory boundLayout = new BoundFactory(appContext, layoutHelper, 3);
         MeasureRef measureRef = new MeasureRef(config.contextSource, settings.environmentSource);
         TextRef textRef = new TextRef(appContext);
-        this.measurer = Memoizer.memoize(new SpanFactory(measureRef, config.contextSource, config.spanProvider, textRef, settings.keyedFactory, 0));
+        this.measurer = Providers.singleton(new SpanFactory(measureRef, config.contextSource, config.spanProvider, textRef, settings.keyedFactory, 0));
         SpanAdapter spanAdapter = new SpanAdapter(appContext, measurer);
         List resolverProviders = new ArrayList<>(6);
         List resolverCollections = new ArrayList<>(3);
@@ -361,11 +361,11 @@ public final class AppComponent extends BaseComponent {
         // This set has six single providers and three collection providers. spanAdapter and
         // boundLayout both wrap appContext around providers built just above.
         ProviderSet resolverSet = new ProviderSet(resolverProviders, resolverCollections);
-        this.resolver = Memoizer.memoize(new ResolverStateFactory(resolverSet, 1));
-        this.textLayout = Memoizer.memoize(new LocaleFactory(adapter, executor, binder, 1));
-        this.painter = Memoizer.memoize(new GlyphFactory(localeProvider, config.coreProvider, 0));
-        this.shaper = Memoizer.memoize(new InputFactory(config.inputProvider, settings.environmentSource, 1));
-        this.glyphCache = Memoizer.memoize(new InputFactory(shaper, executor, 2));
+        this.resolver = Providers.singleton(new ResolverStateFactory(resolverSet, 1));
+        this.textLayout = Providers.singleton(new LocaleFactory(adapter, executor, binder, 1));
+        this.painter = Providers.singleton(new GlyphFactory(localeProvider, config.coreProvider, 0));
+        this.shaper = Providers.singleton(new InputFactory(config.inputProvider, settings.environmentSource, 1));
+        this.glyphCache = Providers.singleton(new InputFactory(shaper, executor, 2));
         MixFactory controllerMix = new MixFactory(controller, executor, 0);
         List viewModelProviders = new ArrayList<>(5);
         List viewModelCollections = new ArrayList<>(3);
@@ -380,30 +380,30 @@ public final class AppComponent extends BaseComponent {
         // This set has five single providers and three collection providers. glyphCache is a
         // collection provider here, while controllerMix is a single one.
         ProviderSet viewModelSet = new ProviderSet(viewModelProviders, viewModelCollections);
-        this.viewModel = Memoizer.memoize(new ListFactory(viewModelSet, 3));
+        this.viewModel = Providers.singleton(new ListFactory(viewModelSet, 3));
         QueryFactory controllerQuery = new QueryFactory(controller, executor, 0);
         List fontProviders = new ArrayList<>(1);
         List fontCollections = new ArrayList<>(1);
         fontCollections.add(settings.visibilitySource);
         fontProviders.add(controllerQuery);
         ProviderSet fontSet = new ProviderSet(fontProviders, fontCollections);
-        this.fontLoader = Memoizer.memoize(new SizerFactory(fontSet, 1));
-        this.fontStore = Memoizer.memoize(new MixFactory(dataProvider, config.cacheProvider, 2));
+        this.fontLoader = Providers.singleton(new SizerFactory(fontSet, 1));
+        this.fontStore = Providers.singleton(new MixFactory(dataProvider, config.cacheProvider, 2));
         WrapRef fontStoreRef = new WrapRef(fontStore, 1);
         List styleProviders = new ArrayList<>(1);
         List styleCollections = new ArrayList<>(1);
         styleCollections.add(settings.styleExtensionSource);
         styleProviders.add(fontStoreRef);
         ProviderSet styleSet = new ProviderSet(styleProviders, styleCollections);
-        this.styleResolver = Memoizer.memoize(new KeyFactory(styleSet, 2));
-        this.sizeResolver = Memoizer.memoize(new ViewTypeFactory(localeProvider, config.coreProvider, 1));
+        this.styleResolver = Providers.singleton(new KeyFactory(styleSet, 2));
+        this.sizeResolver = Providers.singleton(new ViewTypeFactory(localeProvider, config.coreProvider, 1));
         List colorProviders = new ArrayList<>(1);
         List colorCollections = new ArrayList<>(1);
         colorCollections.add(settings.usageSource);
         colorProviders.add(sizeResolver);
         ProviderSet colorSet = new ProviderSet(colorProviders, colorCollections);
-        this.colorResolver = Memoizer.memoize(new IconFactory(colorSet, 3));
-        this.iconLoader = Memoizer.memoize(new IconLoaderFactory(eventBus, contextRef, 0));
+        this.colorResolver = Providers.singleton(new IconFactory(colorSet, 3));
+        this.iconLoader = Providers.singleton(new IconLoaderFactory(eventBus, contextRef, 0));
         CacheRef controllerCache = new CacheRef(controller, executor, 1);
         IconLoaderFactory rendererIcons = new IconLoaderFactory(appContext, renderer, 2);
         ThemeRef themeRef = new ThemeRef(appContext, settings.contextProvider, config.configSource, dataProvider, settings.environmentSource);
@@ -423,11 +423,11 @@ public final class AppComponent extends BaseComponent {
         stateBuilder.addProvider(rendererIcons);
         stateBuilder.addProvider(themeRef);
         ProviderSet stateSet = stateBuilder.build();
-        this.stateSource = Memoizer.memoize(new ListFactory(stateSet, 4));
-        this.viewFactory = Memoizer.memoize(new WrapFactory(resolver, 0));
+        this.stateSource = Providers.singleton(new ListFactory(stateSet, 4));
+        this.viewFactory = Providers.singleton(new WrapFactory(resolver, 0));
         EventFactory viewEvents = new EventFactory(eventBus, viewFactory, 2);
-        this.animator = Memoizer.memoize(new PathFactory(localeProvider, config.coreProvider, 1));
-        this.transition = Memoizer.memoize(new RouteFactory(reducer, executor, parser, 0));
+        this.animator = Providers.singleton(new PathFactory(localeProvider, config.coreProvider, 1));
+        this.transition = Providers.singleton(new RouteFactory(reducer, executor, parser, 0));
         ViewModelFactory rendererModels = new ViewModelFactory(appContext, renderer);
         List routeProviders = new ArrayList<>(3);
         List routeCollections = new ArrayList<>(2);
@@ -437,7 +437,7 @@ public final class AppComponent extends BaseComponent {
         routeCollections.add(transition);
         routeProviders.add(rendererModels);
         ProviderSet routeSet = new ProviderSet(routeProviders, routeCollections);
-        this.eventRouter = Memoizer.memoize(new EntryAdapter(routeSet, 2));
+        this.eventRouter = Providers.singleton(new EntryAdapter(routeSet, 2));
         // Collections.emptyList is immutable, so an add on it throws
         // UnsupportedOperationException. Switch to an ArrayList before giving gestureSet a single
         // provider.
@@ -445,21 +445,21 @@ public final class AppComponent extends BaseComponent {
         List gestureCollections = new ArrayList<>(1);
         gestureCollections.add(settings.clipSource);
         ProviderSet gestureSet = new ProviderSet(gestureProviders, gestureCollections);
-        this.gestureHandler = Memoizer.memoize(new HandlerRefFactory(gestureSet));
-        this.focusManager = Memoizer.memoize(new FocusFactory(adapter, executor, binder, 1));
+        this.gestureHandler = Providers.singleton(new HandlerRefFactory(gestureSet));
+        this.focusManager = Providers.singleton(new FocusFactory(adapter, executor, binder, 1));
         JoinFactory layoutJoin = new JoinFactory(appContext, layoutHelper, 1);
         List snapshotProviders = new ArrayList<>(1);
         List snapshotCollections = new ArrayList<>(1);
         snapshotProviders.add(focusManager);
         snapshotCollections.add(layoutJoin);
         ProviderSet snapshotSet = new ProviderSet(snapshotProviders, snapshotCollections);
-        this.snapshotter = Memoizer.memoize(new IconFactory(snapshotSet, 2));
-        this.inputRouter = Memoizer.memoize(new MixFactory(localeProvider, config.coreProvider, 1));
+        this.snapshotter = Providers.singleton(new IconFactory(snapshotSet, 2));
+        this.inputRouter = Providers.singleton(new MixFactory(localeProvider, config.coreProvider, 1));
         OutputFactory controllerOutput = new OutputFactory(controller, executor, 0);
         GroupFactory layoutGroups = new GroupFactory(appContext, layoutHelper, 2);
         // viewHost's output is cast to Link in createRoot, and it is also the source for
         // hostRoutes and hostJobs below.
-        this.viewHost = Memoizer.memoize(new ProviderWrapper(config.contextSource, settings.groupProvider, 7));
+        this.viewHost = Providers.singleton(new ProviderWrapper(config.contextSource, settings.groupProvider, 7));
         InputRouteFactory hostRoutes = new InputRouteFactory(appContext, viewHost, 1);
         List hubProviders = new ArrayList<>(3);
         List hubCollections = new ArrayList<>(2);
@@ -472,15 +472,15 @@ public final class AppComponent extends BaseComponent {
         // hub is not memoized and is used only as an input to messenger. Its three single and two
         // collection providers were built just above.
         HubFactory hub = new HubFactory(hubSet);
-        this.clipper = Memoizer.memoize(new ThemeFactory(adapter, executor, binder, 1));
+        this.clipper = Providers.singleton(new ThemeFactory(adapter, executor, binder, 1));
         List clipProviders = new ArrayList<>(1);
         // clipSet has only single providers. Its empty collection list is immutable, so it cannot
         // be added to later.
         List clipCollections = Collections.emptyList();
         clipProviders.add(clipper);
         ProviderSet clipSet = new ProviderSet(clipProviders, clipCollections);
-        this.messenger = Memoizer.memoize(new MessengerFactory(hub, clipSet, executor, config.keyProvider, 0));
-        this.taskQueue = Memoizer.memoize(new KeyFactory(themeProvider, 3));
+        this.messenger = Providers.singleton(new MessengerFactory(hub, clipSet, executor, config.keyProvider, 0));
+        this.taskQueue = Providers.singleton(new KeyFactory(themeProvider, 3));
         // taskQueue is a KeyFactory over themeProvider, and queueList feeds it into callbackSet as
         // a collection provider.
         ListFactory queueList = new ListFactory(taskQueue, 5);
@@ -490,18 +490,18 @@ public final class AppComponent extends BaseComponent {
         callbackCollections.add(queueList);
         callbackProviders.add(hostJobs);
         ProviderSet callbackSet = new ProviderSet(callbackProviders, callbackCollections);
-        this.callbackHub = Memoizer.memoize(new EntryAdapter(callbackSet, 4));
+        this.callbackHub = Providers.singleton(new EntryAdapter(callbackSet, 4));
         // themeSource depends on both eventRouter and callbackHub, so it must be assigned after
         // both.
-        this.themeSource = Memoizer.memoize(new LoggerFactory(eventRouter, callbackHub, 2));
-        this.pager = Memoizer.memoize(new InputFactory(resolver, dataProvider, 4));
+        this.themeSource = Providers.singleton(new LoggerFactory(eventRouter, callbackHub, 2));
+        this.pager = Providers.singleton(new InputFactory(resolver, dataProvider, 4));
         PageFactory pages = new PageFactory(appContext, pager, 1);
         List logProviders = new ArrayList<>(1);
         List logCollections = Collections.emptyList();
         logProviders.add(pages);
         ProviderSet logSet = new ProviderSet(logProviders, logCollections);
-        this.logger = Memoizer.memoize(new ResolverStateFactory(logSet, 2));
-        this.backStack = Memoizer.memoize(new BackStackFactory(reducer, parser, 0));
+        this.logger = Providers.singleton(new ResolverStateFactory(logSet, 2));
+        this.backStack = Providers.singleton(new BackStackFactory(reducer, parser, 0));
         SlotFactory layoutSlots = new SlotFactory(appContext, layoutHelper, 2);
         // presentationSet has only collection providers. The empty single-provider list is
         // immutable.
@@ -511,24 +511,24 @@ public final class AppComponent extends BaseComponent {
         presentationCollections.add(backStack);
         presentationCollections.add(layoutSlots);
         ProviderSet presentationSet = new ProviderSet(presentationProviders, presentationCollections);
-        this.presentationLayer = Memoizer.memoize(new AdapterFactory(settings.contextProvider, presentationSet, dataProvider, 1));
-        this.compositor = Memoizer.memoize(new CompositorFactory(cacheStore, settings.contextProvider, config.configSource, dataProvider, config.renderSource, 1));
-        this.accessibility = Memoizer.memoize(new ResourceFactory(resources, settings.contextProvider, compositor, 0));
+        this.presentationLayer = Providers.singleton(new AdapterFactory(settings.contextProvider, presentationSet, dataProvider, 1));
+        this.compositor = Providers.singleton(new CompositorFactory(cacheStore, settings.contextProvider, config.configSource, dataProvider, config.renderSource, 1));
+        this.accessibility = Providers.singleton(new ResourceFactory(resources, settings.contextProvider, compositor, 0));
         EventFactory coreEvents = new EventFactory(appContext, config.coreProvider, 3);
         List inputProviders = new ArrayList<>(1);
         List inputCollections = new ArrayList<>(1);
         inputCollections.add(settings.inputWorkSource);
         inputProviders.add(coreEvents);
         ProviderSet inputSet = new ProviderSet(inputProviders, inputCollections);
-        this.inputHandler = Memoizer.memoize(new KeyedFactory(inputSet, 1));
+        this.inputHandler = Providers.singleton(new KeyedFactory(inputSet, 1));
         // stateFlow takes nineteen providers and must come after every component field it names,
         // including inputHandler, accessibility and compositor.
-        this.stateFlow = Memoizer.memoize(new ProviderContainer(viewModel, resolver, settings.poolProvider, eventRouter, settings.statusProvider,
+        this.stateFlow = Providers.singleton(new ProviderContainer(viewModel, resolver, settings.poolProvider, eventRouter, settings.statusProvider,
                 config.coreProvider, presentationLayer, reducer, accessibility, compositor, config.optionsProvider, inputHandler,
                 config.storeProvider, config.cacheProvider, config.indexProvider, config.dispatchProvider, colorResolver, scheduler, timer));
         // This must stay the last assignment because it reads logger, snapshotter and
         // gestureHandler, which are assigned late. Its argument order matches createPresenterDeps.
-        this.documentScreen = Memoizer.memoize(new ComponentFactory(viewModel, colorResolver, dataSource, resolver, stateSource, messenger,
+        this.documentScreen = Providers.singleton(new ComponentFactory(viewModel, colorResolver, dataSource, resolver, stateSource, messenger,
                 settings.statusProvider, gestureHandler, eventRouter, logger, snapshotter));
     }
 }

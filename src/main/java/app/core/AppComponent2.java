@@ -114,22 +114,22 @@ public final class AppComponent2 extends BaseComponent {
         // an input.
         this.j = new StateProvider(requestHolder);
 
-        // Fields wrapped with Providers.c are reused by every later binding and accessor that
+        // Fields wrapped with Providers.singleton are reused by every later binding and accessor that
         // reads them, so dependents share one wrapped instance rather than each building their
         // own.
-        this.k = Providers.c(new ProviderBinding(dependencies.R, this.j, config.t0, 2));
-        this.l = Providers.c(new EventBinding(this.b, this.k, 0));
-        this.m = Providers.c(new ValueProvider(config.u0, 1));
-        this.n = Providers.c(new BindingProvider(this.j, 2));
-        this.o = Providers.c(new ClientProvider(config.h, this.n, ScopeDefaults.v, 0));
-        this.p = Providers.c(new ResponseProvider(config.g, this.o, 0));
-        this.q = Providers.c(new CallbackProvider(this.o, this.m, TimeoutDefaults.y, 0));
-        this.r = Providers.c(new RetryProvider(this.m, this.p, config.m, this.q, config.o, 0));
+        this.k = Providers.singleton(new ProviderBinding(dependencies.R, this.j, config.t0, 2));
+        this.l = Providers.singleton(new EventBinding(this.b, this.k, 0));
+        this.m = Providers.singleton(new ValueProvider(config.u0, 1));
+        this.n = Providers.singleton(new BindingProvider(this.j, 2));
+        this.o = Providers.singleton(new ClientProvider(config.h, this.n, ScopeDefaults.v, 0));
+        this.p = Providers.singleton(new ResponseProvider(config.g, this.o, 0));
+        this.q = Providers.singleton(new CallbackProvider(this.o, this.m, TimeoutDefaults.y, 0));
+        this.r = Providers.singleton(new RetryProvider(this.m, this.p, config.m, this.q, config.o, 0));
 
         // This one backoff value is passed to every wrapper and binding below that takes a backoff
         // argument, so changing it here changes all of them.
         BackoffConfig backoff = BackoffDefaults.z;
-        this.s = Providers.c(new SessionBinding(this.r, backoff, this.n, 0));
+        this.s = Providers.singleton(new SessionBinding(this.r, backoff, this.n, 0));
         this.t = new RetryPolicy(viewModule);
         ClockWrapper clock = new ClockWrapper(this.t);
         CacheBinding cacheBinding = new CacheBinding(this.c, clock, 4);
@@ -148,22 +148,22 @@ public final class AppComponent2 extends BaseComponent {
         // in the graph that holds it.
         loaderBindings.add(cacheBinding);
         ProviderList loaderProviders = new ProviderList(loaderBindings, loaderBindingSets);
-        this.u = Providers.c(new ListBinding(loaderProviders, 0));
-        this.v = Providers.c(StaticBindings.u);
-        this.w = Providers.c(new TimeoutBinding(this.v, config.m, 2));
+        this.u = Providers.singleton(new ListBinding(loaderProviders, 0));
+        this.v = Providers.singleton(StaticBindings.u);
+        this.w = Providers.singleton(new TimeoutBinding(this.v, config.m, 2));
         this.x = new LayoutHelper(requestHolder);
         this.y = new PathBuilder(requestHolder);
-        this.z = Providers.c(new LogBinding(config.g, 2));
-        this.A = Providers.c(Checks.t);
-        this.B = Providers.c(new FeatureBinding(config.g, config.d0, this.z, this.A, config.e0, config.k));
-        this.C = Providers.c(new AnalyticsBinding(config.Q, config.R, this.j, this.y, this.B, dependencies.R0, 2));
+        this.z = Providers.singleton(new LogBinding(config.g, 2));
+        this.A = Providers.singleton(Checks.t);
+        this.B = Providers.singleton(new FeatureBinding(config.g, config.d0, this.z, this.A, config.e0, config.k));
+        this.C = Providers.singleton(new AnalyticsBinding(config.Q, config.R, this.j, this.y, this.B, dependencies.R0, 2));
         this.D = new TypefaceLoader(viewModule);
         // The page renderer provider is wrapped again further down by several thin adapters
         // (renderer, focus, tab, animator and page-listener wrappers), which all share this one
         // instance.
-        this.E = Providers.c(new PageRendererBinding(config.g, config.m, config.k, this.x, this.j, dependencies.h1, this.C, this.D, this.t, config.O, dependencies.j1, config.m0, dependencies.R0, dependencies.N1));
+        this.E = Providers.singleton(new PageRendererBinding(config.g, config.m, config.k, this.x, this.j, dependencies.h1, this.C, this.D, this.t, config.O, dependencies.j1, config.m0, dependencies.R0, dependencies.N1));
         PageRendererWrapper rendererWrapper = new PageRendererWrapper(this.E, backoff, 0);
-        this.F = Providers.c(new PageStoreBinding(this.j, config.b0, 0));
+        this.F = Providers.singleton(new PageStoreBinding(this.j, config.b0, 0));
         PageRendererWrapper storeWrapper = new PageRendererWrapper(this.F, backoff, 2);
 
         List pageBindings = new ArrayList<>(4);
@@ -175,13 +175,13 @@ public final class AppComponent2 extends BaseComponent {
         pageBindings.add(rendererWrapper);
         pageBindings.add(storeWrapper);
         ProviderList pageProviders = new ProviderList(pageBindings, pageBindingSets);
-        this.G = Providers.c(new PageControllerBinding(pageProviders, 1));
-        this.H = Providers.c(new AnalyticsBinding(config.g, config.l0, config.S, this.x, this.j, config.Q, 0));
-        this.I = Providers.c(new PageCacheBinding(config.g, config.l0, this.x, this.j, config.Q, config.l, dependencies.i, 0));
-        this.J = Providers.c(new ProviderBinding(this.H, backoff, this.I, 1));
-        this.K = Providers.c(new MenuBinding(this.v, config.m, 0));
-        this.L = Providers.c(new ToolbarBinding(config.f0, dependencies.n, 1));
-        this.M = Providers.c(new ToolbarBinding(this.L, backoff, 2));
+        this.G = Providers.singleton(new PageControllerBinding(pageProviders, 1));
+        this.H = Providers.singleton(new AnalyticsBinding(config.g, config.l0, config.S, this.x, this.j, config.Q, 0));
+        this.I = Providers.singleton(new PageCacheBinding(config.g, config.l0, this.x, this.j, config.Q, config.l, dependencies.i, 0));
+        this.J = Providers.singleton(new ProviderBinding(this.H, backoff, this.I, 1));
+        this.K = Providers.singleton(new MenuBinding(this.v, config.m, 0));
+        this.L = Providers.singleton(new ToolbarBinding(config.f0, dependencies.n, 1));
+        this.M = Providers.singleton(new ToolbarBinding(this.L, backoff, 2));
         PageRendererConfig rendererConfig = new PageRendererConfig(this.E, backoff, 0);
 
         List clickBindings = new ArrayList<>(5);
@@ -196,23 +196,23 @@ public final class AppComponent2 extends BaseComponent {
         clickBindings.add(rendererConfig);
         ProviderList clickProviders = new ProviderList(clickBindings, clickBindingSets);
         // Five single bindings and three set bindings, matching the initial list capacities.
-        this.N = Providers.c(new BindingProvider(clickProviders, 3));
-        this.O = Providers.c(new DrawerBinding(config.g, this.t, this.j, config.h));
+        this.N = Providers.singleton(new BindingProvider(clickProviders, 3));
+        this.O = Providers.singleton(new DrawerBinding(config.g, this.t, this.j, config.h));
         ClickListenerFactory drawerClickListener = new ClickListenerFactory(viewModule, this.O, 0);
 
-        this.P = Providers.c(new PanelBinding(this.H, backoff, this.I, 1));
-        this.Q = Providers.c(new PageRendererWrapper(this.v, config.m, 1));
-        this.R = Providers.c(new TabBinding(this.v, config.m, 1));
+        this.P = Providers.singleton(new PanelBinding(this.H, backoff, this.I, 1));
+        this.Q = Providers.singleton(new PageRendererWrapper(this.v, config.m, 1));
+        this.R = Providers.singleton(new TabBinding(this.v, config.m, 1));
 
         List overlayBindings = new ArrayList<>(1);
         List overlayBindingSets = new ArrayList<>(1);
         overlayBindingSets.add(dependencies.W1);
         overlayBindings.add(this.R);
         ProviderList overlayProviders = new ProviderList(overlayBindings, overlayBindingSets);
-        this.S = Providers.c(new OverlayBinding(overlayProviders, this.j, 2));
+        this.S = Providers.singleton(new OverlayBinding(overlayProviders, this.j, 2));
         ToolbarBinding overlayToolbar = new ToolbarBinding(this.S, backoff, 0);
         FocusBinding rendererFocus = new FocusBinding(this.E, backoff, 0);
-        this.T = Providers.c(new NavigatorBinding(this.r, backoff, this.n, 0));
+        this.T = Providers.singleton(new NavigatorBinding(this.r, backoff, this.n, 0));
 
         List schedulerBindings = new ArrayList<>(7);
         List schedulerBindingSets = new ArrayList<>(3);
@@ -227,7 +227,7 @@ public final class AppComponent2 extends BaseComponent {
         schedulerBindings.add(rendererFocus);
         schedulerBindingSets.add(this.T);
         ProviderList schedulerProviders = new ProviderList(schedulerBindings, schedulerBindingSets);
-        this.U = Providers.c(new DialogBinding(schedulerProviders, 3));
+        this.U = Providers.singleton(new DialogBinding(schedulerProviders, 3));
 
         TabBinding rendererTab = new TabBinding(this.E, backoff, 0);
         List toastBindings = new ArrayList<>(1);
@@ -235,26 +235,26 @@ public final class AppComponent2 extends BaseComponent {
         toastBindingSets.add(dependencies.X1);
         toastBindings.add(rendererTab);
         ProviderList toastProviders = new ProviderList(toastBindings, toastBindingSets);
-        this.V = Providers.c(new ToastBinding(toastProviders, 1));
+        this.V = Providers.singleton(new ToastBinding(toastProviders, 1));
 
-        this.W = Providers.c(new PageRendererConfig(this.j, config.R, 2));
+        this.W = Providers.singleton(new PageRendererConfig(this.j, config.R, 2));
         WindowBinding windowBinding = new WindowBinding(this.W, 1);
         List snackbarBindings = new ArrayList<>(1);
         List snackbarBindingSets = new ArrayList<>(1);
         snackbarBindingSets.add(dependencies.Y1);
         snackbarBindings.add(windowBinding);
         ProviderList snackbarProviders = new ProviderList(snackbarBindings, snackbarBindingSets);
-        this.X = Providers.c(new SnackbarBinding(snackbarProviders, 2));
+        this.X = Providers.singleton(new SnackbarBinding(snackbarProviders, 2));
 
-        this.Y = Providers.c(new OverlayBinding(this.v, config.m, 1));
+        this.Y = Providers.singleton(new OverlayBinding(this.v, config.m, 1));
         List valueBindings = new ArrayList<>(1);
         List valueBindingSets = new ArrayList<>(1);
         valueBindingSets.add(dependencies.Z1);
         valueBindings.add(this.Y);
         ProviderList valueProviders = new ProviderList(valueBindings, valueBindingSets);
-        this.Z = Providers.c(new ValueProvider(valueProviders, 3));
+        this.Z = Providers.singleton(new ValueProvider(valueProviders, 3));
 
-        this.a0 = Providers.c(new AnimatorBinding(this.v, config.m, 1));
+        this.a0 = Providers.singleton(new AnimatorBinding(this.v, config.m, 1));
         ResponseProvider overlayResponse = new ResponseProvider(this.S, backoff, 1);
         List gestureBindings = new ArrayList<>(2);
         List gestureBindingSets = new ArrayList<>(1);
@@ -262,20 +262,20 @@ public final class AppComponent2 extends BaseComponent {
         gestureBindings.add(this.a0);
         gestureBindings.add(overlayResponse);
         ProviderList gestureProviders = new ProviderList(gestureBindings, gestureBindingSets);
-        this.b0 = Providers.c(new GestureBinding(gestureProviders, 2));
-        this.c0 = Providers.c(new ThemeBinding(this.j, this.U, this.b0, 0));
+        this.b0 = Providers.singleton(new GestureBinding(gestureProviders, 2));
+        this.c0 = Providers.singleton(new ThemeBinding(this.j, this.U, this.b0, 0));
 
-        this.d0 = Providers.c(new AccessibilityBinding(this.b, this.k, 0));
-        this.e0 = Providers.c(new InterceptorBinding(this.G, 0));
+        this.d0 = Providers.singleton(new AccessibilityBinding(this.b, this.k, 0));
+        this.e0 = Providers.singleton(new InterceptorBinding(this.G, 0));
         ClickListenerFactory interceptorClickListener = new ClickListenerFactory(this.b, this.e0, 2);
-        this.f0 = Providers.c(new FocusBinding(this.v, config.m, 1));
+        this.f0 = Providers.singleton(new FocusBinding(this.v, config.m, 1));
         List clipboardBindings = new ArrayList<>(2);
         List clipboardBindingSets = new ArrayList<>(1);
         clipboardBindingSets.add(dependencies.h2);
         clipboardBindings.add(interceptorClickListener);
         clipboardBindings.add(this.f0);
         ProviderList clipboardProviders = new ProviderList(clipboardBindings, clipboardBindingSets);
-        this.g0 = Providers.c(new ClipboardBinding(clipboardProviders, 2));
+        this.g0 = Providers.singleton(new ClipboardBinding(clipboardProviders, 2));
 
         // No single bindings contribute to permissions, so only the dependency set feeds this
         // list.
@@ -283,18 +283,18 @@ public final class AppComponent2 extends BaseComponent {
         List permissionBindingSets = new ArrayList<>(1);
         permissionBindingSets.add(dependencies.i2);
         ProviderList permissionProviders = new ProviderList(permissionBindings, permissionBindingSets);
-        this.h0 = Providers.c(new PermissionBinding(permissionProviders));
+        this.h0 = Providers.singleton(new PermissionBinding(permissionProviders));
 
-        this.i0 = Providers.c(new NotificationBinding(this.H, backoff, this.I, 1));
+        this.i0 = Providers.singleton(new NotificationBinding(this.H, backoff, this.I, 1));
         List shareBindings = new ArrayList<>(1);
         // Share takes a single binding and no set bindings, the reverse of the permission list
         // above.
         List shareBindingSets = Collections.emptyList();
         shareBindings.add(this.i0);
         ProviderList shareProviders = new ProviderList(shareBindings, shareBindingSets);
-        this.j0 = Providers.c(new ValueProvider(shareProviders, 2));
+        this.j0 = Providers.singleton(new ValueProvider(shareProviders, 2));
 
-        this.k0 = Providers.c(new PageRendererConfig(this.v, config.m, 1));
+        this.k0 = Providers.singleton(new PageRendererConfig(this.v, config.m, 1));
         AnimatorBinding rendererAnimator = new AnimatorBinding(this.E, backoff, 0);
         List downloadBindings = new ArrayList<>(2);
         List downloadBindingSets = new ArrayList<>(1);
@@ -305,12 +305,12 @@ public final class AppComponent2 extends BaseComponent {
         // Kept unwrapped and used only as an input to the upload binding below.
         DownloadHelper downloadHelper = new DownloadHelper(downloadProviders);
 
-        this.l0 = Providers.c(new SessionBinding(this.H, backoff, this.I, 1));
+        this.l0 = Providers.singleton(new SessionBinding(this.H, backoff, this.I, 1));
         List uploadBindings = new ArrayList<>(1);
         List uploadBindingSets = Collections.emptyList();
         uploadBindings.add(this.l0);
         ProviderList uploadProviders = new ProviderList(uploadBindings, uploadBindingSets);
-        this.m0 = Providers.c(new UploadBinding(downloadHelper, uploadProviders, backoff, config.k, 0));
+        this.m0 = Providers.singleton(new UploadBinding(downloadHelper, uploadProviders, backoff, config.k, 0));
 
         FocusBinding themeFocus = new FocusBinding(viewModule, this.c0);
         DrawerListenerFactory drawerListener = new DrawerListenerFactory(viewModule, this.O, 0);
@@ -374,10 +374,10 @@ public final class AppComponent2 extends BaseComponent {
 
         ThemeListenerFactory themeListener = new ThemeListenerFactory(viewModule, this.c0, 0);
         DownloadSourceBinding downloadSource = new DownloadSourceBinding(config.g, dependencies.n);
-        this.o0 = Providers.c(new ClipboardBinding(downloadSource, 1));
+        this.o0 = Providers.singleton(new ClipboardBinding(downloadSource, 1));
         DownloadListenerBinding downloadListener = new DownloadListenerBinding(viewModule, this.o0, 0);
 
-        this.p0 = Providers.c(new LocationBinding(this.r, this.n, 0));
+        this.p0 = Providers.singleton(new LocationBinding(this.r, this.n, 0));
 
         List navigatorBindings = new ArrayList<>(1);
         List navigatorBindingSets = new ArrayList<>(3);
@@ -386,11 +386,11 @@ public final class AppComponent2 extends BaseComponent {
         navigatorBindings.add(downloadListener);
         navigatorBindingSets.add(this.p0);
         ProviderList navigatorProviders = new ProviderList(navigatorBindings, navigatorBindingSets);
-        this.q0 = Providers.c(new NavigatorBinding(dependencies.R, navigatorProviders, this.j, 1));
+        this.q0 = Providers.singleton(new NavigatorBinding(dependencies.R, navigatorProviders, this.j, 1));
 
-        this.r0 = Providers.c(new MediaBinding(this.g, dependencies.R, config.h, this.j, config.v0, 1));
+        this.r0 = Providers.singleton(new MediaBinding(this.g, dependencies.R, config.h, this.j, config.v0, 1));
 
-        this.s0 = Providers.c(new ScrollBinding(this.f, dependencies.R, this.r0, 0));
+        this.s0 = Providers.singleton(new ScrollBinding(this.f, dependencies.R, this.r0, 0));
 
         ScreenListenerBinding screenListener = new ScreenListenerBinding(viewModule, dependencies.k1, 0);
 
@@ -399,7 +399,7 @@ public final class AppComponent2 extends BaseComponent {
         screenBindingSets.add(dependencies.u2);
         screenBindings.add(screenListener);
         ProviderList screenProviders = new ProviderList(screenBindings, screenBindingSets);
-        this.t0 = Providers.c(new ScreenBinding(screenProviders, 1));
+        this.t0 = Providers.singleton(new ScreenBinding(screenProviders, 1));
 
         // The argument order must match the constructor of PresenterBinding, because several
         // arguments share a type and a swap would not fail to compile.
@@ -424,7 +424,7 @@ public final class AppComponent2 extends BaseComponent {
                     this.B,
                     this.A
             );
-        this.u0 = Providers.c(presenterBinding);
+        this.u0 = Providers.singleton(presenterBinding);
     }
 
     @Override

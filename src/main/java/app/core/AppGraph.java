@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Builds the whole dependency graph once, in constructor order. Each provider is wired only from
  * fields already assigned above it, so a new provider must be placed after everything it reads.
- * Most providers are wrapped in Lazies.cached, so building the graph creates factories but not the
+ * Most providers are wrapped in Providers.singleton, so building the graph creates factories but not the
  * objects they produce.
  */
 public final class AppGraph extends ComponentBase {
@@ -112,41 +112,41 @@ public final class AppGraph extends ComponentBase {
         this.factoryHolder = owner;
         this.dispatcher = dispatcher;
         final Provider appContext = coreModule.appContext;
-        this.contextProvider = Lazies.cached(new ContextFactory(
+        this.contextProvider = Providers.singleton(new ContextFactory(
                 appContext,
                 1));
         // stateProvider, keyStore and the holders below are built directly rather than through
-        // Lazies.cached, because many factories take them as constructor arguments.
+        // Providers.singleton, because many factories take them as constructor arguments.
         this.stateProvider = new StateProvider(requestHolder);
         this.keyStore = new KeyStore(dispatcher);
-        this.cacheProvider = Lazies.cached(new CacheFactory(
+        this.cacheProvider = Providers.singleton(new CacheFactory(
                 this.stateProvider,
                 this.keyStore,
                 3));
         this.cacheHolder = new CacheHolder(this.cacheProvider);
-        this.pageProvider = Lazies.cached(new PageFactory(
+        this.pageProvider = Providers.singleton(new PageFactory(
                 dispatcher,
                 this.cacheHolder,
                 3));
         // loaderOptions is kept in a local because contentProvider reuses the same options further
         // down.
         final LoaderOptions loaderOptions = LoaderDefaults.options;
-        this.loaderProvider = Lazies.cached(new LoaderFactory(
+        this.loaderProvider = Providers.singleton(new LoaderFactory(
                 coreModule.handlerRef,
                 this.pageProvider,
                 loaderOptions,
                 0));
-        this.schedulerProvider = Lazies.cached(new SchedulerFactory(
+        this.schedulerProvider = Providers.singleton(new SchedulerFactory(
                 coreModule.application,
                 this.loaderProvider,
                 0));
         final PagerOptions pagerOptions = PagerDefaults.options;
-        this.pagerProvider = Lazies.cached(new PagerFactory(
+        this.pagerProvider = Providers.singleton(new PagerFactory(
                 this.loaderProvider,
                 this.contextProvider,
                 pagerOptions,
                 0));
-        this.fetcherProvider = Lazies.cached(new FetcherFactory(
+        this.fetcherProvider = Providers.singleton(new FetcherFactory(
                 this.contextProvider,
                 this.schedulerProvider,
                 coreModule.mainExecutor,
@@ -156,18 +156,18 @@ public final class AppGraph extends ComponentBase {
         // This single policy object is handed to every adapter and factory below that takes a
         // SchedulingPolicy, so they all share one policy.
         final SchedulingPolicy policy = SchedulingDefaults.policy;
-        this.fileProvider = Lazies.cached(new FileFactory(
+        this.fileProvider = Providers.singleton(new FileFactory(
                 this.fetcherProvider,
                 policy,
                 this.pageProvider,
                 0));
         final Provider webViewProvider = this.renderComponent.webViewProvider;
-        this.listProvider = Lazies.cached(new ListFactory(
+        this.listProvider = Providers.singleton(new ListFactory(
                 webViewProvider,
                 this.stateProvider,
                 coreModule.configSource,
                 2));
-        this.taskProvider = Lazies.cached(new TaskFactory(
+        this.taskProvider = Providers.singleton(new TaskFactory(
                 this.registry,
                 this.listProvider,
                 0));
@@ -186,27 +186,27 @@ public final class AppGraph extends ComponentBase {
         pipelineItems.add(this.taskProvider);
         // The pipeline must come after fileProvider and taskProvider, since both are placed in its
         // lists.
-        this.pipelineProvider = Lazies.cached(new PipelineFactory(new ProviderList(pipelineItems, pipelineGroups), 0));
-        this.assetProvider = Lazies.cached(AssetSources.assets);
-        this.viewProvider = Lazies.cached(new ViewFactory(
+        this.pipelineProvider = Providers.singleton(new PipelineFactory(new ProviderList(pipelineItems, pipelineGroups), 0));
+        this.assetProvider = Providers.singleton(AssetSources.assets);
+        this.viewProvider = Providers.singleton(new ViewFactory(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 2));
         this.listenerHolder = new ListenerHolder(requestHolder);
         this.pathHolder = new PathHolder(requestHolder);
         final ApplicationRef application = this.coreModule.application;
-        this.fontProvider = Lazies.cached(new FontFactory(
+        this.fontProvider = Providers.singleton(new FontFactory(
                 application,
                 2));
-        this.typefaceProvider = Lazies.cached(Checks.typefaceSource);
-        this.sessionProvider = Lazies.cached(new SessionFactory(
+        this.typefaceProvider = Providers.singleton(Checks.typefaceSource);
+        this.sessionProvider = Providers.singleton(new SessionFactory(
                 application,
                 this.coreModule.displayInfo,
                 this.fontProvider,
                 this.typefaceProvider,
                 this.coreModule.displayMetrics,
                 this.coreModule.scheduledExecutor));
-        this.routerProvider = Lazies.cached(new RouterFactory(
+        this.routerProvider = Providers.singleton(new RouterFactory(
                 this.coreModule.deviceInfo,
                 this.coreModule.networkInfo,
                 this.stateProvider,
@@ -222,7 +222,7 @@ public final class AppGraph extends ComponentBase {
         final WrapperFactory wrapper2 = new WrapperFactory(
                 1,
                 owner);
-        this.bridgeProvider = Lazies.cached(new BridgeFactory(
+        this.bridgeProvider = Providers.singleton(new BridgeFactory(
                 application,
                 this.coreModule.mainExecutor,
                 this.coreModule.scheduledExecutor,
@@ -244,7 +244,7 @@ public final class AppGraph extends ComponentBase {
                 this.bridgeProvider,
                 policy,
                 0);
-        this.sinkProvider = Lazies.cached(new SinkFactory(
+        this.sinkProvider = Providers.singleton(new SinkFactory(
                 this.stateProvider,
                 this.coreModule.sinkConfig,
                 0));
@@ -265,10 +265,10 @@ public final class AppGraph extends ComponentBase {
         handlerItems.add(this.viewProvider);
         handlerItems.add(bridgeAdapter);
         handlerItems.add(sinkAdapter);
-        this.handlerProvider = Lazies.cached(new HandlerFactory(new ProviderList(handlerItems, handlerGroups), 1));
+        this.handlerProvider = Providers.singleton(new HandlerFactory(new ProviderList(handlerItems, handlerGroups), 1));
         // observerProvider is built by a RouterFactory with a different argument set from
         // routerProvider. The trailing integer differs as well, 0 here and 2 there.
-        this.observerProvider = Lazies.cached(new RouterFactory(
+        this.observerProvider = Providers.singleton(new RouterFactory(
                 this.coreModule.application,
                 this.coreModule.layoutInfo,
                 this.coreModule.screenInfo,
@@ -276,7 +276,7 @@ public final class AppGraph extends ComponentBase {
                 this.stateProvider,
                 this.coreModule.deviceInfo,
                 0));
-        this.trackerProvider = Lazies.cached(new TrackerFactory(
+        this.trackerProvider = Providers.singleton(new TrackerFactory(
                 this.coreModule.application,
                 this.coreModule.layoutInfo,
                 this.listenerHolder,
@@ -285,20 +285,20 @@ public final class AppGraph extends ComponentBase {
                 this.coreModule.threadPool,
                 this.renderComponent.threadPoolProvider,
                 0));
-        this.mapperProvider = Lazies.cached(new ListFactory(
+        this.mapperProvider = Providers.singleton(new ListFactory(
                 this.observerProvider,
                 policy,
                 this.trackerProvider,
                 1));
-        this.reporterProvider = Lazies.cached(new ReporterFactory(
+        this.reporterProvider = Providers.singleton(new ReporterFactory(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 0));
-        this.cursorProvider = Lazies.cached(new CacheFactory(
+        this.cursorProvider = Providers.singleton(new CacheFactory(
                 this.coreModule.cursorSource,
                 this.renderComponent.cacheHolder,
                 1));
-        this.binderProvider = Lazies.cached(new CacheFactory(
+        this.binderProvider = Providers.singleton(new CacheFactory(
                 this.cursorProvider,
                 policy,
                 2));
@@ -321,26 +321,26 @@ public final class AppGraph extends ComponentBase {
         editorItems.add(this.reporterProvider);
         editorGroups.add(this.binderProvider);
         editorItems.add(bridgeMapper);
-        this.editorProvider = Lazies.cached(new EditorFactory(new ProviderList(editorItems, editorGroups), 3));
-        this.printerProvider = Lazies.cached(new PrinterFactory(
+        this.editorProvider = Providers.singleton(new EditorFactory(new ProviderList(editorItems, editorGroups), 3));
+        this.printerProvider = Providers.singleton(new PrinterFactory(
                 this.fetcherProvider,
                 policy,
                 this.pageProvider,
                 0));
-        this.exporterProvider = Lazies.cached(new ExporterFactory(
+        this.exporterProvider = Providers.singleton(new ExporterFactory(
                 this.observerProvider,
                 policy,
                 this.trackerProvider,
                 1));
-        this.importerProvider = Lazies.cached(new BindingAdapter(
+        this.importerProvider = Providers.singleton(new BindingAdapter(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 1));
-        this.renderProvider = Lazies.cached(new RenderFactory(
+        this.renderProvider = Providers.singleton(new RenderFactory(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 1));
-        this.themeProvider = Lazies.cached(ThemeDefaults.themes);
+        this.themeProvider = Providers.singleton(ThemeDefaults.themes);
         final ReporterFactory themeReporter = new ReporterFactory(
                 this.themeProvider,
                 policy,
@@ -351,7 +351,7 @@ public final class AppGraph extends ComponentBase {
         resourceGroups.add(themeSource);
         resourceItems.add(this.renderProvider);
         resourceItems.add(themeReporter);
-        this.resourceProvider = Lazies.cached(new ResourceFactory(
+        this.resourceProvider = Providers.singleton(new ResourceFactory(
                 new ProviderList(resourceItems, resourceGroups),
                 this.stateProvider,
                 2));
@@ -366,7 +366,7 @@ public final class AppGraph extends ComponentBase {
         // storeHolder is built from the same owner as the lifecycle wrappers. The sorter, the
         // controller wiring and the layout providers all share this one instance.
         this.storeHolder = new StoreHolder(owner);
-        this.sorterProvider = Lazies.cached(new SorterFactory(
+        this.sorterProvider = Providers.singleton(new SorterFactory(
                 this.storeHolder,
                 this.cacheHolder,
                 this.coreModule.mainExecutor,
@@ -391,7 +391,7 @@ public final class AppGraph extends ComponentBase {
         filterItems.add(resourceCache);
         filterItems.add(bridgeWatcher);
         filterItems.add(sorterLoader);
-        this.filterProvider = Lazies.cached(new FilterFactory(new ProviderList(filterItems, filterGroups), 3));
+        this.filterProvider = Providers.singleton(new FilterFactory(new ProviderList(filterItems, filterGroups), 3));
         final RenderFactory bridgeRenderer = new RenderFactory(
                 this.bridgeProvider,
                 policy,
@@ -401,8 +401,8 @@ public final class AppGraph extends ComponentBase {
         final LifecycleMediator lifecycleMediator = this.renderComponent.lifecycleMediator;
         formatterGroups.add(lifecycleMediator);
         formatterItems.add(bridgeRenderer);
-        this.formatterProvider = Lazies.cached(new FormatterFactory(new ProviderList(formatterItems, formatterGroups), 1));
-        this.parserProvider = Lazies.cached(new MapperFactory(
+        this.formatterProvider = Providers.singleton(new FormatterFactory(new ProviderList(formatterItems, formatterGroups), 1));
+        this.parserProvider = Providers.singleton(new MapperFactory(
                 this.stateProvider,
                 this.coreModule.networkInfo,
                 2));
@@ -414,8 +414,8 @@ public final class AppGraph extends ComponentBase {
         final LifecycleTracker lifecycleMap = this.renderComponent.lifecycleMap;
         validatorGroups.add(lifecycleMap);
         validatorItems.add(parserAdapter);
-        this.validatorProvider = Lazies.cached(new ValidatorFactory(new ProviderList(validatorItems, validatorGroups), 2));
-        this.resolverProvider = Lazies.cached(new ResourceFactory(
+        this.validatorProvider = Providers.singleton(new ValidatorFactory(new ProviderList(validatorItems, validatorGroups), 2));
+        this.resolverProvider = Providers.singleton(new ResourceFactory(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 1));
@@ -424,8 +424,8 @@ public final class AppGraph extends ComponentBase {
         final LifecycleKey lifecycleKey = this.renderComponent.lifecycleKey;
         builderGroups.add(lifecycleKey);
         builderItems.add(this.resolverProvider);
-        this.builderProvider = Lazies.cached(new ContextFactory(new ProviderList(builderItems, builderGroups), 3));
-        this.converterProvider = Lazies.cached(new ConverterFactory(
+        this.builderProvider = Providers.singleton(new ContextFactory(new ProviderList(builderItems, builderGroups), 3));
+        this.converterProvider = Providers.singleton(new ConverterFactory(
                 this.registry,
                 this.listProvider,
                 0));
@@ -455,12 +455,12 @@ public final class AppGraph extends ComponentBase {
         mergerItems.add(lifecycleObserver2);
         mergerItems.add(this.converterProvider);
         mergerItems.add(bridgeMerger);
-        this.mergerProvider = Lazies.cached(new EditorFactory(new ProviderList(mergerItems, mergerGroups), 4));
-        this.scannerProvider = Lazies.cached(new ScannerFactory(
+        this.mergerProvider = Providers.singleton(new EditorFactory(new ProviderList(mergerItems, mergerGroups), 4));
+        this.scannerProvider = Providers.singleton(new ScannerFactory(
                 this.handlerProvider,
                 0));
         final LifecycleLoader scannerLoader = new LifecycleLoader(this.registry, this.scannerProvider, 2);
-        this.watcherProvider = Lazies.cached(new WatcherFactory(
+        this.watcherProvider = Providers.singleton(new WatcherFactory(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 1));
@@ -470,15 +470,15 @@ public final class AppGraph extends ComponentBase {
         queueGroups.add(lifecycleTracker2);
         queueItems.add(scannerLoader);
         queueItems.add(this.watcherProvider);
-        this.queueProvider = Lazies.cached(new QueueFactory(new ProviderList(queueItems, queueGroups), 2));
+        this.queueProvider = Providers.singleton(new QueueFactory(new ProviderList(queueItems, queueGroups), 2));
         // The launch list has no items, so an immutable empty list is passed in. Anything that
         // adds to it at runtime would throw UnsupportedOperationException.
         final List<Object> launchItems = Collections.emptyList();
         final List<Object> launchGroups = new ArrayList<>(1);
         final LaunchHandler lifecycleLauncher2 = this.renderComponent.lifecycleLauncher2;
         launchGroups.add(lifecycleLauncher2);
-        this.binderFactory = Lazies.cached(new LaunchFactory(new ProviderList(launchItems, launchGroups)));
-        this.loaderCache = Lazies.cached(new LoaderCacheFactory(
+        this.binderFactory = Providers.singleton(new LaunchFactory(new ProviderList(launchItems, launchGroups)));
+        this.loaderCache = Providers.singleton(new LoaderCacheFactory(
                 this.observerProvider,
                 policy,
                 this.trackerProvider,
@@ -487,8 +487,8 @@ public final class AppGraph extends ComponentBase {
         // There are no splitter groups, and the list is immutable for the same reason.
         final List<Object> splitterGroups = Collections.emptyList();
         splitterItems.add(this.loaderCache);
-        this.splitterProvider = Lazies.cached(new ContextFactory(new ProviderList(splitterItems, splitterGroups), 2));
-        this.decoderProvider = Lazies.cached(new MapperFactory(
+        this.splitterProvider = Providers.singleton(new ContextFactory(new ProviderList(splitterItems, splitterGroups), 2));
+        this.decoderProvider = Providers.singleton(new MapperFactory(
                 this.assetProvider,
                 this.coreModule.mainExecutor,
                 1));
@@ -505,7 +505,7 @@ public final class AppGraph extends ComponentBase {
         // decoderGroup is not cached itself. It is handed straight to the dispatcher factory
         // together with the encoder list.
         final DecoderGroup decoderGroup = new DecoderGroup(new ProviderList(decoderItems, decoderGroups));
-        this.encoderProvider = Lazies.cached(new FileFactory(
+        this.encoderProvider = Providers.singleton(new FileFactory(
                 this.observerProvider,
                 policy,
                 this.trackerProvider,
@@ -513,7 +513,7 @@ public final class AppGraph extends ComponentBase {
         final List<Object> encoderItems = new ArrayList<>(1);
         final List<Object> encoderGroups = Collections.emptyList();
         encoderItems.add(this.encoderProvider);
-        this.dispatcherProvider = Lazies.cached(new DispatcherFactory(
+        this.dispatcherProvider = Providers.singleton(new DispatcherFactory(
                 decoderGroup,
                 new ProviderList(encoderItems, encoderGroups),
                 policy,
@@ -549,11 +549,11 @@ public final class AppGraph extends ComponentBase {
         // A single dispatchAdapter is shared by syncProvider, adapterProvider and both controller
         // bindings.
         final DispatchAdapter dispatchAdapter = new DispatchAdapter(dispatcher);
-        this.syncProvider = Lazies.cached(new MergeAdapter(
+        this.syncProvider = Providers.singleton(new MergeAdapter(
                 dispatchAdapter,
                 this.coreModule.backgroundExecutor,
                 2));
-        this.eventProvider = Lazies.cached(new EventFactory(
+        this.eventProvider = Providers.singleton(new EventFactory(
                 this.fetcherProvider,
                 this.pageProvider,
                 0));
@@ -565,14 +565,14 @@ public final class AppGraph extends ComponentBase {
         callbackGroups.add(eventSource);
         callbackGroups.add(this.eventProvider);
         final ProviderList callbackList = new ProviderList(callbackItems, callbackGroups);
-        this.callbackProvider = Lazies.cached(new PrinterFactory(
+        this.callbackProvider = Providers.singleton(new PrinterFactory(
                 this.renderComponent.webViewProvider,
                 callbackList,
                 this.stateProvider,
                 1));
         final StoreHolder storeHolder = this.storeHolder;
         final HandlerRef handlerRef = this.coreModule.handlerRef;
-        this.adapterProvider = Lazies.cached(new AdapterFactory(
+        this.adapterProvider = Providers.singleton(new AdapterFactory(
                 this.renderComponent.webViewProvider,
                 this.renderComponent.placementSource,
                 this.keyStore,
@@ -592,11 +592,11 @@ public final class AppGraph extends ComponentBase {
                 this.coreModule.networkInfo,
                 this.renderComponent.pushNotificationSink));
         final AdapterHolder adapterHolder = new AdapterHolder(this.adapterProvider);
-        this.contentProvider = Lazies.cached(new WatcherFactory(
+        this.contentProvider = Providers.singleton(new WatcherFactory(
                 handlerRef,
                 loaderOptions,
                 2));
-        this.sourceProvider = Lazies.cached(new SorterFactory(
+        this.sourceProvider = Providers.singleton(new SorterFactory(
                 this.contentProvider,
                 this.coreModule.mainExecutor,
                 this.renderComponent.webViewProvider,
@@ -613,7 +613,7 @@ public final class AppGraph extends ComponentBase {
                 dispatchAdapter,
                 3);
         final MonitorSource monitorSource = new MonitorSource(storeHolder);
-        this.monitorProvider = Lazies.cached(new EditorFactory(monitorSource, 6));
+        this.monitorProvider = Providers.singleton(new EditorFactory(monitorSource, 6));
         final LayoutCoordinator layoutCoordinator = new LayoutCoordinator(
                 this.coreModule.displayInfo,
                 this.renderComponent.cacheHolder,
@@ -628,35 +628,35 @@ public final class AppGraph extends ComponentBase {
         // delegate is set below. None of them may call get() during construction.
         this.lazyHolder = new DeferredProvider();
         final FileStoreHolder fileStoreHolder = this.fileStoreHolder;
-        this.layoutProvider = Lazies.cached(new LayoutFactory(
+        this.layoutProvider = Providers.singleton(new LayoutFactory(
                 fileStoreHolder,
                 this.lazyHolder,
                 storeHolder,
                 0));
-        this.overlayProvider = Lazies.cached(new PrinterFactory(
+        this.overlayProvider = Providers.singleton(new PrinterFactory(
                 fileStoreHolder,
                 this.lazyHolder,
                 storeHolder,
                 3));
-        this.frameProvider = Lazies.cached(new FrameFactory(
+        this.frameProvider = Providers.singleton(new FrameFactory(
                 fileStoreHolder,
                 this.lazyHolder,
                 storeHolder,
                 this.coreModule.screenInfo,
                 0));
-        this.clickProvider = Lazies.cached(new ClickFactory(
+        this.clickProvider = Providers.singleton(new ClickFactory(
                 this.lazyHolder,
                 storeHolder,
                 0));
         final ApplicationRef application1 = this.coreModule.application;
-        this.displayProvider = Lazies.cached(new DisplayFactory(
+        this.displayProvider = Providers.singleton(new DisplayFactory(
                 application1,
                 storeHolder,
                 layoutCoordinator,
                 this.lazyHolder,
                 1));
         final TickerSource tickerSource = new TickerSource(application1, this.renderComponent.cacheHolder);
-        final Provider graphProvider = Lazies.cached(new GraphFactory(
+        final Provider graphProvider = Providers.singleton(new GraphFactory(
                 this.signalsProvider,
                 this.coreModule.mainExecutor,
                 storeHolder,
@@ -689,7 +689,7 @@ public final class AppGraph extends ComponentBase {
         final Provider editor = this.editorProvider;
         final Provider handler = this.handlerProvider;
         final Provider queue = this.queueProvider;
-        this.reportProvider = Lazies.cached(new ReportFactory(
+        this.reportProvider = Providers.singleton(new ReportFactory(
                 editor,
                 handler,
                 this.renderComponent.lifecycleMap2,
@@ -698,16 +698,16 @@ public final class AppGraph extends ComponentBase {
                 this.stateProvider,
                 this.pathHolder,
                 0));
-        this.flagProvider = Lazies.cached(new ObserverAdapter(
+        this.flagProvider = Providers.singleton(new ObserverAdapter(
                 this.renderComponent.webViewProvider,
                 this.stateProvider,
                 2));
-        this.sessionCache = Lazies.cached(new SessionCacheFactory(
+        this.sessionCache = Providers.singleton(new SessionCacheFactory(
                 this.coreModule.mainExecutor,
                 this.sourceProvider,
                 this.flagProvider,
                 0));
-        this.sessionStore = Lazies.cached(new SessionStoreFactory(
+        this.sessionStore = Providers.singleton(new SessionStoreFactory(
                 editor,
                 handler,
                 this.renderComponent.lifecycleMap2,

@@ -78,7 +78,7 @@ public final class ComponentGraph extends BaseComponent
 
     /**
      * All five arguments are read during construction and the graph keeps appConfig and appModule
-     * as fields, so none of them may be null. Nothing is resolved here: the CachedProvider
+     * as fields, so none of them may be null. Nothing is resolved here: the Providers.singleton
      * wrappers defer every get() until a caller asks.
      */
     public ComponentGraph(AppConfig appConfig, RenderComponent appModule, RequestHolder requestHolder, EventSource eventSource, HostModule hostModule)
@@ -92,8 +92,8 @@ public final class ComponentGraph extends BaseComponent
         // The first few providers feed most of what follows. fontLoader alone is passed to the
         // layout, renderer, measurer, input, gesture, drawer, clipboard, controller, root and
         // logger factories, so it must exist before any of them.
-        this.resourceLoader = CachedProvider.of(new ResourceLoaderFactory(webViewProvider, fontLoader, resourceConfig, 2));
-        this.requestHandler = CachedProvider.of(new RequestHandlerFactory(eventBus, resourceLoader, 0));
+        this.resourceLoader = Providers.singleton(new ResourceLoaderFactory(webViewProvider, fontLoader, resourceConfig, 2));
+        this.requestHandler = Providers.singleton(new RequestHandlerFactory(eventBus, resourceLoader, 0));
         // Read only for the side effect of touching ProviderList; the local is never used
         // afterwards.
         int listInit = ProviderList.initToken;
@@ -105,23 +105,23 @@ public final class ComponentGraph extends BaseComponent
         dataProviderSets.add(appModule.lifecycleFactory);
         dataProviders.add(requestHandler);
         ProviderList dataList = new ProviderList(dataProviders, dataProviderSets);
-        dataSource = CachedProvider.of(new DataSourceFactory(dataList, 0));
-        timeSource = CachedProvider.of(TimeSourceFactory.INSTANCE);
-        cacheProvider = CachedProvider.of(new CacheProviderFactory(timeSource, appConfig.environment, 2));
+        dataSource = Providers.singleton(new DataSourceFactory(dataList, 0));
+        timeSource = Providers.singleton(TimeSourceFactory.INSTANCE);
+        cacheProvider = Providers.singleton(new CacheProviderFactory(timeSource, appConfig.environment, 2));
         pathFactory = new PathFactory(requestHolder);
         typefaceLoader = new TypefaceLoader(requestHolder);
         StateHolder stateHolder = appConfig.stateHolder;
-        contextProvider = CachedProvider.of(new ContextProviderFactory(stateHolder, 2));
-        dispatcher = CachedProvider.of(DispatcherFactory.INSTANCE);
+        contextProvider = Providers.singleton(new ContextProviderFactory(stateHolder, 2));
+        dispatcher = Providers.singleton(DispatcherFactory.INSTANCE);
         ViewConfig viewConfig = appConfig.viewConfig;
         ConstantProvider defaultProvider = ProviderConstants.DEFAULT;
         Provider viewOptions = appConfig.viewOptions;
         Provider viewExtras = appConfig.viewExtras;
-        viewBuilder = CachedProvider.of(new ViewBuilderFactory(stateHolder, viewConfig, contextProvider, dispatcher, viewOptions, viewExtras));
+        viewBuilder = Providers.singleton(new ViewBuilderFactory(stateHolder, viewConfig, contextProvider, dispatcher, viewOptions, viewExtras));
         Provider layoutSource = appConfig.layoutSource;
         Provider layoutOptions = appConfig.layoutOptions;
         Provider layoutConfig = appModule.layoutConfig;
-        layoutProvider = CachedProvider.of(new LayoutProviderFactory(layoutSource, layoutOptions, fontLoader, typefaceLoader, viewBuilder, layoutConfig, 2));
+        layoutProvider = Providers.singleton(new LayoutProviderFactory(layoutSource, layoutOptions, fontLoader, typefaceLoader, viewBuilder, layoutConfig, 2));
         SourceBinding sourceBinding = new SourceBinding(2, eventSource);
         SourceHandle sourceHandle = new SourceHandle(1, eventSource);
         Provider rendererEnvironment = appConfig.environment;
@@ -132,12 +132,12 @@ public final class ComponentGraph extends BaseComponent
         RenderConfig renderConfig = appConfig.renderConfig;
         Provider rendererLayoutConfig = appModule.layoutConfig;
         RendererCallbacks rendererCallbacks = appModule.rendererCallbacks;
-        renderer = CachedProvider.of(new RendererFactory(stateHolder, rendererEnvironment, rendererExtras, pathFactory, fontLoader, rendererInput, layoutProvider, sourceBinding, sourceHandle, renderOptions, rendererOptions, renderConfig, rendererLayoutConfig, rendererCallbacks));
+        renderer = Providers.singleton(new RendererFactory(stateHolder, rendererEnvironment, rendererExtras, pathFactory, fontLoader, rendererInput, layoutProvider, sourceBinding, sourceHandle, renderOptions, rendererOptions, renderConfig, rendererLayoutConfig, rendererCallbacks));
         // The wrappers pair renderer and measurer with the shared default provider. The wrappers,
         // not the raw providers, go into the presenter list, so the presenter sees them through
         // the default.
         ProviderWrapper rendererWrapper = new ProviderWrapper(renderer, defaultProvider, 0);
-        measurer = CachedProvider.of(new MeasurerFactory(fontLoader, appConfig.measureConfig, 0));
+        measurer = Providers.singleton(new MeasurerFactory(fontLoader, appConfig.measureConfig, 0));
         ProviderWrapper measurerWrapper = new ProviderWrapper(measurer, defaultProvider, 2);
         // Insertion order is module item, cache, renderer wrapper, measurer wrapper, with two
         // module sets. Any code that reads the combined list by position depends on this order.
@@ -153,26 +153,26 @@ public final class ComponentGraph extends BaseComponent
         presenterProviders.add(rendererWrapper);
         presenterProviders.add(measurerWrapper);
         ProviderList presenterList = new ProviderList(presenterProviders, presenterProviderSets);
-        presenter = CachedProvider.of(new PresenterFactory(presenterList, 1));
+        presenter = Providers.singleton(new PresenterFactory(presenterList, 1));
         StateHolder inputStateHolder = appConfig.stateHolder;
         Provider inputConfig = appConfig.inputConfig;
         Provider inputOptions = appConfig.inputOptions;
         Provider inputLayoutSource = appConfig.layoutSource;
-        inputController = CachedProvider.of(new LayoutProviderFactory(inputStateHolder, inputConfig, inputOptions, pathFactory, fontLoader, inputLayoutSource, 0));
+        inputController = Providers.singleton(new LayoutProviderFactory(inputStateHolder, inputConfig, inputOptions, pathFactory, fontLoader, inputLayoutSource, 0));
         StateHolder gestureStateHolder = appConfig.stateHolder;
         Provider gestureInputConfig = appConfig.inputConfig;
         Provider gestureLayoutSource = appConfig.layoutSource;
         Provider gestureConfig = appConfig.gestureConfig;
         Provider gestureSource = appModule.gestureSource;
-        gestureController = CachedProvider.of(new GestureControllerFactory(gestureStateHolder, gestureInputConfig, pathFactory, fontLoader, gestureLayoutSource, gestureConfig, gestureSource, 0));
+        gestureController = Providers.singleton(new GestureControllerFactory(gestureStateHolder, gestureInputConfig, pathFactory, fontLoader, gestureLayoutSource, gestureConfig, gestureSource, 0));
         // scrollController, overlayProvider, authProvider and permissionProvider are each built
         // from the same inputController, default and gestureController triple. Only the factory
         // class and its final int differ between them.
-        scrollController = CachedProvider.of(new ResourceLoaderFactory(inputController, defaultProvider, gestureController, 1));
-        animator = CachedProvider.of(new AnimatorFactory(timeSource, appConfig.environment, 0));
+        scrollController = Providers.singleton(new ResourceLoaderFactory(inputController, defaultProvider, gestureController, 1));
+        animator = Providers.singleton(new AnimatorFactory(timeSource, appConfig.environment, 0));
         PageSource pageSource = appModule.pageSource;
-        pageProvider = CachedProvider.of(new PageProviderFactory(appConfig.pageConfig, pageSource, 1));
-        pageStore = CachedProvider.of(new PageProviderFactory(pageProvider, defaultProvider, 2));
+        pageProvider = Providers.singleton(new PageProviderFactory(appConfig.pageConfig, pageSource, 1));
+        pageStore = Providers.singleton(new PageProviderFactory(pageProvider, defaultProvider, 2));
         ToolbarEntryFactory toolbarEntry = new ToolbarEntryFactory(renderer, defaultProvider, 0);
         // Capacities 5 and 3 match exactly: items toolbarItem, toolbarExtraItem, scrollController,
         // animator, toolbarEntry, and sets toolbarItemSet, toolbarExtraSet, pageStore. pageStore
@@ -192,14 +192,14 @@ public final class ComponentGraph extends BaseComponent
         toolbarProviderSets.add(pageStore);
         toolbarProviders.add(toolbarEntry);
         ProviderList toolbarList = new ProviderList(toolbarProviders, toolbarProviderSets);
-        toolbarPresenter = CachedProvider.of(new ToolbarPresenterFactory(toolbarList, 3));
-        overlayProvider = CachedProvider.of(new OverlayProviderFactory(inputController, defaultProvider, gestureController, 1));
+        toolbarPresenter = Providers.singleton(new ToolbarPresenterFactory(toolbarList, 3));
+        overlayProvider = Providers.singleton(new OverlayProviderFactory(inputController, defaultProvider, gestureController, 1));
         Provider themeEnvironment = appConfig.environment;
-        // themeProvider is a CachedProvider around a ProviderWrapper of timeSource and
+        // themeProvider is a Providers.singleton around a ProviderWrapper of timeSource and
         // environment. It is not built from a dedicated factory like its neighbours.
-        themeProvider = CachedProvider.of(new ProviderWrapper(timeSource, themeEnvironment, 1));
-        colorProvider = CachedProvider.of(new ColorProviderFactory(timeSource, appConfig.environment, 1));
-        iconProvider = CachedProvider.of(IconProviderFactory.INSTANCE);
+        themeProvider = Providers.singleton(new ProviderWrapper(timeSource, themeEnvironment, 1));
+        colorProvider = Providers.singleton(new ColorProviderFactory(timeSource, appConfig.environment, 1));
+        iconProvider = Providers.singleton(IconProviderFactory.INSTANCE);
         AnimatorFactory iconAnimator = new AnimatorFactory(iconProvider, defaultProvider, 1);
         ArrayList drawerProviders = new ArrayList(2);
         ArrayList drawerProviderSets = new ArrayList(1);
@@ -208,7 +208,7 @@ public final class ComponentGraph extends BaseComponent
         drawerProviders.add(colorProvider);
         drawerProviders.add(iconAnimator);
         ProviderList drawerList = new ProviderList(drawerProviders, drawerProviderSets);
-        drawerProvider = CachedProvider.of(new DrawerProviderFactory(drawerList, fontLoader, 2));
+        drawerProvider = Providers.singleton(new DrawerProviderFactory(drawerList, fontLoader, 2));
         // drawerPage is an uncached wrapper around drawerProvider. It is used only as an entry in
         // the dialog list.
         PageProviderFactory drawerPage = new PageProviderFactory(drawerProvider, defaultProvider, 0);
@@ -230,7 +230,7 @@ public final class ComponentGraph extends BaseComponent
         dialogProviders.add(drawerPage);
         dialogProviders.add(dialogEntry);
         ProviderList dialogList = new ProviderList(dialogProviders, dialogProviderSets);
-        dialogProvider = CachedProvider.of(new DialogProviderFactory(dialogList, 3));
+        dialogProvider = Providers.singleton(new DialogProviderFactory(dialogList, 3));
         ColorProviderFactory menuEntry = new ColorProviderFactory(renderer, defaultProvider, 0);
         ArrayList menuProviders = new ArrayList(1);
         ArrayList menuProviderSets = new ArrayList(1);
@@ -238,9 +238,9 @@ public final class ComponentGraph extends BaseComponent
         menuProviderSets.add(menuItemSet);
         menuProviders.add(menuEntry);
         ProviderList menuList = new ProviderList(menuProviders, menuProviderSets);
-        menuProvider = CachedProvider.of(new MenuProviderFactory(menuList, 1));
+        menuProvider = Providers.singleton(new MenuProviderFactory(menuList, 1));
         Provider clipboardOptions = appConfig.layoutOptions;
-        clipboardProvider = CachedProvider.of(new ToolbarEntryFactory(fontLoader, clipboardOptions, 2));
+        clipboardProvider = Providers.singleton(new ToolbarEntryFactory(fontLoader, clipboardOptions, 2));
         ShareEntryFactory shareEntry = new ShareEntryFactory(clipboardProvider, 1);
         ArrayList shareProviders = new ArrayList(1);
         ArrayList shareProviderSets = new ArrayList(1);
@@ -248,17 +248,17 @@ public final class ComponentGraph extends BaseComponent
         shareProviderSets.add(shareItemSet);
         shareProviders.add(shareEntry);
         ProviderList shareList = new ProviderList(shareProviders, shareProviderSets);
-        shareProvider = CachedProvider.of(new ShareProviderFactory(shareList, 2));
+        shareProvider = Providers.singleton(new ShareProviderFactory(shareList, 2));
         Provider printEnvironment = appConfig.environment;
-        printProvider = CachedProvider.of(new DrawerProviderFactory(timeSource, printEnvironment, 1));
+        printProvider = Providers.singleton(new DrawerProviderFactory(timeSource, printEnvironment, 1));
         ArrayList searchProviders = new ArrayList(1);
         ArrayList searchProviderSets = new ArrayList(1);
         SearchItemSetFactory searchItemSet = appModule.searchItemSet;
         searchProviderSets.add(searchItemSet);
         searchProviders.add(printProvider);
         ProviderList searchList = new ProviderList(searchProviders, searchProviderSets);
-        searchProvider = CachedProvider.of(new SearchProviderFactory(searchList, 3));
-        historyProvider = CachedProvider.of(new HistoryProviderFactory(eventBus, resourceLoader, 0));
+        searchProvider = Providers.singleton(new SearchProviderFactory(searchList, 3));
+        historyProvider = Providers.singleton(new HistoryProviderFactory(eventBus, resourceLoader, 0));
         BookmarkEntryFactory bookmarkEntry = new BookmarkEntryFactory(renderer, defaultProvider, 1);
         // Four module items plus historyProvider and bookmarkEntry make six singles, against four
         // module sets. The adds alternate between the two lists, but each list keeps its own
@@ -284,13 +284,13 @@ public final class ComponentGraph extends BaseComponent
         bookmarkProviders.add(historyProvider);
         bookmarkProviders.add(bookmarkEntry);
         ProviderList bookmarkList = new ProviderList(bookmarkProviders, bookmarkProviderSets);
-        bookmarkProvider = CachedProvider.of(new ToolbarPresenterFactory(bookmarkList, 4));
-        downloadProvider = CachedProvider.of(new DownloadProviderFactory(presenter, 0));
+        bookmarkProvider = Providers.singleton(new ToolbarPresenterFactory(bookmarkList, 4));
+        downloadProvider = Providers.singleton(new DownloadProviderFactory(presenter, 0));
         // downloadEntry wraps the cached downloadProvider together with eventBus. Settings sees
         // downloads only through this entry, not through downloadProvider directly.
         ToolbarItemFactory downloadEntry = new ToolbarItemFactory(eventBus, downloadProvider, 2);
         Provider notificationEnvironment = appConfig.environment;
-        notificationProvider = CachedProvider.of(new DialogEntryFactory(timeSource, notificationEnvironment, 1));
+        notificationProvider = Providers.singleton(new DialogEntryFactory(timeSource, notificationEnvironment, 1));
         ArrayList settingsProviders = new ArrayList(2);
         ArrayList settingsProviderSets = new ArrayList(1);
         MenuItemSetFactory settingsItemSet = appModule.settingsItemSet;
@@ -298,7 +298,7 @@ public final class ComponentGraph extends BaseComponent
         settingsProviders.add(downloadEntry);
         settingsProviders.add(notificationProvider);
         ProviderList settingsList = new ProviderList(settingsProviders, settingsProviderSets);
-        settingsProvider = CachedProvider.of(new SettingsProviderFactory(settingsList, 2));
+        settingsProvider = Providers.singleton(new SettingsProviderFactory(settingsList, 2));
         // One httpClient instance is shared by the media adapter, the preference binding, the
         // lifecycle options and every lazyHolder-backed provider. They all observe the same client
         // state.
@@ -312,17 +312,17 @@ public final class ComponentGraph extends BaseComponent
         mediaProviderSets.add(mediaItemSet);
         mediaProviders.add(mediaEntry);
         ProviderList mediaList = new ProviderList(mediaProviders, mediaProviderSets);
-        mediaProvider = CachedProvider.of(new MediaProviderFactory(mediaList));
-        authProvider = CachedProvider.of(new AuthProviderFactory(inputController, defaultProvider, gestureController, 1));
+        mediaProvider = Providers.singleton(new MediaProviderFactory(mediaList));
+        authProvider = Providers.singleton(new AuthProviderFactory(inputController, defaultProvider, gestureController, 1));
         ArrayList syncProviders = new ArrayList(1);
         // Sync and permission lists have no provider sets. The immutable empty list means nothing
         // can be added to them later through these references.
         List syncProviderSets = Collections.emptyList();
         syncProviders.add(authProvider);
         ProviderList syncList = new ProviderList(syncProviders, syncProviderSets);
-        syncProvider = CachedProvider.of(new SearchProviderFactory(syncList, 2));
+        syncProvider = Providers.singleton(new SearchProviderFactory(syncList, 2));
         Provider storageEnvironment = appConfig.environment;
-        storageProvider = CachedProvider.of(new ToolbarEntryFactory(timeSource, storageEnvironment, 1));
+        storageProvider = Providers.singleton(new ToolbarEntryFactory(timeSource, storageEnvironment, 1));
         StorageEntryFactory storageEntry = new StorageEntryFactory(renderer, defaultProvider, 0);
         ArrayList storageProviders = new ArrayList(2);
         ArrayList storageProviderSets = new ArrayList(1);
@@ -334,13 +334,13 @@ public final class ComponentGraph extends BaseComponent
         // storageSet is not stored as a field. It reaches the graph only as an argument to the
         // analytics factory, together with permissionList.
         StorageSetFactory storageSet = new StorageSetFactory(storageList);
-        permissionProvider = CachedProvider.of(new PermissionProviderFactory(inputController, defaultProvider, gestureController, 1));
+        permissionProvider = Providers.singleton(new PermissionProviderFactory(inputController, defaultProvider, gestureController, 1));
         ArrayList permissionProviders = new ArrayList(1);
         List permissionProviderSets = Collections.emptyList();
         permissionProviders.add(permissionProvider);
         ProviderList permissionList = new ProviderList(permissionProviders, permissionProviderSets);
         Provider analyticsExtras = appConfig.viewExtras;
-        analyticsProvider = CachedProvider.of(new AnalyticsProviderFactory(storageSet, permissionList, defaultProvider, analyticsExtras, 0));
+        analyticsProvider = Providers.singleton(new AnalyticsProviderFactory(storageSet, permissionList, defaultProvider, analyticsExtras, 0));
         threadPool = new ThreadPool(requestHolder);
         Provider controllerConfig = appModule.controllerConfig;
         Provider controllerOptions = appModule.controllerOptions;
@@ -367,13 +367,13 @@ public final class ComponentGraph extends BaseComponent
         // rootPresenter needs the dialog, toolbar and search providers and the three host
         // accessors. navigator on the next line takes rootPresenter, so these two lines keep their
         // order.
-        rootPresenter = CachedProvider.of(new RootPresenterFactory(primaryAccessor, secondaryAccessor, tertiaryAccessor, dialogProvider, toolbarPresenter, searchProvider, rootWebView, fontLoader, presenterHost, rootPageSource));
+        rootPresenter = Providers.singleton(new RootPresenterFactory(primaryAccessor, secondaryAccessor, tertiaryAccessor, dialogProvider, toolbarPresenter, searchProvider, rootWebView, fontLoader, presenterHost, rootPageSource));
         navigator = new NavigatorFactory(hostModule, rootPresenter, 2);
-        logger = CachedProvider.of(new DownloadProviderFactory(fontLoader, 2));
+        logger = Providers.singleton(new DownloadProviderFactory(fontLoader, 2));
         ModuleBinding hostBinding = new ModuleBinding(2, hostModule);
         ModuleHandle hostHandle = new ModuleHandle(1, hostModule);
         HttpClientBinding clientBinding = new HttpClientBinding(httpClient);
-        preferences = CachedProvider.of(new ToolbarPresenterFactory(clientBinding, 6));
+        preferences = Providers.singleton(new ToolbarPresenterFactory(clientBinding, 6));
         ViewConfig lifecycleViewConfig = appConfig.viewConfig;
         PageSource lifecyclePageSource = appModule.pageSource;
         Provider lifecycleEnvironment = appConfig.environment;
@@ -382,13 +382,13 @@ public final class ComponentGraph extends BaseComponent
         // it, because their common dependency, the app state provider, can only be built once they
         // exist.
         this.lazyHolder = new DelegateProvider();
-        fileStore = CachedProvider.of(new FileStoreFactory(threadPool, lazyHolder, httpClient, 0));
-        keyStore = CachedProvider.of(new DialogItemSetFactory(threadPool, lazyHolder, httpClient, 3));
+        fileStore = Providers.singleton(new FileStoreFactory(threadPool, lazyHolder, httpClient, 0));
+        keyStore = Providers.singleton(new DialogItemSetFactory(threadPool, lazyHolder, httpClient, 3));
         Provider networkOptions = appConfig.inputOptions;
-        networkMonitor = CachedProvider.of(new NetworkMonitorFactory(threadPool, lazyHolder, httpClient, networkOptions, 0));
-        batteryMonitor = CachedProvider.of(new BatteryMonitorFactory(lazyHolder, httpClient, 0));
+        networkMonitor = Providers.singleton(new NetworkMonitorFactory(threadPool, lazyHolder, httpClient, networkOptions, 0));
+        batteryMonitor = Providers.singleton(new BatteryMonitorFactory(lazyHolder, httpClient, 0));
         StateHolder lifecycleStateHolder = appConfig.stateHolder;
-        lifecycleProvider = CachedProvider.of(new LifecycleProviderFactory(lifecycleStateHolder, httpClient, lifecycleOptions, lazyHolder, 1));
+        lifecycleProvider = Providers.singleton(new LifecycleProviderFactory(lifecycleStateHolder, httpClient, lifecycleOptions, lazyHolder, 1));
         PageSource statePageSource = appModule.pageSource;
         PageStateFactory pageState = new PageStateFactory(lifecycleStateHolder, statePageSource);
         Provider stateEnvironment = appConfig.environment;
@@ -398,7 +398,7 @@ public final class ComponentGraph extends BaseComponent
         Provider lifecycleConfig = appConfig.lifecycleConfig;
         // This provider depends on nearly every earlier object, including the five lazyHolder
         // users. It is kept in a local and reachable afterwards only through lazyHolder.
-        Provider appStateProvider = CachedProvider.of(new AppStateFactory(appController, stateEnvironment, httpClient, navigator, lifecycleOptions, logger, lifecycleHost, fileStore, keyStore, networkMonitor, batteryMonitor, lifecycleProvider, pageState, stateRenderOptions, statePresenterHost, lifecycleStateHolder, preferences, iconProvider, lifecycleConfig));
+        Provider appStateProvider = Providers.singleton(new AppStateFactory(appController, stateEnvironment, httpClient, navigator, lifecycleOptions, logger, lifecycleHost, fileStore, keyStore, networkMonitor, batteryMonitor, lifecycleProvider, pageState, stateRenderOptions, statePresenterHost, lifecycleStateHolder, preferences, iconProvider, lifecycleConfig));
         // The holder may only be bound once; the providers above were given it before its target existed
         DelegateProvider holder = this.lazyHolder;
         // Binding twice would replace the target behind providers that may already have resolved

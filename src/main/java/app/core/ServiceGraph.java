@@ -150,17 +150,17 @@ public final class ServiceGraph extends ServiceBase {
         // Most builders below take contextHolder rather than ctx directly, so it must exist before
         // any of them are created.
         this.contextHolder = new ContextWrapper(ctx);
-        this.sessionProvider = Providers.of(new ValueFactory(pc.sessionSource, 6));
-        this.stateProvider = Providers.of(new app.pairing.Pairing(this.contextHolder, 4));
+        this.sessionProvider = Providers.singleton(new ValueFactory(pc.sessionSource, 6));
+        this.stateProvider = Providers.singleton(new app.pairing.Pairing(this.contextHolder, 4));
         // stateProvider is passed in here, so it has to be assigned on the line above. A Java
         // final field read before assignment will not compile.
-        this.eventProvider = Providers.of(new EventFactory(pc.eventSource, pc.dispatcher, contextHolder, stateProvider, Factories.executorFactory, 0));
+        this.eventProvider = Providers.singleton(new EventFactory(pc.eventSource, pc.dispatcher, contextHolder, stateProvider, Factories.executorFactory, 0));
         this.networkHub = new NetworkFactory(pc.appInstance, pc.appContext, pc.clock, contextHolder, Factories.executorFactory, sessionProvider, eventProvider);
         this.cacheHolder = new CacheFactory(pc.appContext);
-        this.flagProvider = Providers.of(DefaultSource.INSTANCE);
-        this.pageProvider = Providers.of(new PageFactory(pc.appContext, cacheHolder, pc.clock, Defaults.pageDefault, flagProvider, 1));
-        this.signalsProvider = Providers.of(DefaultSignals.INSTANCE);
-        this.rendererProvider = Providers.of(Defaults.rendererDefault);
+        this.flagProvider = Providers.singleton(DefaultSource.INSTANCE);
+        this.pageProvider = Providers.singleton(new PageFactory(pc.appContext, cacheHolder, pc.clock, Defaults.pageDefault, flagProvider, 1));
+        this.signalsProvider = Providers.singleton(DefaultSignals.INSTANCE);
+        this.rendererProvider = Providers.singleton(Defaults.rendererDefault);
         // The map is built with insertion order (LinkedHashMap), so SIGNALS is placed before
         // RENDERER when ProviderMap reads it.
         LinkedHashMap pm0 = Defaults.newMap(2);
@@ -168,7 +168,7 @@ public final class ServiceGraph extends ServiceBase {
         pm0.put(SlotType.RENDERER, rendererProvider);
         ProviderMap pmRenderers = new ProviderMap(pm0);
         MapFactory mf0 = new MapFactory(pageProvider, pmRenderers);
-        this.rendererFactory = Providers.of(new ChildFactory(Executors.shared, mf0, 3));
+        this.rendererFactory = Providers.singleton(new ChildFactory(Executors.shared, mf0, 3));
         // The first list of a ProviderList holds individual entries. The second list holds
         // collections whose elements are merged in. An empty second list means there are only the
         // two single entries.
@@ -177,22 +177,22 @@ public final class ServiceGraph extends ServiceBase {
         pl0.add(Adapters.defaultAdapter);
         pl0.add(Builders.primaryBuilder);
         ProviderList plComputations = new ProviderList(pl0, pl0Collections);
-        this.requestProvider = Providers.of(new CallbackFactory(eventProvider, plComputations, pc.backgroundExecutor, 1));
+        this.requestProvider = Providers.singleton(new CallbackFactory(eventProvider, plComputations, pc.backgroundExecutor, 1));
         ArrayList pl1 = new ArrayList(1);
         List pl1Collections = Collections.emptyList();
         pl1.add(Listeners.defaultListener);
         ProviderList plCustom = new ProviderList(pl1, pl1Collections);
-        this.listenerProvider = Providers.of(new ConfigFactory(flagProvider, 2));
-        this.listenerRegistry = Providers.of(new ScopeFactory(plCustom, listenerProvider, 3));
-        this.dispatchProvider = Providers.of(new SessionFactory(requestProvider, Executors.shared, listenerRegistry, 1));
-        this.adProvider = Providers.of(new PairFactory(pc.adRequestSource, pc.appInstance, 4));
+        this.listenerProvider = Providers.singleton(new ConfigFactory(flagProvider, 2));
+        this.listenerRegistry = Providers.singleton(new ScopeFactory(plCustom, listenerProvider, 3));
+        this.dispatchProvider = Providers.singleton(new SessionFactory(requestProvider, Executors.shared, listenerRegistry, 1));
+        this.adProvider = Providers.singleton(new PairFactory(pc.adRequestSource, pc.appInstance, 4));
         CallbackFactory pcCallback = new CallbackFactory(cfgB, adProvider);
-        this.timeProvider = Providers.of(TaskScheduler.instance);
+        this.timeProvider = Providers.singleton(TaskScheduler.instance);
         WebViewSource webViewBase = new WebViewSource(pc.appContext);
         this.loaderHolder = new LoaderFactory(webViewBase, pc.webViewSettings);
         CallbackHolder callbackHolder = new CallbackHolder(this.loaderHolder, pc.preferences);
         LoaderBridge loaderBridge = new LoaderBridge(this.timeProvider, callbackHolder);
-        this.navigationProvider = Providers.of(new NavigationFactory(loaderBridge, 3));
+        this.navigationProvider = Providers.singleton(new NavigationFactory(loaderBridge, 3));
         ArrayList al2 = new ArrayList(2);
         ArrayList al3 = new ArrayList(2);
         // The adds alternate between the two lists. al2 gets dispatchProvider then
@@ -201,7 +201,7 @@ public final class ServiceGraph extends ServiceBase {
         al3.add(rendererFactory); al2.add(dispatchProvider); al3.add(pcCallback); al2.add(navigationProvider);
         ProviderList plFactories = new ProviderList(al2, al3);
         FactoryWrapper factoryWrapper = new FactoryWrapper(plFactories);
-        this.adapterProvider = Providers.of(new IntentFactory(Executors.shared, pc.uiExecutor, factoryWrapper, 1));
+        this.adapterProvider = Providers.singleton(new IntentFactory(Executors.shared, pc.uiExecutor, factoryWrapper, 1));
         NpaSetter setNpa = new NpaSetter(pc.measurementSettings, 0);
         app.pairing.Pairing setInspector = new app.pairing.Pairing(pc.inspector, 1);
         // The string keys are matched by name when setters are looked up, so they must stay
@@ -210,10 +210,10 @@ public final class ServiceGraph extends ServiceBase {
         pmSetters.put("setAppMeasurementNPA", setNpa);
         pmSetters.put("setInspectorServerData", setInspector);
         ProviderMap pmAutoSetters = new ProviderMap(pmSetters);
-        this.bridgeProvider = Providers.of(new BridgeFactory(ctx, pc.appContext, 2));
+        this.bridgeProvider = Providers.singleton(new BridgeFactory(ctx, pc.appContext, 2));
         SettingFactory setCookie = new SettingFactory(bridgeProvider, 1);
         ValueFactory setRenderer = new ValueFactory(pc.renderSettings, 0);
-        this.appMeasurementProvider = Providers.of(new SettingFactory(pc.preferences, 0));
+        this.appMeasurementProvider = Providers.singleton(new SettingFactory(pc.preferences, 0));
         OptOutFactory optedOut = new OptOutFactory(pc.preferences, 1);
         ConfigFactory consentConfig = new ConfigFactory(pc.appContext, 0);
         InspectorFactory inspectorMode = new InspectorFactory(pc.inspector, 1);
@@ -239,30 +239,30 @@ public final class ServiceGraph extends ServiceBase {
         // table of nine entries.
         this.mappingRegistry = new MappingRegistry(pmAutoSetters, pmReflection);
         DeviceInfo deviceInfo = new DeviceInfo(pc.deviceState, pc.networkState, pc.adIdSource, pc.cacheStore);
-        this.identityProvider = Providers.of(new Identity(ctx, stateProvider, 0));
-        this.adRendererProvider = Providers.of(new AdRenderer(adReqRef, pc.backgroundExecutor, deviceInfo, identityProvider, pc.requestConfig));
-        this.pingProvider = Providers.of(new EntryFactory(pc.appContext, pc.dispatcher, 5));
+        this.identityProvider = Providers.singleton(new Identity(ctx, stateProvider, 0));
+        this.adRendererProvider = Providers.singleton(new AdRenderer(adReqRef, pc.backgroundExecutor, deviceInfo, identityProvider, pc.requestConfig));
+        this.pingProvider = Providers.singleton(new EntryFactory(pc.appContext, pc.dispatcher, 5));
         this.logProvider = new LogFactory(options, pingProvider, 2);
         // navRef is wrapped lazily, so it is not resolved while the graph is still being built.
         this.intentHolder = LazyProvider.of(navRef);
-        this.topicsProvider = Providers.of(new ListenerFactory(pageProvider, intentHolder, 0));
-        this.observerProvider = Providers.of(new ScopeFactory(topicsProvider, Executors.shared, 1));
-        this.cookieProvider = Providers.of(new Pinger(eventProvider, pc.eventSource, 3));
-        this.sampleProvider = Providers.of(new Join(listenerProvider, pc.cacheStore, pc.dispatcher, 4));
-        this.interstitialProvider = Providers.of(new InterstitialFactory(cookieProvider, Executors.shared, sampleProvider, 2));
+        this.topicsProvider = Providers.singleton(new ListenerFactory(pageProvider, intentHolder, 0));
+        this.observerProvider = Providers.singleton(new ScopeFactory(topicsProvider, Executors.shared, 1));
+        this.cookieProvider = Providers.singleton(new Pinger(eventProvider, pc.eventSource, 3));
+        this.sampleProvider = Providers.singleton(new Join(listenerProvider, pc.cacheStore, pc.dispatcher, 4));
+        this.interstitialProvider = Providers.singleton(new InterstitialFactory(cookieProvider, Executors.shared, sampleProvider, 2));
         // This is a plain instance, unlike dispatchProvider, which wraps its factory in
-        // Providers.of.
+        // Providers.singleton.
         this.dispatchHolder = new SessionFactory(cfgB, adProvider);
         this.keyHolder = new KeyFactory(1, settings);
-        this.viewProvider = Providers.of(new Join(pc.inspector, contextHolder, stateProvider, 3));
+        this.viewProvider = Providers.singleton(new Join(pc.inspector, contextHolder, stateProvider, 3));
         this.tagProvider = new Reporter(viewProvider, Executors.shared, 3);
         this.selector = new Selector(bridgeProvider);
-        this.adObserverProvider = Providers.of(new Reporter(bridgeProvider, selector, 4));
-        this.lifecycleProvider = Providers.of(new ChildFactory(adapterProvider, bridgeProvider, 4));
+        this.adObserverProvider = Providers.singleton(new Reporter(bridgeProvider, selector, 4));
+        this.lifecycleProvider = Providers.singleton(new ChildFactory(adapterProvider, bridgeProvider, 4));
         app.pairing.Pairing setBanner = new app.pairing.Pairing(Executors.shared, 6);
         this.outputProvider = new PairFactory(setBanner, pc.uiExecutor, 7);
-        this.nextProvider = Providers.of(new Collector(pc.backgroundExecutor, pc.dispatcher, contextHolder, 2));
-        this.timingProvider = Providers.of(new PairFactory(pc.backgroundExecutor, nextProvider, 1));
+        this.nextProvider = Providers.singleton(new Collector(pc.backgroundExecutor, pc.dispatcher, contextHolder, 2));
+        this.timingProvider = Providers.singleton(new PairFactory(pc.backgroundExecutor, nextProvider, 1));
         this.timingHolder = new Notifier(timingProvider);
         this.eventsProvider = new Timing(pc.appContext, timingHolder, pc.logger, timingProvider, pingProvider, contextHolder, eventProvider, pc.signalCollector);
         this.bundleProvider = new Bundle(pc.eventReporter, contextHolder, pc.appContext, pc.sharedPreferences, 0);
@@ -284,7 +284,7 @@ public final class ServiceGraph extends ServiceBase {
         this.settingHolder = new SettingFactory(intentHolder, 4);
         this.gateHolder = new Gate(Executors.shared, contextHolder, pc.clock, pc.dispatcher, 2);
         this.entryHolder = new EntryFactory(Executors.shared, pc.appContext, 4);
-        this.versionProvider = Providers.of(new app.bridge.Bridge(pc.timeoutSource, pc.appContext, Executors.shared, 2));
+        this.versionProvider = Providers.singleton(new app.bridge.Bridge(pc.timeoutSource, pc.appContext, Executors.shared, 2));
         Pinger pinger1 = new Pinger(versionProvider, Executors.shared, 6);
         Gate loaderConfig = new Gate(Executors.shared, pc.appContext, pc.clock, pc.sdkVersion, 3);
         ListenerFactory listenerConfig = new ListenerFactory(Executors.shared, pc.appContext, 1);
@@ -293,7 +293,7 @@ public final class ServiceGraph extends ServiceBase {
         Forwarder dispatcherA = new Forwarder(Executors.shared, 3);
         Forwarder dispatcherB = new Forwarder(pc.renderSettings, 4);
         Updater appMeasurementInit = new Updater(Executors.shared, pc.sharedPreferences, 6);
-        this.tokenProvider = Providers.of(new Limiter(pc.threadPool, 2));
+        this.tokenProvider = Providers.singleton(new Limiter(pc.threadPool, 2));
         // This local shadows the rendererFactory field inside this constructor. From here on, a
         // bare rendererFactory means the ServiceFactory and not the field. The field is read
         // unqualified only at line 175, which comes earlier.
@@ -358,19 +358,19 @@ public final class ServiceGraph extends ServiceBase {
         // handlerSet is needed by hub below, which is why every event handler is built before hub.
         HandlerSet handlerSet = new HandlerSet(pc.appContext, plEventHandlers, sessionProvider, pc.adIdSource);
 
-        this.toolProvider = Providers.of(new ToolFactory(pc.backgroundExecutor, pc.signalCollector, contextHolder, stateProvider));
-        this.storeProvider = Providers.of(new StoreFactory(toolProvider, 0));
+        this.toolProvider = Providers.singleton(new ToolFactory(pc.backgroundExecutor, pc.signalCollector, contextHolder, stateProvider));
+        this.storeProvider = Providers.singleton(new StoreFactory(toolProvider, 0));
         List al8 = Collections.emptyList();
         ArrayList al9 = new ArrayList(1);
         al9.add(storeProvider);
         ProviderList plWrapperFactories = new ProviderList(al8, al9);
-        this.contextProvider = Providers.of(new app.bridge.Sink(plWrapperFactories, 3));
+        this.contextProvider = Providers.singleton(new app.bridge.Sink(plWrapperFactories, 3));
         // hub has to be built before ampManager, and therefore before pathHolder and
         // shutdownProvider, which depend on it.
         this.hub = new Hub(adapterProvider, pc.clock, selector, cacheHolder, adObserverProvider, lifecycleProvider, pc.preferences, flagProvider, handlerSet, contextHolder, contextProvider);
         Wrapper ampManager = new Wrapper(pc.appContext, hub, timeProvider, loaderHolder, pc.preferences);
-        this.pathHolder = Providers.of(new Pinger(ampManager, pc.preferences, 5));
-        this.shutdownProvider = Providers.of(new EntryFactory(pathHolder, Executors.shared, 3));
+        this.pathHolder = Providers.singleton(new Pinger(ampManager, pc.preferences, 5));
+        this.shutdownProvider = Providers.singleton(new EntryFactory(pathHolder, Executors.shared, 3));
         ArrayList al10 = new ArrayList(5);
         ArrayList al11 = new ArrayList(2);
         // Five single trackers go into al10: log, observer, interstitial, tag and shutdown. Two
@@ -378,18 +378,18 @@ public final class ServiceGraph extends ServiceBase {
         // 2 match these counts.
         al10.add(logProvider); al10.add(observerProvider); al10.add(interstitialProvider); al11.add(dispatchHolder); al11.add(keyHolder); al10.add(tagProvider); al10.add(shutdownProvider);
         ProviderList plViewabilityTrackers = new ProviderList(al10, al11);
-        this.counterProvider = Providers.of(new CounterFactory(settings, plViewabilityTrackers, 1));
+        this.counterProvider = Providers.singleton(new CounterFactory(settings, plViewabilityTrackers, 1));
         ContextObserver viewabilityHandler = new ContextObserver(ctx);
-        this.visibilityProvider = Providers.of(Builders.visibilityBuilder);
-        this.deviceProvider = Providers.of(new DeviceFactory(adRendererProvider, pc.clock, timingHolder, pc.logger, bridgeProvider, viewabilityHandler, visibilityProvider, pc.backgroundExecutor, pc.timeoutSource));
+        this.visibilityProvider = Providers.singleton(Builders.visibilityBuilder);
+        this.deviceProvider = Providers.singleton(new DeviceFactory(adRendererProvider, pc.clock, timingHolder, pc.logger, bridgeProvider, viewabilityHandler, visibilityProvider, pc.backgroundExecutor, pc.timeoutSource));
         // selfRef is already set at this point, but the graph is still only partly built. Code
         // holding selfHolder should not resolve it until construction has finished.
         LazyProvider selfHolder = LazyProvider.from(selfRef);
         SelfBinder fsmFactory = new SelfBinder(bridgeProvider, selfHolder);
         Scope bannerRenderer = new Scope(adapterProvider, pc.bannerSource, fsmFactory, new Prefix(tokenProvider, pc.threadPool), 0);
-        this.verifierProvider = Providers.of(new VerifierFactory(pc.appContext, pc.uiExecutor, pc.slicer, sessionProvider, 0));
+        this.verifierProvider = Providers.singleton(new VerifierFactory(pc.appContext, pc.uiExecutor, pc.slicer, sessionProvider, 0));
         Forwarder windowImpl = new Forwarder(pc.windowSource, 0);
-        this.pathProvider = Providers.of(new app.bridge.Cursor(Zones.defaultZone, bridgeProvider, pc.timeoutSource, verifierProvider, pc.clock, pc.pruner, pageProvider, windowImpl, pc.displaySource, 1));
+        this.pathProvider = Providers.singleton(new app.bridge.Cursor(Zones.defaultZone, bridgeProvider, pc.timeoutSource, verifierProvider, pc.clock, pc.pruner, pageProvider, windowImpl, pc.displaySource, 1));
         FirstPartyRenderer displayImpl = new FirstPartyRenderer(selfHolder, bridgeProvider, pc.measurementSource, pathProvider, contextHolder, pc.clock, pc.displaySource);
         Lifecycle adClassFactory = new Lifecycle(ctx);
         Alarm keyProvider = new Alarm(settings);
@@ -406,18 +406,18 @@ public final class ServiceGraph extends ServiceBase {
         ProviderMap pmRedirectHandlers = redirectBuilder.build();
         // windowProvider is needed by pluginFactory and orchestrator, so the redirect map must be
         // complete before either is created.
-        this.windowProvider = Providers.of(new ValueFactory(pmRedirectHandlers, 1));
+        this.windowProvider = Providers.singleton(new ValueFactory(pmRedirectHandlers, 1));
         RendererBinder pluginFactory = new RendererBinder(ParentComponent.executorOf(pc), windowProvider, adRendererProvider, deviceProvider);
         this.orchestrator = new Orchestrator(ParentComponent.contextOf(pc), adapterProvider, adRendererProvider, counterProvider, deviceProvider, ParentComponent.preloadOf(pc), windowProvider, ParentComponent.executorOf(pc), identityProvider, sessionProvider, pluginFactory);
         Anchor navClassFactory = new Anchor(cfgA, timingProvider, 0);
-        this.countProvider = Providers.of(new PairFactory(topicsProvider, Executors.shared, 3));
+        this.countProvider = Providers.singleton(new PairFactory(topicsProvider, Executors.shared, 3));
         // The builder is sized for two single entries and no collections, which matches the two
         // adds below.
         ListBuilder pl5 = ProviderList.builder(2, 0);
         pl5.add(navClassFactory);
         pl5.add(countProvider);
         ProviderList plDelegateClassFactories = pl5.build();
-        this.presenterProvider = Providers.of(new Forwarder(plDelegateClassFactories, 1));
+        this.presenterProvider = Providers.singleton(new Forwarder(plDelegateClassFactories, 1));
         // This holder is deliberately empty, built with LazyProvider.of(null). Whatever resolves
         // it receives null.
         this.emptyHolder = LazyProvider.of(null);
@@ -433,16 +433,16 @@ public final class ServiceGraph extends ServiceBase {
         lhm.put("Network", diagnosticsFactory);
         NamedProviders othersFilteredFactories = new NamedProviders(lhm);
         Observer testModeFactory = new Observer(cfgA, timingProvider, 1);
-        this.presenterHolder = Providers.of(new Updater(topicsProvider, Executors.shared, 3));
+        this.presenterHolder = Providers.singleton(new Updater(topicsProvider, Executors.shared, 3));
         Handle cacheGenerator = new Handle(ParentComponent.contextOf(pc), contextHolder, ParentComponent.clockOf(pc), ParentComponent.preferencesOf(pc), ParentComponent.storageOf(pc), ParentComponent.networkExecutorOf(pc), 0);
-        this.scopeProvider = Providers.of(cacheGenerator);
-        this.payloadProvider = Providers.of(new BridgeFactory(ts, scopeProvider, 1));
-        this.clockProvider = Providers.of(new app.bridge.Bridge(cookieProvider, Executors.shared, sampleProvider, 1));
+        this.scopeProvider = Providers.singleton(cacheGenerator);
+        this.payloadProvider = Providers.singleton(new BridgeFactory(ts, scopeProvider, 1));
+        this.clockProvider = Providers.singleton(new app.bridge.Bridge(cookieProvider, Executors.shared, sampleProvider, 1));
         Join adOverlayFactory = new Join(cfgB, adProvider);
         Adjuster transitionFactory = new Adjuster(1, settings);
         Router screenFactory = new Router(viewProvider, Executors.shared, 5);
         Probe frameFactory = new Probe(ParentComponent.contextOf(pc), ParentComponent.frameSourceOf(pc));
-        this.resolverProvider = Providers.of(new ResolverFactory(frameFactory, Executors.shared, 3));
+        this.resolverProvider = Providers.singleton(new ResolverFactory(frameFactory, Executors.shared, 3));
         // The builder is sized for six single entries and two collections. adOverlayFactory and
         // transitionFactory are the two collections added with addAll. The other six are added
         // with add.
@@ -469,7 +469,7 @@ public final class ServiceGraph extends ServiceBase {
         Hasher layoutInflaterFactory = new Hasher(plSubfactories, drawerFactory, adapterProvider, contextHolder, ParentComponent.clockOf(pc), ParentComponent.networkExecutorOf(pc), sessionProvider, ParentComponent.contextOf(pc));
         // This is the root provider returned by getRuntime. Nearly every other part must already
         // exist, so it is built last among the main providers.
-        this.runtimeProvider = Providers.of(new MainFactory(networkHub, contextHolder, adapterProvider, mappingRegistry, this.orchestrator, presenterProvider, emptyHolder, feature, hub, othersFactories, identityProvider, otherModules, layoutInflaterFactory));
+        this.runtimeProvider = Providers.singleton(new MainFactory(networkHub, contextHolder, adapterProvider, mappingRegistry, this.orchestrator, presenterProvider, emptyHolder, feature, hub, othersFactories, identityProvider, otherModules, layoutInflaterFactory));
         this.indexer = new Indexer(adProvider);
         this.clearer = new Clearer(0, settings);
         this.switcher = new Switcher(cfgA, timingProvider, 1);
@@ -477,25 +477,25 @@ public final class ServiceGraph extends ServiceBase {
         this.slicer = new Slicer(2, settings);
         this.stage = new Stage(ctx);
         this.gater = new Gater(cfgA, timingProvider, 1);
-        this.routingProvider = Providers.of(new EntryFactory(topicsProvider, Executors.shared, 2));
+        this.routingProvider = Providers.singleton(new EntryFactory(topicsProvider, Executors.shared, 2));
         this.merge = new Merge(cfgB, adProvider);
         this.pruner = new Pruner(1, settings);
         this.timer = new Timer(2, settings);
         this.broker = new Broker(cfgA, timingProvider, 1);
-        this.responseProvider = Providers.of(new ResponseFactory(topicsProvider, Executors.shared, 3));
+        this.responseProvider = Providers.singleton(new ResponseFactory(topicsProvider, Executors.shared, 3));
         this.splitter = new Splitter(cfgB, adProvider, Executors.shared, 1);
         this.firstKeyer = new Keyer(0, settings);
         this.firstThrottle = new Throttle(settings, 1);
         this.secondKeyer = new Keyer(1, settings);
         this.firstWaiter = new Waiter(settings, 1);
-        this.tickerProvider = Providers.of(new Ticker(cfgA, timingProvider, 0));
-        this.trackerProvider = Providers.of(new ValueFactory(toolProvider, 2));
-        this.loaderProvider = Providers.of(new NavigationFactory(topicsProvider, 2));
-        this.fallbackProvider = Providers.of(new IntentFactory(cookieProvider, Executors.shared, sampleProvider, 0));
+        this.tickerProvider = Providers.singleton(new Ticker(cfgA, timingProvider, 0));
+        this.trackerProvider = Providers.singleton(new ValueFactory(toolProvider, 2));
+        this.loaderProvider = Providers.singleton(new NavigationFactory(topicsProvider, 2));
+        this.fallbackProvider = Providers.singleton(new IntentFactory(cookieProvider, Executors.shared, sampleProvider, 0));
         this.queue = new Queue(cfgB, adProvider, 1);
         this.evictor = new Evictor(2, settings);
         this.secondWaiter = new Waiter(settings, 0);
-        this.auctionProvider = Providers.of(new PairFactory(pathHolder, Executors.shared, 6));
+        this.auctionProvider = Providers.singleton(new PairFactory(pathHolder, Executors.shared, 6));
         Emitter emitter = new Emitter(cfgB, adProvider);
         Clearer secondClearer = new Clearer(1, settings);
         // The builder is sized for zero single entries and two collections, to hold the two addAll
@@ -504,7 +504,7 @@ public final class ServiceGraph extends ServiceBase {
         dispatcherList.addAll(emitter);
         dispatcherList.addAll(secondClearer);
         ProviderList plDispatchers = dispatcherList.build();
-        this.rendererDispatcher = Providers.of(new Limiter(plDispatchers, 1));
+        this.rendererDispatcher = Providers.singleton(new Limiter(plDispatchers, 1));
         this.secondThrottle = new Throttle(settings, 0);
         this.ledger = new Ledger();
         this.topicsInvoker = new TopicsInvoker(4, settings);
@@ -514,7 +514,7 @@ public final class ServiceGraph extends ServiceBase {
         ListBuilder resolverList = ProviderList.builder(0, 1);
         resolverList.addAll(yielder);
         ProviderList plResolvers = resolverList.build();
-        this.resolverHolder = Providers.of(new Fallback(plResolvers, 1));
+        this.resolverHolder = Providers.singleton(new Fallback(plResolvers, 1));
         this.firstSpare = new Spare(1);
         this.secondSpare = new Spare(0);
     }

@@ -108,35 +108,35 @@ public final class SignalComponent extends BaseComponent {
     this.settings = settingsHolder;
     this.store = new storage.StoreHolder();
     this.timeSource = new TimeSource();
-    // stateProvider is a plain object, not wrapped by Providers.create. Many factories below
+    // stateProvider is a plain object, not wrapped by Providers.singleton. Many factories below
     // receive this same instance.
     this.stateProvider = new StateProvider(requestHolder);
     this.sessionProvider =
-        Providers.create(
+        Providers.singleton(
             new SessionFactory(
                 anAppModule.bridgeProvider, this.stateProvider, anAppConfig.sessionSettings, 2));
     this.eventBusProvider =
-        Providers.create(
+        Providers.singleton(
             new EventBusFactory(this.eventBus, this.sessionProvider, 0));
     this.settingsProvider =
-        Providers.create(
+        Providers.singleton(
             new SettingsFactory(anAppConfig.settingsSource, 1));
     this.stateSourceProvider =
-        Providers.create(
+        Providers.singleton(
             new StateFactory(this.stateProvider, 2));
     this.deviceProvider =
-        Providers.create(
+        Providers.singleton(
             new DeviceFactory(
                 anAppConfig.platformInfo, this.stateSourceProvider, DeviceDefaults.deviceInfo, 0));
     this.sourceProvider =
-        Providers.create(
+        Providers.singleton(
             new SourceFactory(anAppConfig.appInfo, this.deviceProvider, 0));
     this.clockProvider =
-        Providers.create(
+        Providers.singleton(
             new ClockFactory(
                 this.deviceProvider, this.settingsProvider, ClockDefaults.clock, 0));
     this.bundleProvider =
-        Providers.create(
+        Providers.singleton(
             new BundleFactory(
                 this.settingsProvider,
                 this.sourceProvider,
@@ -148,7 +148,7 @@ public final class SignalComponent extends BaseComponent {
     // factories take anAppConfig.executorProvider instead.
     TaskExecutor executor = TaskExecutors.defaultExecutor;
     this.signalProvider =
-        Providers.create(
+        Providers.singleton(
             new SignalFactory(
                 this.bundleProvider, executor, this.stateSourceProvider, 0));
     int sizeHint = ProviderList.sizeHint;
@@ -168,27 +168,27 @@ public final class SignalComponent extends BaseComponent {
     // getSignalReporter is built from senderList. It is read by getSignalSender, by
     // createSignalReporter and, through topicsProvider, by updaterProvider.
     this.getSignalReporter =
-        Providers.create(
+        Providers.singleton(
             new ListFactory(senderList, 0));
     // TimeSourceFactory.instance is a shared factory. Several providers below are built on
     // timeSourceProvider, so they all draw from the same provider.
     this.timeSourceProvider =
-        Providers.create(TimeSourceFactory.instance);
+        Providers.singleton(TimeSourceFactory.instance);
     this.sinkProvider =
-        Providers.create(
+        Providers.singleton(
             new SinkFactory(
                 this.timeSourceProvider, anAppConfig.executorProvider, 2));
     ContextProviderHelper contextProviderHelper = new ContextProviderHelper(requestHolder);
     TimingHelper timingHelper = new TimingHelper(requestHolder);
     this.identityProvider =
-        Providers.create(
+        Providers.singleton(
             new IdentityFactory(anAppConfig.appInfo, 2));
     // fallbackProvider is created from Preconditions.nullFactory. The same fallbackProvider is
     // passed to both networkProvider and signalStoreProvider.
     this.fallbackProvider =
-        Providers.create(Preconditions.nullFactory);
+        Providers.singleton(Preconditions.nullFactory);
     this.networkProvider =
-        Providers.create(
+        Providers.singleton(
             new NetworkFactory(
                 anAppConfig.appInfo,
                 anAppConfig.networkConfig,
@@ -197,7 +197,7 @@ public final class SignalComponent extends BaseComponent {
                 anAppConfig.networkStateProvider,
                 anAppConfig.timeProvider));
     this.rendererProvider =
-        Providers.create(
+        Providers.singleton(
             new RendererFactory(
                 anAppConfig.rendererSettingsProvider,
                 anAppConfig.tagSettingsProvider,
@@ -213,7 +213,7 @@ public final class SignalComponent extends BaseComponent {
     // cacheProvider is a shared input. It is wrapped by cacheWrapper, cachePair, cacheTags,
     // cacheQueue, cacheFlow and cacheObserver, so those helpers all observe the same provider.
     this.cacheProvider =
-        Providers.create(
+        Providers.singleton(
             new CacheFactory(
                 anAppConfig.appInfo,
                 anAppConfig.executorProvider,
@@ -233,14 +233,14 @@ public final class SignalComponent extends BaseComponent {
         new ProviderWrapper(
             this.cacheProvider, executor, 0);
     this.pathProvider =
-        Providers.create(
+        Providers.singleton(
             new PathFactory(this.stateProvider, anAppConfig.pathSettingsProvider, 0));
     this.wrapper =
         new ProviderWrapper(this.pathProvider, executor, 2);
     // adapterProvider and clockSinkProvider are always passed together, alongside executor, to
     // mergedProvider, listenerProvider, handlerProvider and loaderProvider.
     this.adapterProvider =
-        Providers.create(
+        Providers.singleton(
             new RendererFactory(
                 anAppConfig.appInfo,
                 anAppConfig.adapterSettingsProvider,
@@ -250,7 +250,7 @@ public final class SignalComponent extends BaseComponent {
                 anAppConfig.rendererSettingsProvider,
                 0));
     this.clockSinkProvider =
-        Providers.create(
+        Providers.singleton(
             new ClockSinkFactory(
                 anAppConfig.appInfo,
                 anAppConfig.adapterSettingsProvider,
@@ -261,14 +261,14 @@ public final class SignalComponent extends BaseComponent {
                 anAppModule.sinkSettingsProvider,
                 0));
     this.mergedProvider =
-        Providers.create(
+        Providers.singleton(
             new MergeFactory(
                 this.adapterProvider, executor, this.clockSinkProvider, 1));
     this.wrappedProvider =
-        Providers.create(
+        Providers.singleton(
             new ProviderWrapper(this.timeSourceProvider, anAppConfig.executorProvider, 1));
     this.queueProvider =
-        Providers.create(
+        Providers.singleton(
             new QueueFactory(
                 this.timeSourceProvider, anAppConfig.executorProvider, 1));
     ArrayList pipelineIndividual = new ArrayList<>(1);
@@ -277,7 +277,7 @@ public final class SignalComponent extends BaseComponent {
     pipelineIndividual.add(this.queueProvider);
     ProviderList pipelineList = new ProviderList(pipelineIndividual, pipelineCollections);
     this.pipelineProvider =
-        Providers.create(
+        Providers.singleton(
             new PipelineFactory(
                 pipelineList, this.stateProvider, 2));
     SessionSourceFactory pipelineSessionSource =
@@ -286,11 +286,11 @@ public final class SignalComponent extends BaseComponent {
     // lifecycleProvider is added to the set part of rendererList, not the single part. It takes
     // the same inputs as signalProvider.
     this.lifecycleProvider =
-        Providers.create(
+        Providers.singleton(
             new LifecycleFactory(this.bundleProvider, executor, this.stateSourceProvider, 0));
     ResolverConfig resolverConfig = Constants.defaultResolver;
     this.resolverProvider =
-        Providers.create(
+        Providers.singleton(
             new ResolverFactory(
                 anAppConfig.appInfo,
                 this.viewFactory,
@@ -316,11 +316,11 @@ public final class SignalComponent extends BaseComponent {
     // rendererListProvider backs getSignalBuilder, createSignalBundle and createSignalBundleLite.
     // It also feeds dispatchProvider.
     this.rendererListProvider =
-        Providers.create(
+        Providers.singleton(
             new RendererListFactory(rendererList, 3));
     SinkCompat sinkCompat = new SinkCompat(requestHolder);
     this.dispatchProvider =
-        Providers.create(
+        Providers.singleton(
             new DispatchFactory(
                 this.rendererListProvider,
                 this.stateProvider,
@@ -332,7 +332,7 @@ public final class SignalComponent extends BaseComponent {
     WindowHelper windowHelper = new WindowHelper(anAppConfig.appInfo, anAppModule.environment);
     UsageHelper usageHelper = new UsageHelper(contextHolder);
     this.presenterProvider =
-        Providers.create(
+        Providers.singleton(
             new PresenterFactory(
                 windowHelper,
                 anAppConfig.appInfo,
@@ -358,21 +358,21 @@ public final class SignalComponent extends BaseComponent {
     // adProvider must be assigned before cueSourceProvider and signalStoreProvider, which both
     // take it.
     this.adProvider =
-        Providers.create(
+        Providers.singleton(
             new AdFactory(adList, 1));
     this.listenerProvider =
-        Providers.create(
+        Providers.singleton(
             new SessionFactory(
                 this.adapterProvider, executor, this.clockSinkProvider, 1));
     this.tagProvider =
-        Providers.create(
+        Providers.singleton(
             new ListenerFactory(
                 this.timeSourceProvider, anAppConfig.executorProvider, 0));
     this.tagSourceProvider =
-        Providers.create(
+        Providers.singleton(
             new SessionSourceFactory(anAppConfig.tagSourceSettingsProvider, anAppModule.environment, 1));
     this.consentProvider =
-        Providers.create(
+        Providers.singleton(
             new SessionSourceFactory(this.tagSourceProvider, executor, 2));
     TagFactory cacheTags = new TagFactory(this.cacheProvider, executor, 0);
     ArrayList outputIndividual = new ArrayList<>(5);
@@ -387,7 +387,7 @@ public final class SignalComponent extends BaseComponent {
     outputIndividual.add(cacheTags);
     ProviderList outputList = new ProviderList(outputIndividual, outputCollections);
     this.outputProvider =
-        Providers.create(
+        Providers.singleton(
             new StateFactory(outputList, 3));
     QueueFactory cacheQueue = new QueueFactory(this.cacheProvider, executor, 0);
     ArrayList timingIndividual = new ArrayList<>(1);
@@ -396,10 +396,10 @@ public final class SignalComponent extends BaseComponent {
     timingIndividual.add(cacheQueue);
     ProviderList timingList = new ProviderList(timingIndividual, timingCollections);
     this.timingProvider =
-        Providers.create(
+        Providers.singleton(
             new TimingFactory(timingList, 1));
     this.tagLookupProvider =
-        Providers.create(
+        Providers.singleton(
             new TagFactory(this.stateProvider, anAppConfig.tagSettingsProvider, 2));
     WrappedHelper tagLookupWrapper = new WrappedHelper(this.tagLookupProvider, 1);
     ArrayList pollIndividual = new ArrayList<>(1);
@@ -408,10 +408,10 @@ public final class SignalComponent extends BaseComponent {
     pollIndividual.add(tagLookupWrapper);
     ProviderList pollList = new ProviderList(pollIndividual, pollCollections);
     this.pollProvider =
-        Providers.create(
+        Providers.singleton(
             new ConsentFactory(pollList, 2));
     this.adObserverProvider =
-        Providers.create(
+        Providers.singleton(
             new PipelineFactory(
                 this.timeSourceProvider, anAppConfig.executorProvider, 1));
     ArrayList adObserverIndividual = new ArrayList<>(1);
@@ -420,10 +420,10 @@ public final class SignalComponent extends BaseComponent {
     adObserverIndividual.add(this.adObserverProvider);
     ProviderList adObserverList = new ProviderList(adObserverIndividual, adObserverCollections);
     this.adObserverListProvider =
-        Providers.create(
+        Providers.singleton(
             new SettingsFactory(adObserverList, 3));
     this.batchProvider =
-        Providers.create(
+        Providers.singleton(
             new BatchFactory(this.eventBus, this.sessionProvider, 0));
     FlowFactory cacheFlow = new FlowFactory(this.cacheProvider, executor, 1);
     BatchFactory resolverBatch = new BatchFactory(contextHolder, this.resolverProvider, 2);
@@ -452,14 +452,14 @@ public final class SignalComponent extends BaseComponent {
     ProviderList cueList = cueBuilder.build();
     // cueProvider is read by createSignalReporter, createSignalBundle and createSignalBundleLite.
     this.cueProvider =
-        Providers.create(
+        Providers.singleton(
             new StateFactory(cueList, 4));
     this.cueSourceProvider =
-        Providers.create(
+        Providers.singleton(
             new CueSourceFactory(this.adProvider, 0));
     EventHelper cueEvents = new EventHelper(this.eventBus, this.cueSourceProvider, 2);
     this.pairProvider =
-        Providers.create(
+        Providers.singleton(
             new PairFactory(this.timeSourceProvider, anAppConfig.executorProvider, 1));
     SinkFactory resolverSink = new SinkFactory(contextHolder, this.resolverProvider);
     ArrayList tokenIndividual = new ArrayList<>(3);
@@ -470,7 +470,7 @@ public final class SignalComponent extends BaseComponent {
     tokenIndividual.add(resolverSink);
     ProviderList tokenList = new ProviderList(tokenIndividual, tokenCollections);
     this.tokenProvider =
-        Providers.create(
+        Providers.singleton(
             new binding.ProviderCollector(tokenList, 2));
     // metaList has no single providers. An immutable empty list stands in for them, and the only
     // contribution is anAppModule.metaSource.
@@ -479,10 +479,10 @@ public final class SignalComponent extends BaseComponent {
     metaCollections.add(anAppModule.metaSource);
     ProviderList metaList = new ProviderList(metaIndividual, metaCollections);
     this.metaProvider =
-        Providers.create(
+        Providers.singleton(
             new MetaFactory(metaList));
     this.handlerProvider =
-        Providers.create(
+        Providers.singleton(
             new HandlerFactory(
                 this.adapterProvider, executor, this.clockSinkProvider, 1));
     JobHelper dispatchJob = new JobHelper(contextHolder, this.dispatchProvider, 1);
@@ -492,16 +492,16 @@ public final class SignalComponent extends BaseComponent {
     intentCollections.add(dispatchJob);
     ProviderList intentList = new ProviderList(intentIndividual, intentCollections);
     this.intentProvider =
-        Providers.create(
+        Providers.singleton(
             new SettingsFactory(intentList, 2));
     this.jobProvider =
-        Providers.create(
+        Providers.singleton(
             new TagFactory(this.timeSourceProvider, anAppConfig.executorProvider, 1));
     ObserverHelper cacheObserver = new ObserverHelper(this.cacheProvider, executor, 0);
     GestureHelper dispatchGesture = new GestureHelper(contextHolder, this.dispatchProvider, 2);
     // keyProvider is created before keyIntent and keyJobEvents, and both of those wrap it.
     this.keyProvider =
-        Providers.create(
+        Providers.singleton(
             new ProviderWrapper(anAppConfig.appInfo, anAppModule.sessionProvider, 7));
     IntentHelper keyIntent = new IntentHelper(contextHolder, this.keyProvider, 1);
     ArrayList keyIndividual = new ArrayList<>(3);
@@ -515,7 +515,7 @@ public final class SignalComponent extends BaseComponent {
     // keyListFactory is passed into metadataProvider together with loaderList.
     KeyListFactory keyListFactory = new KeyListFactory(keyList);
     this.loaderProvider =
-        Providers.create(
+        Providers.singleton(
             new SignalFactory(this.adapterProvider, executor, this.clockSinkProvider, 1));
     ArrayList loaderIndividual = new ArrayList<>(1);
     // loaderList has no set providers, so an immutable empty list is used for that part.
@@ -523,12 +523,12 @@ public final class SignalComponent extends BaseComponent {
     loaderIndividual.add(this.loaderProvider);
     ProviderList loaderList = new ProviderList(loaderIndividual, loaderCollections);
     this.metadataProvider =
-        Providers.create(
+        Providers.singleton(
             new MetadataFactory(
                 keyListFactory,
                 loaderList, executor, anAppConfig.timeProvider, 0));
     this.notifierProvider =
-        Providers.create(
+        Providers.singleton(
             new NotifierFactory(this.bundleProvider, this.stateSourceProvider, 0));
     PayloadHelper dispatchPayload = new PayloadHelper(contextHolder, this.dispatchProvider, 2);
     // observerList has no single providers. All three entries go in as sets.
@@ -539,11 +539,11 @@ public final class SignalComponent extends BaseComponent {
     observerCollections.add(dispatchPayload);
     ProviderList observerList = new ProviderList(observerIndividual, observerCollections);
     this.observerProvider =
-        Providers.create(
+        Providers.singleton(
             new LifecycleFactory(
                 anAppModule.bridgeProvider, observerList, this.stateProvider, 1));
     this.payloadProvider =
-        Providers.create(
+        Providers.singleton(
             new PayloadFactory(
                 this.timeSource,
                 anAppModule.bridgeProvider,
@@ -553,7 +553,7 @@ public final class SignalComponent extends BaseComponent {
                 1));
     // queueSourceProvider takes payloadProvider, so payloadProvider has to be assigned first.
     this.queueSourceProvider =
-        Providers.create(
+        Providers.singleton(
             new QueueSourceFactory(
                 this.store, anAppModule.bridgeProvider, this.payloadProvider, 0));
     EventHelper executorEvents = new EventHelper(contextHolder, anAppConfig.executorProvider, 3);
@@ -563,13 +563,13 @@ public final class SignalComponent extends BaseComponent {
     readerIndividual.add(executorEvents);
     ProviderList readerList = new ProviderList(readerIndividual, readerCollections);
     this.readerProvider =
-        Providers.create(
+        Providers.singleton(
             new ReaderFactory(readerList, 1));
     // signalStoreProvider takes the largest number of inputs. It must come after outputProvider,
     // adProvider, tokenProvider, observerProvider, queueSourceProvider, readerProvider,
     // adObserverListProvider and networkProvider.
     this.signalStoreProvider =
-        Providers.create(
+        Providers.singleton(
             new SignalStoreFactory(
                 this.outputProvider,
                 this.adProvider,
@@ -593,7 +593,7 @@ public final class SignalComponent extends BaseComponent {
     // topicsProvider is built over getSignalReporter, and updaterProvider is built over
     // topicsProvider.
     this.topicsProvider =
-        Providers.create(
+        Providers.singleton(
             new ConsentFactory(this.getSignalReporter, 3));
     StateFactory topicsState = new StateFactory(this.topicsProvider, 5);
     JobEventHelper keyJobEvents = new JobEventHelper(contextHolder, this.keyProvider, 2);
@@ -603,12 +603,12 @@ public final class SignalComponent extends BaseComponent {
     updaterIndividual.add(keyJobEvents);
     ProviderList updaterList = new ProviderList(updaterIndividual, updaterCollections);
     this.updaterProvider =
-        Providers.create(
+        Providers.singleton(
             new binding.ProviderCollector(updaterList, 4));
     // visibilityProvider is assigned last because it needs both tokenProvider and updaterProvider.
     // getSignalCache reads it.
     this.visibilityProvider =
-        Providers.create(
+        Providers.singleton(
             new SourceFactory(this.tokenProvider, this.updaterProvider, 2));
   }
 
