@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import async.PendingResult;
+import futures.PendingResult;
 
 /**
  * Supplies a fixed job id and schedules a JobTask through the injected scheduler.
@@ -17,13 +17,13 @@ public final class BackgroundJobProvider implements SignalSource {
     }
 
     @Override
-    public final int getJobId() {
+    public final int getSlotId() {
         // A constant id, so every instance of this class reports the same job.
         return 0x25;
     }
 
     @Override
-    public final PendingResult JobCreate() {
+    public final PendingResult fetchSignals() {
         // Each call creates and schedules a fresh task bound to this provider.
         JobTask task = new JobTask(3, this);
         return this.scheduler.schedule(task);
