@@ -31,7 +31,7 @@ public final class SignalComponent extends BaseComponent {
   public final Provider clockProvider;
   public final Provider bundleProvider;
   public final Provider signalProvider;
-  public final Provider getSignalReporter;
+  public final Provider signalSenderProvider;
   public final Provider timeSourceProvider;
   public final Provider sinkProvider;
   public final Provider identityProvider;
@@ -165,9 +165,9 @@ public final class SignalComponent extends BaseComponent {
     senderIndividual.add(this.eventBusProvider);
     senderCollections.add(this.signalProvider);
     ProviderList senderList = new ProviderList(senderIndividual, senderCollections);
-    // getSignalReporter is built from senderList. It is read by getSignalSender, by
+    // signalSenderProvider is built from senderList. It is read by getSignalSender, by
     // createSignalReporter and, through topicsProvider, by updaterProvider.
-    this.getSignalReporter =
+    this.signalSenderProvider =
         Providers.singleton(
             new ListFactory(senderList, 0));
     // TimeSourceFactory.instance is a shared factory. Several providers below are built on
@@ -590,11 +590,11 @@ public final class SignalComponent extends BaseComponent {
                 this.adObserverListProvider,
                 this.networkProvider,
                 this.fallbackProvider));
-    // topicsProvider is built over getSignalReporter, and updaterProvider is built over
+    // topicsProvider is built over signalSenderProvider, and updaterProvider is built over
     // topicsProvider.
     this.topicsProvider =
         Providers.singleton(
-            new ConsentFactory(this.getSignalReporter, 3));
+            new ConsentFactory(this.signalSenderProvider, 3));
     StateFactory topicsState = new StateFactory(this.topicsProvider, 5);
     JobEventHelper keyJobEvents = new JobEventHelper(contextHolder, this.keyProvider, 2);
     ArrayList updaterIndividual = new ArrayList<>(1);
@@ -628,7 +628,7 @@ public final class SignalComponent extends BaseComponent {
     Object rawBody = requestHolder.body;
     RequestBody body = (RequestBody) rawBody;
     Preconditions.checkNotNull(body);
-    SignalSender sender = (SignalSender) getSignalReporter.get();
+    SignalSender sender = (SignalSender) signalSenderProvider.get();
     SignalSink sink = (SignalSink) cueProvider.get();
     ServiceGraph serviceGraph = module;
     AppSettings appSettings = serviceGraph.base.appSettings;
@@ -693,7 +693,7 @@ public final class SignalComponent extends BaseComponent {
   }
 
   public final SignalSender getSignalSender() {
-    return (SignalSender) getSignalReporter.get();
+    return (SignalSender) signalSenderProvider.get();
   }
 
   public final SignalStore getSignalStore() {
