@@ -96,11 +96,11 @@ public final class SessionBinder implements SessionApi {
         return this.host.queryValues(s, s2, b);
     }
 
-    @Override public void updateItem(final String s, final String s2, final Bundle bundle) {
+    @Override public void clearConditionalUserProperty(final String origin, final String name, final Bundle params) {
         final TaskQueue host = this.host;
         host.getClass();
-        // updateItem queues a ClearPropertyTask with the same arguments.
-        host.enqueue(new ClearPropertyTask(host, s, s2, bundle));
+        // Queues a ClearPropertyTask with the same arguments.
+        host.enqueue(new ClearPropertyTask(host, origin, name, params));
     }
 
     @Override public void deleteItem(final String s) {
