@@ -1,14 +1,14 @@
 package app.compat;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.res.Configuration;
 import android.os.StrictMode;
 
 public final class CompatHelper {
     public static NotificationChannel createNotificationChannel(String name) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. The channel id is fixed, so
-        // every call builds the same channel.
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        // The channel id is fixed, so every call builds the same channel.
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static void disableBadge(NotificationChannel c) {
