@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.dropWhile
 
 internal class DataFlowCollector(private val store: SingleProcessDataStore<Any>) {
 
-    suspend fun create(scope: FlowCollector<Any>) {
+    suspend fun create(collector: FlowCollector<Any>) {
         // The state is read once here; both the read request and the skip filter below depend on
         // this same snapshot.
         val downstream = store.state.value
@@ -21,7 +21,7 @@ internal class DataFlowCollector(private val store: SingleProcessDataStore<Any>)
         // read replaces it.
         store.state
             .dropWhile(filter)
-            .collect(MappingCollector(scope))
+            .collect(MappingCollector(collector))
     }
 
 }
