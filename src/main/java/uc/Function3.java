@@ -1,9 +1,9 @@
 package uc;
 
 /**
- * Three-parameter function type, but c takes a gd.c_2 first and returns Object, not R.
+ * Three-parameter function type, but invoke takes a gd.c_2 first and returns Object, not R.
  */
-public interface q_2<P1, P2, P3, R> extends kc.a_2<R> {
+public interface Function3<P1, P2, P3, R> extends kotlin.Function<R> {
 
     /**
      * Invokes the function, passing 3 parameters.
@@ -13,5 +13,5 @@ public interface q_2<P1, P2, P3, R> extends kc.a_2<R> {
      * @param p3 the third argument passed to the function.
      * @return the result of the invocation.
      */
-    Object c(gd.c_2 p1, Object p2, Object p3);
+    Object invoke(gd.c_2 p1, Object p2, Object p3);
 }

@@ -1,9 +1,9 @@
 package uc;
 
 /**
- * Function type with two parameters; f runs it.
+ * Function type with two parameters; invoke runs it.
  */
-public interface p_2<P1, P2, R> extends kc.a_2<R> {
+public interface Function2<P1, P2, R> extends kotlin.Function<R> {
 
     /**
      * Invokes the function, passing two parameters.
@@ -12,5 +12,5 @@ public interface p_2<P1, P2, R> extends kc.a_2<R> {
      * @param p2 the second argument passed to the function.
      * @return the result of the invocation.
      */
-    R f(P1 p1, P2 p2);
+    R invoke(P1 p1, P2 p2);
 }

@@ -1,9 +1,9 @@
 package uc;
 
 /**
- * Function type with one parameter; h runs it.
+ * Function type with one parameter; invoke runs it.
  */
-public interface l_2<P1, R> extends kc.a_2<R> {
+public interface Function1<P1, R> extends kotlin.Function<R> {
 
     /**
      * Invokes the function, passing a single parameter.
@@ -11,5 +11,5 @@ public interface l_2<P1, R> extends kc.a_2<R> {
      * @param p1 the first argument passed to the function.
      * @return the result of the invocation.
      */
-    R h(P1 p1);
+    R invoke(P1 p1);
 }

@@ -1,7 +1,0 @@
-package uc;
-
-/**
- * Function type with eleven parameters and result R.
- */
-public interface c_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends kc.a_2<R> {
-}

@@ -1,7 +1,0 @@
-package uc;
-
-/**
- * Function type with twelve parameters and result R.
- */
-public interface d_2<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kc.a_2<R> {
-}

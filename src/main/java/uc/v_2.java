@@ -1,7 +1,0 @@
-package uc;
-
-/**
- * Function type with eight parameters and result R.
- */
-public interface v_2<P1, P2, P3, P4, P5, P6, P7, P8, R> extends kc.a_2<R> {
-}
