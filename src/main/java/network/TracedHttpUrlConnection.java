@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 
 import logging.AppLogger;
 import metrics.NetworkMetrics;
-import perf.ApplyPixelCrop;
+import perf.RequestErrorLogger;
 import proto.RequestMetricMessage;
 import app.perf.Timestamp;
 
@@ -16,7 +16,7 @@ public final class TracedHttpUrlConnection {
   public static final AppLogger logger = AppLogger.getInstance();
   public final Timestamp stopwatch;
   public final HttpURLConnection connection;
-  public final NetworkMetrics counter;
+  public final NetworkMetrics metrics;
 
   /**
    * -1 means not yet recorded. Whichever of connect() or recordRequestMethod() runs first captures
@@ -30,57 +30,54 @@ public final class TracedHttpUrlConnection {
   public long responseTime = -1;
 
   public TracedHttpUrlConnection(
-      HttpURLConnection connection, Timestamp stopwatch, NetworkMetrics counter) {
+      HttpURLConnection connection, Timestamp stopwatch, NetworkMetrics metrics) {
     this.connection = connection;
-    this.counter = counter;
+    this.metrics = metrics;
     this.stopwatch = stopwatch;
     // The URL is set at construction, so the metrics carry it even if every later call fails.
-    counter.setUrl(connection.getURL().toString());
+    metrics.setUrl(connection.getURL().toString());
   }
 
   public void connect() throws IOException {
     if (requestStartTime == -1) {
       stopwatch.captureNow();
-      counter.setRequestStartTime(requestStartTime = stopwatch.wallClockMicros);
+      metrics.setRequestStartTime(requestStartTime = stopwatch.wallClockMicros);
     }
 
-    // A failed connect still passes the metrics to ApplyPixelCrop.applyResult, then rethrows the
+    // A failed connect still passes the metrics to RequestErrorLogger.logError, then rethrows the
     // same exception.
     try {
       connection.connect();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(stopwatch, counter, counter);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
   }
 
   public Object getContent() throws IOException {
-    Timestamp t = stopwatch;
     recordRequestMethod();
-    HttpURLConnection c = connection;
     // getResponseCode() sends the request if needed, so the code is recorded before the body is
     // fetched and even if fetching it fails.
-    final int resp = c.getResponseCode();
-    NetworkMetrics m = counter;
-    m.setResponseCode(resp);
+    final int resp = connection.getResponseCode();
+    metrics.setResponseCode(resp);
     Object content;
     try {
-      content = c.getContent();
+      content = connection.getContent();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
     // A stream body goes to TracedInputStream with the same metrics and stopwatch instead of being
     // finished here. Any other content is complete now, so type, length and time to response are
     // set and finish() is called at once.
     if (content instanceof InputStream) {
-      m.setContentType(c.getContentType());
-      content = new TracedInputStream((InputStream) content, m, t);
+      metrics.setContentType(connection.getContentType());
+      content = new TracedInputStream((InputStream) content, metrics, stopwatch);
     } else {
-      m.setContentType(c.getContentType());
-      m.setContentLength(c.getContentLength());
-      m.setTimeToResponse(t.elapsedSinceNow());
-      m.finish();
+      metrics.setContentType(connection.getContentType());
+      metrics.setContentLength(connection.getContentLength());
+      metrics.setTimeToResponse(stopwatch.elapsedSinceNow());
+      metrics.finish();
     }
     return content;
   }
@@ -89,35 +86,29 @@ public final class TracedHttpUrlConnection {
    * Same steps as getContent(), with the requested types passed through.
    */
   public Object getContent(Class[] types) throws IOException {
-    Timestamp t = stopwatch;
     recordRequestMethod();
-    HttpURLConnection c = connection;
-    final int resp = c.getResponseCode();
-    NetworkMetrics m = counter;
-    m.setResponseCode(resp);
+    final int resp = connection.getResponseCode();
+    metrics.setResponseCode(resp);
     Object content;
     try {
-      content = c.getContent(types);
+      content = connection.getContent(types);
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
     if (content instanceof InputStream) {
-      m.setContentType(c.getContentType());
-      content = new TracedInputStream((InputStream) content, m, t);
+      metrics.setContentType(connection.getContentType());
+      content = new TracedInputStream((InputStream) content, metrics, stopwatch);
     } else {
-      m.setContentType(c.getContentType());
-      m.setContentLength(c.getContentLength());
-      m.setTimeToResponse(t.elapsedSinceNow());
-      m.finish();
+      metrics.setContentType(connection.getContentType());
+      metrics.setContentLength(connection.getContentLength());
+      metrics.setTimeToResponse(stopwatch.elapsedSinceNow());
+      metrics.finish();
     }
     return content;
   }
 
   public InputStream getErrorStream() {
-
-    HttpURLConnection connection = this.connection;
-    NetworkMetrics counter = this.counter;
 
     InputStream originalInputStream;
 
@@ -126,7 +117,7 @@ public final class TracedHttpUrlConnection {
     // This method declares no IOException, so a failure to read the code is only logged and the
     // error stream is still returned.
     try {
-      counter.setResponseCode(connection.getResponseCode());
+      metrics.setResponseCode(connection.getResponseCode());
     } catch (IOException e) {
       logger.warn("IOException thrown trying to obtain the response code");
     }
@@ -135,48 +126,43 @@ public final class TracedHttpUrlConnection {
 
     // The connection gives null when there is no error body. Null is returned as is, not wrapped.
     if (originalInputStream != null) {
-      return new TracedInputStream(originalInputStream, counter, stopwatch);
+      return new TracedInputStream(originalInputStream, metrics, stopwatch);
     } else {
       return originalInputStream;
     }
   }
 
   public InputStream getInputStream() throws IOException {
-    Timestamp t = stopwatch;
     recordRequestMethod();
-    HttpURLConnection c = connection;
-    int resp = c.getResponseCode();
-    NetworkMetrics m = counter;
-    m.setResponseCode(resp);
+    int resp = connection.getResponseCode();
+    metrics.setResponseCode(resp);
     // Content type is recorded before the stream is opened, so it is set even when
     // getInputStream() throws.
-    m.setContentType(c.getContentType());
+    metrics.setContentType(connection.getContentType());
     InputStream responseInputStream;
     try {
-      responseInputStream = c.getInputStream();
+      responseInputStream = connection.getInputStream();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
-    return responseInputStream != null ? new TracedInputStream(responseInputStream, m, t)
+    return responseInputStream != null ? new TracedInputStream(responseInputStream, metrics, stopwatch)
             : responseInputStream;
   }
 
   public OutputStream getOutputStream() throws IOException {
-    Timestamp t = stopwatch;
-    NetworkMetrics m = counter;
     OutputStream originalOutputStream;
     try {
       originalOutputStream = connection.getOutputStream();
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(t, m, m);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
     // Null is returned as is. A real stream is wrapped in TracedOutputStream sharing these metrics
     // and stopwatch.
     OutputStream outputStream =
         originalOutputStream != null
-            ? new TracedOutputStream(originalOutputStream, m, t)
+            ? new TracedOutputStream(originalOutputStream, metrics, stopwatch)
             : originalOutputStream;
     return outputStream;
   }
@@ -188,37 +174,36 @@ public final class TracedHttpUrlConnection {
     if (responseTime == -1) {
       responseTime = stopwatch.elapsedSinceNow();
       // The builder is made mutable before its message field is written directly.
-      counter.builder.makeMutable();
-      RequestMetricMessage.setResponseTime((RequestMetricMessage) counter.builder.message, responseTime);
+      metrics.builder.makeMutable();
+      RequestMetricMessage.setResponseTime((RequestMetricMessage) metrics.builder.message, responseTime);
     }
     try {
       int code = connection.getResponseCode();
-      counter.setResponseCode(code);
+      metrics.setResponseCode(code);
       return code;
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(stopwatch, counter, counter);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
   }
 
   public String getResponseMessage() throws IOException {
-    HttpURLConnection connection = this.connection;
     recordRequestMethod();
 
     if (responseTime == -1) {
 
       responseTime = stopwatch.elapsedSinceNow();
-      counter.builder.makeMutable();
-      RequestMetricMessage.setResponseTime((RequestMetricMessage) counter.builder.message, responseTime);
+      metrics.builder.makeMutable();
+      RequestMetricMessage.setResponseTime((RequestMetricMessage) metrics.builder.message, responseTime);
     }
     try {
       String httpStatusMessage = connection.getResponseMessage();
       // The code is recorded too, so the metrics hold it when only the message is asked for.
-      counter.setResponseCode(connection.getResponseCode());
+      metrics.setResponseCode(connection.getResponseCode());
       return httpStatusMessage;
 
     } catch (IOException e) {
-      ApplyPixelCrop.applyResult(stopwatch, counter, counter);
+      RequestErrorLogger.logError(stopwatch, metrics, metrics);
       throw e;
     }
   }
@@ -249,22 +234,19 @@ public final class TracedHttpUrlConnection {
   public void recordRequestMethod() {
 
     if (requestStartTime == -1) {
-      Timestamp t = stopwatch;
-      t.captureNow();
-      counter.setRequestStartTime(requestStartTime = t.wallClockMicros);
+      stopwatch.captureNow();
+      metrics.setRequestStartTime(requestStartTime = stopwatch.wallClockMicros);
     }
 
-    HttpURLConnection c = connection;
-
-    String method = c.getRequestMethod();
+    String method = connection.getRequestMethod();
     if (method != null) {
-      counter.setMethod(method);
+      metrics.setMethod(method);
     } else {
 
       // When no method is reported, a connection with output enabled is recorded as POST,
       // otherwise GET.
-      method = c.getDoOutput() ? "POST" : "GET";
-      counter.setMethod(method);
+      method = connection.getDoOutput() ? "POST" : "GET";
+      metrics.setMethod(method);
     }
   }
 }
