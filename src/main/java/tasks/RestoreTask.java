@@ -56,7 +56,7 @@ public final class RestoreTask implements Runnable {
         activity.runOnUiThread(() -> {
             activity.getBinding().lottie.pauseAnimation();
             activity.getBinding().message.setText(dir);
-            activity.getBinding().button.setVisibility(View.VISIBLE);
+            activity.getBinding().btnOk.setVisibility(View.VISIBLE);
         });
     }
 }

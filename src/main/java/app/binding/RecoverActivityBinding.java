@@ -16,7 +16,7 @@ public final class RecoverActivityBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton btnOk;
 
     @NonNull
     public final LottieAnimationView lottie;
@@ -24,11 +24,11 @@ public final class RecoverActivityBinding {
     @NonNull
     public final MaterialTextView count, message, title;
 
-    public RecoverActivityBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton button,
+    public RecoverActivityBinding(@NonNull ConstraintLayout rootLayout, @NonNull MaterialButton btnOk,
             @NonNull LottieAnimationView lottie, @NonNull MaterialTextView count,
             @NonNull MaterialTextView message, @NonNull MaterialTextView title) {
         this.rootLayout = rootLayout;
-        this.button = button;
+        this.btnOk = btnOk;
         this.lottie = lottie;
         this.count = count;
         this.message = message;

@@ -29,11 +29,11 @@ class FileCheckListener(private val activity: FileActivity) : ScanFileAdapter.On
             // View state can only be changed on the main thread, where the button and checkbox
             // updates run.
             withContext(Dispatchers.Main) {
-                activity.binding.button.isEnabled = AlbumStore.selectedFiles.isNotEmpty()
+                activity.binding.btnRestore.isEnabled = AlbumStore.selectedFiles.isNotEmpty()
                 // Once nothing is selected, select-all is cleared too; the reverse is not done
                 // here.
                 if (AlbumStore.selectedFiles.isEmpty()) {
-                    activity.binding.checkBox.isChecked = false
+                    activity.binding.chkAll.isChecked = false
                 }
             }
         }

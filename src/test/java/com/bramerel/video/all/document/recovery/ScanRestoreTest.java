@@ -122,7 +122,7 @@ public class ScanRestoreTest {
         assertEquals("image", next.getStringExtra("scan_type"));
         assertEquals(Arrays.asList(img1, img2), AlbumStore.scannedFiles);
         FileActivity files = Robolectric.buildActivity(FileActivity.class, next).setup().get();
-        assertEquals("WhatsApp Images", files.getBinding().textView.getText().toString());
+        assertEquals("WhatsApp Images", files.getBinding().txtTitle.getText().toString());
     }
 
     private static String cell(RecyclerView grid, int index) {
@@ -138,9 +138,9 @@ public class ScanRestoreTest {
         FileActivity files = start(FileActivity.class, "image");
         shadowOf(getMainLooper()).idle();
         RecyclerView list = files.getBinding().recyclerView;
-        View restore = files.getBinding().button;
-        MaterialCheckBox all = files.getBinding().checkBox;
-        assertEquals("Camera", files.getBinding().textView.getText().toString());
+        View restore = files.getBinding().btnRestore;
+        MaterialCheckBox all = files.getBinding().chkAll;
+        assertEquals("Camera", files.getBinding().txtTitle.getText().toString());
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertFalse(restore.isEnabled());
 
@@ -159,7 +159,7 @@ public class ScanRestoreTest {
 
         list.getChildAt(1).performClick();
         waitFor(restore::isEnabled);
-        files.getBinding().icon.performClick();
+        files.getBinding().btnBack.performClick();
         assertTrue(files.isFinishing());
         assertFalse(AlbumStore.scannedFiles.get(1).selected);
         assertTrue(AlbumStore.selectedFiles.isEmpty());
@@ -167,7 +167,7 @@ public class ScanRestoreTest {
         FileActivity again = start(FileActivity.class, "image");
         shadowOf(getMainLooper()).idle();
         again.getBinding().recyclerView.getChildAt(0).performClick();
-        waitFor(again.getBinding().button::isEnabled);
+        waitFor(again.getBinding().btnRestore::isEnabled);
         again.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(again.isFinishing());
         assertFalse(AlbumStore.scannedFiles.get(0).selected);
@@ -182,23 +182,23 @@ public class ScanRestoreTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(files.getBinding().recyclerView.getLayoutManager() instanceof GridLayoutManager);
         files.getBinding().recyclerView.getChildAt(0).performClick();
-        waitFor(files.getBinding().button::isEnabled);
-        files.getBinding().button.performClick();
+        waitFor(files.getBinding().btnRestore::isEnabled);
+        files.getBinding().btnRestore.performClick();
         assertTrue(logged("restore_file"));
         Intent next = shadowOf(files).getNextStartedActivity();
         assertEquals(RecoverActivity.class.getName(), next.getComponent().getClassName());
 
         RecoverActivity recover = Robolectric.buildActivity(RecoverActivity.class, next).setup().get();
         assertEquals("Restoring Audios", recover.getBinding().title.getText().toString());
-        assertFalse(recover.getBinding().button.isShown());
+        assertFalse(recover.getBinding().btnOk.isShown());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(() -> recover.getBinding().button.isShown());
+        waitFor(() -> recover.getBinding().btnOk.isShown());
         File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Recovery/Audio/song.mp3");
         assertEquals(700, copy.length());
         assertEquals("(1/1)", recover.getBinding().count.getText().toString());
         assertTrue(files.isFinishing());
 
-        recover.getBinding().button.performClick();
+        recover.getBinding().btnOk.performClick();
         assertTrue(recover.isFinishing());
         assertTrue(AlbumStore.selectedFiles.isEmpty());
     }

@@ -243,7 +243,7 @@ public class SplashLanguageTest {
     public void doneSetsTheLocaleAndOpensMain() throws Exception {
         LanguageActivity act = language(new Intent(app, LanguageActivity.class));
         act.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        act.getBinding().button.performClick();
+        act.getBinding().btnDone.performClick();
         assertEquals("es", app.getSystemService(LocaleManager.class).getApplicationLocales().toLanguageTags());
         assertTrue(prefs().getBoolean("language_shown", false));
         assertEquals(MainActivity.class.getName(), nextStarted());
@@ -257,11 +257,11 @@ public class SplashLanguageTest {
     public void doneFromSettingsRestartsAtTheSplash() throws Exception {
         LanguageActivity act = language(new Intent(app, LanguageActivity.class).putExtra("settings", true));
         act.selectedLanguage = null;
-        act.getBinding().button.performClick();
+        act.getBinding().btnDone.performClick();
         assertNull(nextStarted());
         assertFalse(act.isFinishing());
         act.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        act.getBinding().button.performClick();
+        act.getBinding().btnDone.performClick();
         assertTrue(prefs().getBoolean("language_change", false));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("language_changed")));
         Intent restart = shadowOf(app).getNextStartedActivity();

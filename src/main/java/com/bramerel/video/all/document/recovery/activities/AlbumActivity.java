@@ -7,7 +7,7 @@ import app.nativeads.NativeAdLoader;
 
 import com.facebook.ads.NativeAdLayout;
 
-import app.binding.NativeAdItemBinding;
+import app.binding.ActivityAlbumBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -41,8 +41,8 @@ public final class AlbumActivity extends AppCompatActivity {
         scanType = "";
     }
 
-    public final NativeAdItemBinding getBinding() {
-        return (NativeAdItemBinding) binding$delegate.getValue();
+    public final ActivityAlbumBinding getBinding() {
+        return (ActivityAlbumBinding) binding$delegate.getValue();
     }
 
     @Override

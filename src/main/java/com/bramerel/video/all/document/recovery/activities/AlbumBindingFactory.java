@@ -17,12 +17,12 @@ import com.bramerel.video.all.document.recovery.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.binding.NativeAdItemBinding;
+import app.binding.ActivityAlbumBinding;
 
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Builds the NativeAdItemBinding for AlbumActivity's lazy binding. Each call inflates a fresh
+ * Builds the ActivityAlbumBinding for AlbumActivity's lazy binding. Each call inflates a fresh
  * view tree.
  */
 public final class AlbumBindingFactory extends Lambda implements Function0 {
@@ -65,7 +65,7 @@ public final class AlbumBindingFactory extends Lambda implements Function0 {
                                 if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle) != null) {
                                     // The root view itself must be a ConstraintLayout, or this
                                     // cast throws.
-                                    return new NativeAdItemBinding((ConstraintLayout) rootView, frameLayout, imageView, materialCardView, nativeAdLayout, recyclerView);
+                                    return new ActivityAlbumBinding((ConstraintLayout) rootView, frameLayout, imageView, materialCardView, nativeAdLayout, recyclerView);
                                 }
                             }
                         }

@@ -12,7 +12,7 @@ import android.text.format.Formatter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.recovery.ui.SelectionDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.SearchInputBinding
+import app.binding.ActivityAppManagerBinding
 import app.recovery.async.LocaleNameComparator
 import app.recovery.async.PackageFlagsUtil
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +27,7 @@ import java.util.Collections
 class AppManagerActivity : AppCompatActivity() {
 
     private lateinit var appManagerAdapter: SelectionDialog
-    private val binding by lazy { SearchInputBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityAppManagerBinding.inflate(layoutInflater) }
     val apps = arrayListOf<AppInfo>()
 
     companion object {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.binding.NativeAdCardBinding;
+import app.binding.ActivityFileBinding;
 
 import model.ScanResult;
 
@@ -57,8 +57,8 @@ public final class FileActivity extends AppCompatActivity {
         this.scanType = "";
     }
 
-    public final NativeAdCardBinding getBinding() {
-        return (NativeAdCardBinding) this.binding$delegate.getValue();
+    public final ActivityFileBinding getBinding() {
+        return (ActivityFileBinding) this.binding$delegate.getValue();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class FileActivity extends AppCompatActivity {
         // The adapter, layout manager and select-all listener are set up only when there are
         // scanned files; the ad and buttons are wired either way.
         if (!AlbumStore.scannedFiles.isEmpty()) {
-            TextView textView = getBinding().textView;
+            TextView textView = getBinding().txtTitle;
             // Title shows the name of the folder that holds the first file.
             String parent = AppUtils.toFile(AlbumStore.scannedFiles.get(0).path).getParent();
             String name;
@@ -96,7 +96,7 @@ public final class FileActivity extends AppCompatActivity {
                 throw null;
             }
             recyclerView.setAdapter(scanFileAdapter);
-            MaterialCheckBox materialCheckBox = getBinding().checkBox;
+            MaterialCheckBox materialCheckBox = getBinding().chkAll;
             FileSelectAllListener fileSelectAllListener = new FileSelectAllListener(this);
             materialCheckBox.addOnCheckedStateChangedListener(fileSelectAllListener);
         }
@@ -106,8 +106,8 @@ public final class FileActivity extends AppCompatActivity {
         NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
         Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "fbNative");
         nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
-        getBinding().button.setOnClickListener(new FileRestoreShareClickListener(this, 0));
-        getBinding().icon.setOnClickListener(new FileDoneClickListener(this, 0));
+        getBinding().btnRestore.setOnClickListener(new FileRestoreShareClickListener(this, 0));
+        getBinding().btnBack.setOnClickListener(new FileDoneClickListener(this, 0));
         // Back clears every checked flag in the shared scanned list before finishing, so the next
         // visit starts with nothing selected.
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {

@@ -20,7 +20,7 @@ import com.bramerel.video.all.document.recovery.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.binding.NativeAdCardBinding;
+import app.binding.ActivityFileBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -74,7 +74,7 @@ public final class FileActivityBinder extends Lambda implements Function0 {
                                         if (materialTextView != null) {
                                             // The root of activity_file must be a
                                             // ConstraintLayout, or this cast fails.
-                                            return new NativeAdCardBinding((ConstraintLayout) inflate, frameLayout, imageView, materialButton, materialCardView, materialCheckBox, nativeAdLayout, recyclerView, materialTextView);
+                                            return new ActivityFileBinding((ConstraintLayout) inflate, frameLayout, imageView, materialButton, materialCardView, materialCheckBox, nativeAdLayout, recyclerView, materialTextView);
                                         }
                                     }
                                 }

@@ -13,7 +13,7 @@ import app.compat.ActivityClickListener;
 import com.facebook.ads.NativeAdLayout;
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
 
-import app.binding.NativeAdButtonBinding;
+import app.binding.ActivityLanguageBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,8 +54,8 @@ public final class LanguageActivity extends AppCompatActivity {
         this.selectedIndex = -1;
     }
 
-    public final NativeAdButtonBinding getBinding() {
-        return (NativeAdButtonBinding) this.binding$delegate.getValue();
+    public final ActivityLanguageBinding getBinding() {
+        return (ActivityLanguageBinding) this.binding$delegate.getValue();
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class LanguageActivity extends AppCompatActivity {
         // LoadLanguagesTask fills the language list; the list is empty until then.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> new LoadLanguagesTask(this).execute(continuation));
-        getBinding().button.setOnClickListener(new ActivityClickListener(this, 2));
+        getBinding().btnDone.setOnClickListener(new ActivityClickListener(this, 2));
     }
 }

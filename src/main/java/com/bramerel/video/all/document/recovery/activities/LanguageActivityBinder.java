@@ -18,7 +18,7 @@ import com.bramerel.video.all.document.recovery.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import app.binding.NativeAdButtonBinding;
+import app.binding.ActivityLanguageBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public final class LanguageActivityBinder extends Lambda implements Function0 {
                                     // Removing top_bar or txt_title from the layout still throws,
                                     // even though the binding does not keep them. The root must be
                                     // a ConstraintLayout.
-                                    return new NativeAdButtonBinding((ConstraintLayout) inflate, frameLayout, materialButton, materialCardView, nativeAdLayout, recyclerView);
+                                    return new ActivityLanguageBinding((ConstraintLayout) inflate, frameLayout, materialButton, materialCardView, nativeAdLayout, recyclerView);
                                 }
                             }
                         }

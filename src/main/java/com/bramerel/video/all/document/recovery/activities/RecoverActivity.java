@@ -88,7 +88,7 @@ public final class RecoverActivity extends AppCompatActivity {
         // The count starts at the first file, for example "(1/4)" for four selected files, or
         // "(1/0)" when nothing is selected.
         getBinding().count.setText("(1/" + AlbumStore.selectedFiles.size() + ")");
-        getBinding().button.setOnClickListener(new MainRecoverClickListener(this, 1));
+        getBinding().btnOk.setOnClickListener(new MainRecoverClickListener(this, 1));
         // The follow-up step runs 3 seconds after the screen is created.
         this.handler.postDelayed(new RestoreTask(this), 3000L);
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {

@@ -16,9 +16,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Holds the views of a search input row, including the progress indicator shown beside the input.
+ * Holds the views of activity_app_manager: back, search, progress, the app list, count and total.
  */
-public final class SearchInputBinding {
+public final class ActivityAppManagerBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -48,7 +48,7 @@ public final class SearchInputBinding {
      * Arguments are stored in the order given; the two trailing TextViews are easy to swap, since
      * they share a type.
      */
-    public SearchInputBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView icon,
+    public ActivityAppManagerBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView icon,
             @NonNull TextInputEditText input, @NonNull CircularProgressIndicator progress,
             @NonNull RecyclerView recyclerView, @NonNull TextInputLayout inputLayout,
             @NonNull TextView titleText, @NonNull TextView subtitleText) {
@@ -67,7 +67,7 @@ public final class SearchInputBinding {
      * named in the exception.
      */
     @NonNull
-    public static SearchInputBinding inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityAppManagerBinding inflate(@NonNull LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_app_manager, null, false);
         int[] ids = {R.id.btn_back, R.id.edt_search, R.id.progress, R.id.rec, R.id.search_view,
                 R.id.txt_app_count, R.id.txt_total_size};
@@ -78,7 +78,7 @@ public final class SearchInputBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
             }
         }
-        return new SearchInputBinding((ConstraintLayout) view, (ImageView) views[0], (TextInputEditText) views[1],
+        return new ActivityAppManagerBinding((ConstraintLayout) view, (ImageView) views[0], (TextInputEditText) views[1],
                 (CircularProgressIndicator) views[2], (RecyclerView) views[3], (TextInputLayout) views[4],
                 (TextView) views[5], (TextView) views[6]);
     }

@@ -14,9 +14,9 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of a native ad card that also carries a button, a check box and a text view.
+ * Holds the views of activity_file; FileActivityBinder looks them up.
  */
-public final class NativeAdCardBinding {
+public final class ActivityFileBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -25,16 +25,16 @@ public final class NativeAdCardBinding {
     public final FrameLayout adContainer;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView btnBack;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton btnRestore;
 
     @NonNull
     public final MaterialCardView card;
 
     @NonNull
-    public final MaterialCheckBox checkBox;
+    public final MaterialCheckBox chkAll;
 
     @NonNull
     public final NativeAdLayout nativeAdLayout;
@@ -43,25 +43,25 @@ public final class NativeAdCardBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final MaterialTextView textView;
+    public final MaterialTextView txtTitle;
 
     /**
      * Nine same-shaped references are stored with no checks; keep argument order aligned with the
      * field names when adding views.
      */
-    public NativeAdCardBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout adContainer,
-            @NonNull ImageView icon, @NonNull MaterialButton button, @NonNull MaterialCardView card,
-            @NonNull MaterialCheckBox checkBox, @NonNull NativeAdLayout nativeAdLayout,
-            @NonNull RecyclerView recyclerView, @NonNull MaterialTextView textView) {
+    public ActivityFileBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout adContainer,
+            @NonNull ImageView btnBack, @NonNull MaterialButton btnRestore, @NonNull MaterialCardView card,
+            @NonNull MaterialCheckBox chkAll, @NonNull NativeAdLayout nativeAdLayout,
+            @NonNull RecyclerView recyclerView, @NonNull MaterialTextView txtTitle) {
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
-        this.icon = icon;
-        this.button = button;
+        this.btnBack = btnBack;
+        this.btnRestore = btnRestore;
         this.card = card;
-        this.checkBox = checkBox;
+        this.chkAll = chkAll;
         this.nativeAdLayout = nativeAdLayout;
         this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.txtTitle = txtTitle;
     }
 
 }

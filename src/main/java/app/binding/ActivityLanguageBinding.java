@@ -1,20 +1,19 @@
 package app.binding;
 
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds the views of one native ad item; the constructor only stores references and checks
- * nothing, so callers must supply views that are already laid out together.
+ * Holds the views of activity_language; LanguageActivityBinder looks them up.
  */
-public final class NativeAdItemBinding {
+public final class ActivityLanguageBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -23,7 +22,7 @@ public final class NativeAdItemBinding {
     public final FrameLayout adContainer;
 
     @NonNull
-    public final ImageView icon;
+    public final MaterialButton btnDone;
 
     @NonNull
     public final MaterialCardView card;
@@ -35,15 +34,15 @@ public final class NativeAdItemBinding {
     public final RecyclerView recyclerView;
 
     /**
-     * Every argument is required; there is no inflate method here, so the caller looks up each
-     * view itself.
+     * Only stores references; the caller must find every view itself, as no inflate method exists
+     * here.
      */
-    public NativeAdItemBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout adContainer,
-            @NonNull ImageView icon, @NonNull MaterialCardView card, @NonNull NativeAdLayout nativeAdLayout,
-            @NonNull RecyclerView recyclerView) {
+    public ActivityLanguageBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout adContainer,
+            @NonNull MaterialButton btnDone, @NonNull MaterialCardView card,
+            @NonNull NativeAdLayout nativeAdLayout, @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
-        this.icon = icon;
+        this.btnDone = btnDone;
         this.card = card;
         this.nativeAdLayout = nativeAdLayout;
         this.recyclerView = recyclerView;

@@ -1,19 +1,19 @@
 package app.binding;
 
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds the views of a native ad laid out around a single button, with no icon or text view.
+ * Holds the views of activity_album; AlbumBindingFactory looks them up.
  */
-public final class NativeAdButtonBinding {
+public final class ActivityAlbumBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -22,7 +22,7 @@ public final class NativeAdButtonBinding {
     public final FrameLayout adContainer;
 
     @NonNull
-    public final MaterialButton button;
+    public final ImageView icon;
 
     @NonNull
     public final MaterialCardView card;
@@ -34,15 +34,15 @@ public final class NativeAdButtonBinding {
     public final RecyclerView recyclerView;
 
     /**
-     * Only stores references; the caller must find every view itself, as no inflate method exists
-     * here.
+     * Every argument is required; there is no inflate method here, so the caller looks up each
+     * view itself.
      */
-    public NativeAdButtonBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout adContainer,
-            @NonNull MaterialButton button, @NonNull MaterialCardView card,
-            @NonNull NativeAdLayout nativeAdLayout, @NonNull RecyclerView recyclerView) {
+    public ActivityAlbumBinding(@NonNull ConstraintLayout rootLayout, @NonNull FrameLayout adContainer,
+            @NonNull ImageView icon, @NonNull MaterialCardView card, @NonNull NativeAdLayout nativeAdLayout,
+            @NonNull RecyclerView recyclerView) {
         this.rootLayout = rootLayout;
         this.adContainer = adContainer;
-        this.button = button;
+        this.icon = icon;
         this.card = card;
         this.nativeAdLayout = nativeAdLayout;
         this.recyclerView = recyclerView;
