@@ -11,7 +11,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds the views of activity_whats_junk; ActivityBindingFactory looks them up.
+ * Holds the views of activity_whats_junk; WhatsJunkBindingFactory looks them up.
  */
 public final class ActivityJunkBinding {
 

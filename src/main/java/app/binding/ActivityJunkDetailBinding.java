@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds the views of activity_whats_junk_detail; DetailBindingFactory looks them up.
+ * Holds the views of activity_whats_junk_detail; WhatsJunkDetailBindingFactory looks them up.
  */
 public final class ActivityJunkDetailBinding {
 

@@ -42,7 +42,7 @@ import ads2.SplashAdListener;
 import api.ApiClient;
 import api.ApiService;
 
-import common.ShareRunnable;
+import common.FinishActivityRunnable;
 
 import config.RemoteConfigListener;
 
@@ -57,41 +57,41 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * One listener serves three screens, chosen by value: 1 for AppDetailActivity, 2 for
+ * One listener serves three screens, chosen by kind: 1 for AppDetailActivity, 2 for
  * LanguageActivity, any other value for SplashActivity. The target must be that activity or the
  * cast throws ClassCastException.
  */
 public final class ActivityClickListener implements View.OnClickListener {
 
     public final KeyEvent.Callback target;
-    public final int value;
+    public final int kind;
 
-    public ActivityClickListener(KeyEvent.Callback callback, int i) {
-        this.value = i;
-        this.target = callback;
+    public ActivityClickListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (value) {
+        switch (kind) {
             default: {
-                SplashActivity this$0 = (SplashActivity) target;
+                SplashActivity splash = (SplashActivity) target;
 
                 int i = SplashActivity.ZERO;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                MaterialButton btnRetry = this$0.getBinding().btnRetry;
+                Intrinsics.checkNotNullParameter(splash, "this$0");
+                MaterialButton btnRetry = splash.getBinding().btnRetry;
                 Intrinsics.checkNotNullExpressionValue(btnRetry, "btnRetry");
                 AppUtils.setHiddenOrShown(btnRetry, true);
-                LottieAnimationView progress = this$0.getBinding().progress;
+                LottieAnimationView progress = splash.getBinding().progress;
                 Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 AppUtils.showView(progress);
                 // 8 is View.GONE, so the check box and next button are hidden while the retry
                 // runs.
                 View[] views = new View[2];
-                MaterialCheckBox chk = this$0.getBinding().chk;
+                MaterialCheckBox chk = splash.getBinding().chk;
                 Intrinsics.checkNotNullExpressionValue(chk, "chk");
                 views[0] = chk;
-                MaterialButton btnNext = this$0.getBinding().btnNext;
+                MaterialButton btnNext = splash.getBinding().btnNext;
                 Intrinsics.checkNotNullExpressionValue(btnNext, "btnNext");
                 views[1] = btnNext;
                 Iterator it = Arrays.asList(views).iterator();
@@ -99,9 +99,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                     ((View) it.next()).setVisibility(8);
                 }
 
-                Application application = this$0.getApplication();
+                Application application = splash.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                FrameLayout banner = this$0.getBinding().banner;
+                FrameLayout banner = splash.getBinding().banner;
                 Intrinsics.checkNotNullExpressionValue(banner, "banner");
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
@@ -109,19 +109,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
                 // The config fetch result is handed to SplashAdListener and RemoteConfigListener,
                 // both bound to this splash activity.
-                FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new SplashAdListener(this$0, application, this$0, banner, this$0)).addOnFailureListener(new RemoteConfigListener(this$0));
+                FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new SplashAdListener(splash, application, splash, banner, splash)).addOnFailureListener(new RemoteConfigListener(splash));
                 MoreApps more = AppState.moreApps;
                 // The fetchData result goes to FirstDataCallback, which holds this splash
                 // activity; the client is built once per process by ApiClient.
-                ApiClient.getRetrofit().create(ApiService.class).fetchData().enqueue(new FirstDataCallback(this$0));
+                ApiClient.getRetrofit().create(ApiService.class).fetchData().enqueue(new FirstDataCallback(splash));
                 break;
             }
             case 2: {
-                LanguageActivity this$02 = (LanguageActivity) target;
+                LanguageActivity languageActivity = (LanguageActivity) target;
 
                 int i2 = LanguageActivity.NONE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                AppLanguage language = this$02.selectedLanguage;
+                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
+                AppLanguage language = languageActivity.selectedLanguage;
                 // With no selection yet (the list is still loading) the click does nothing.
                 if (language != null) {
                     String langCode = language.getCode();
@@ -129,19 +129,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // On API 33 and later the framework LocaleManager stores the app locale. Older
                     // releases go through AppCompatDelegate.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        this$02.getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(langCode));
+                        languageActivity.getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(langCode));
                     } else {
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(langCode));
                     }
                     // Coming from settings, the change is logged, language_change is saved and the
                     // splash is restarted. Otherwise language_shown is saved and MainActivity
                     // opens.
-                    if (this$02.fromSettings) {
+                    if (languageActivity.fromSettings) {
                         Bundle bundle = new Bundle();
                         bundle.putString("item_name", "language_changed");
-                        FirebaseAnalytics.getInstance(this$02).logEvent("language_changed", bundle);
+                        FirebaseAnalytics.getInstance(languageActivity).logEvent("language_changed", bundle);
                         // Store the flag with the editor call matching its type
-                        SharedPreferences preferences = AppUtils.getAppPrefs(this$02);
+                        SharedPreferences preferences = AppUtils.getAppPrefs(languageActivity);
                         Boolean flag = Boolean.TRUE;
                         SharedPreferences.Editor editor = preferences.edit();
                         KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
@@ -163,16 +163,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                         // apply() writes asynchronously. The flag may not be on disk yet when the
                         // splash restarts, but reads through the same preferences object see it.
                         editor.apply();
-                        Intent intent = new Intent(this$02, SplashActivity.class);
+                        Intent intent = new Intent(languageActivity, SplashActivity.class);
                         // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK |
                         // FLAG_ACTIVITY_CLEAR_TASK, so the splash starts in a fresh task with the
                         // old screens removed.
                         intent.addFlags(268468224);
-                        this$02.startActivity(intent, ActivityOptions.makeCustomAnimation(this$02, R.anim.slide_in, R.anim.slide_out).toBundle());
-                        this$02.finish();
+                        languageActivity.startActivity(intent, ActivityOptions.makeCustomAnimation(languageActivity, R.anim.slide_in, R.anim.slide_out).toBundle());
+                        languageActivity.finish();
                     } else {
                         // Store the flag with the editor call matching its type
-                        SharedPreferences preferences = AppUtils.getAppPrefs(this$02);
+                        SharedPreferences preferences = AppUtils.getAppPrefs(languageActivity);
                         Boolean flag = Boolean.TRUE;
                         SharedPreferences.Editor editor = preferences.edit();
                         KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
@@ -192,31 +192,31 @@ public final class ActivityClickListener implements View.OnClickListener {
                             editor.putString("language_shown", new Gson().toJson(flag));
                         }
                         editor.apply();
-                        this$02.startActivity(new Intent(this$02, MainActivity.class));
-                        // ShareRunnable(4, this$02) runs on the main looper 500 ms after
+                        languageActivity.startActivity(new Intent(languageActivity, MainActivity.class));
+                        // FinishActivityRunnable closes this screen on the main looper 500 ms after
                         // MainActivity is started.
-                        new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(4, this$02), 500L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new FinishActivityRunnable(4, languageActivity), 500L);
                     }
                 }
                 break;
             }
             case 1: {
-                AppDetailActivity this$03 = (AppDetailActivity) target;
+                AppDetailActivity detailActivity = (AppDetailActivity) target;
 
                 int i3 = AppDetailActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 // The return from the system settings screen shows no app-open ad.
                 AppState.appOpenOnForeground = false;
-                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                AppInfo appInfo = AppManagerActivity.appManager;
-                // A null AppManagerActivity.appManager ends in throw null, and the settings screen
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                AppInfo appInfo = AppManagerActivity.selectedApp;
+                // A null AppManagerActivity.selectedApp ends in throw null, and the settings screen
                 // is not opened.
                 if (appInfo != null) {
                     // The "package:" scheme selects which app the details settings screen shows.
-                    intent2.setData(Uri.parse("package:" + appInfo.packageName));
-                    this$03.startActivity(intent2);
+                    intent.setData(Uri.parse("package:" + appInfo.packageName));
+                    detailActivity.startActivity(intent);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("appManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedApp");
                     throw null;
                 }
             }

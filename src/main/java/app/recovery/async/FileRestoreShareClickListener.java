@@ -13,7 +13,7 @@ import com.bramerel.video.all.document.recovery.activities.FileActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
-import common.ShareRunnable;
+import common.FinishActivityRunnable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 fileActivity.startActivity(intent);
                 // Runs on the main looper 500 ms after RecoverActivity is started, never before
                 // that call.
-                new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(4, fileActivity), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(new FinishActivityRunnable(4, fileActivity), 500L);
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) activityBase;

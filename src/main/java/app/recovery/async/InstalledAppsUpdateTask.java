@@ -50,7 +50,7 @@ public final class InstalledAppsUpdateTask extends SuspendLambda implements Func
         // A failed result is rethrown before any view is touched.
         ResultKt.throwOnFailure(obj);
 
-        AppInfo appInfo = AppManagerActivity.appManager;
+        AppInfo appInfo = AppManagerActivity.selectedApp;
         AppManagerActivity appManagerActivity = activity;
         // This writes to views, so the task must run on the main thread.
         TextView textView = appManagerActivity.getBinding().totalSizeText;

@@ -26,7 +26,7 @@ public final class ResultDelayTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         MainActivity mainActivity = activity;
-        AppUpdateManager resultCallback = mainActivity.getCallback();
+        AppUpdateManager resultCallback = mainActivity.getAppUpdateManager();
         // A null manager at finish time means the result is dropped.
         if (resultCallback != null) {
             resultCallback.startUpdateFlow(result, mainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));

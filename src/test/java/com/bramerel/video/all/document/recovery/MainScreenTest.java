@@ -134,7 +134,7 @@ public class MainScreenTest {
     public void aPermanentStorageDenialLeadsToTheAppSettingsAndBackToTheCheck() {
         allFilesAccess(false);
         MainActivity main = main();
-        main.onRequestPermissionsResult(MainActivity.STORAGE_CODE, main.getStorage_permissions(),
+        main.onRequestPermissionsResult(MainActivity.STORAGE_CODE, main.getStoragePermissions(),
                 new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AppSettingsDialogHolderActivity.class.getName(), settings.intent.getComponent().getClassName());

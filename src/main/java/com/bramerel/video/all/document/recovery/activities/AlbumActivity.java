@@ -30,19 +30,19 @@ import ads2.AppUtils;
 
 public final class AlbumActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public GroupedAlbumAdapter helper;
     public String scanType;
 
     public AlbumActivity() {
         // Only the factory is stored here. The layout is inflated on the first getBinding() call,
         // which in this class happens in onCreate.
-        binding$delegate = LazyKt.lazy(new AlbumBindingFactory(this));
+        bindingDelegate = LazyKt.lazy(new AlbumBindingFactory(this));
         scanType = "";
     }
 
     public final ActivityAlbumBinding getBinding() {
-        return (ActivityAlbumBinding) binding$delegate.getValue();
+        return (ActivityAlbumBinding) bindingDelegate.getValue();
     }
 
     @Override

@@ -19,14 +19,14 @@ import ads2.AppUtils;
 
 public final class AppDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
 
     public AppDetailActivity() {
-        binding$delegate = LazyKt.lazy(new AppDetailBindingFactory(this));
+        bindingDelegate = LazyKt.lazy(new AppDetailBindingFactory(this));
     }
 
     public final ActivityAppDetailBinding getBinding() {
-        return (ActivityAppDetailBinding) binding$delegate.getValue();
+        return (ActivityAppDetailBinding) bindingDelegate.getValue();
     }
 
     @Override
@@ -35,23 +35,23 @@ public final class AppDetailActivity extends AppCompatActivity {
         setContentView(this.getBinding().rootView);
 
         // All details come from the entry returned by
-        // AppManagerActivity.Companion.getAppManager(), not from intent extras. That result is
+        // AppManagerActivity.Companion.getSelectedApp(), not from intent extras. That result is
         // dereferenced without a null check, so it must be set before this screen starts.
-        Drawable icon = AppManagerActivity.Companion.getAppManager().icon;
+        Drawable icon = AppManagerActivity.Companion.getSelectedApp().icon;
         // With no icon, the image view keeps whatever the layout gives it.
         if (icon != null) {
             ImageView imgAppIcon = getBinding().imgAppIcon;
             AppUtils.loadImage(imgAppIcon, icon);
         }
 
-        getBinding().txtAppName.setText(AppManagerActivity.Companion.getAppManager().name);
-        getBinding().txtAppVersion.setText(AppManagerActivity.Companion.getAppManager().versionName);
+        getBinding().txtAppName.setText(AppManagerActivity.Companion.getSelectedApp().name);
+        getBinding().txtAppVersion.setText(AppManagerActivity.Companion.getSelectedApp().versionName);
         // Sizes are boxed to Long for formatFileSize. The four rows are app size, user data, cache
         // and total.
-        getBinding().txtAppSize.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().apkSize)));
-        getBinding().txtUserData.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().userDataSize)));
-        getBinding().txtCache.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().cacheSize)));
-        getBinding().txtTotal.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getAppManager().packageSize)));
+        getBinding().txtAppSize.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getSelectedApp().apkSize)));
+        getBinding().txtUserData.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getSelectedApp().userDataSize)));
+        getBinding().txtCache.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getSelectedApp().cacheSize)));
+        getBinding().txtTotal.setText(AppUtils.formatFileSize(Long.valueOf(AppManagerActivity.Companion.getSelectedApp().packageSize)));
 
         getBinding().btnSettings.setOnClickListener(new ActivityClickListener(this, 1));
         getBinding().btnBack.setOnClickListener(new DialogActionClickListener(this, 0));

@@ -31,7 +31,7 @@ class AppManagerActivity : AppCompatActivity() {
     val apps = arrayListOf<AppInfo>()
 
     companion object {
-        lateinit var appManager: AppInfo
+        lateinit var selectedApp: AppInfo
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,12 +60,12 @@ class AppManagerActivity : AppCompatActivity() {
         }
 
         binding.input.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val query = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val query = s.toString()
                 // An empty query restores the full list. Otherwise names are matched
                 // case-insensitively as substrings.
                 if (query.isEmpty()) {
@@ -76,7 +76,7 @@ class AppManagerActivity : AppCompatActivity() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
         })
@@ -91,24 +91,24 @@ class AppManagerActivity : AppCompatActivity() {
         val intent = Intent(Intent.ACTION_MAIN, null)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         var totalSize = 0L
-        var progressPosition = 0
-        val res: List<ResolveInfo>
+        var appCount = 0
+        val launcherActivities: List<ResolveInfo>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            res = packageManager.queryIntentActivities(intent, PackageFlagsUtil.queryAllFlags())
+            launcherActivities = packageManager.queryIntentActivities(intent, PackageFlagsUtil.queryAllFlags())
         } else {
-            res = packageManager.queryIntentActivities(intent, 0)
+            launcherActivities = packageManager.queryIntentActivities(intent, 0)
         }
 
-        for (infoResolveInfo in res) {
-            val appName = infoResolveInfo.activityInfo.packageName
+        for (resolveInfo in launcherActivities) {
+            val appPackage = resolveInfo.activityInfo.packageName
             // This app's own launcher entry is left out of the list and the counts.
-            if (equalsIgnoreCaseOrNull(appName, packageName)) {
+            if (equalsIgnoreCaseOrNull(appPackage, packageName)) {
                 continue
             } // skip this app itself
-            val name = infoResolveInfo.loadLabel(packageManager).toString()
-            val icon = infoResolveInfo.loadIcon(packageManager)
+            val name = resolveInfo.loadLabel(packageManager).toString()
+            val icon = resolveInfo.loadIcon(packageManager)
 
-            val packageInfo = packageManager.getPackageInfo(appName, 0)
+            val packageInfo = packageManager.getPackageInfo(appPackage, 0)
             val versionCode = packageInfo.versionCode
             val versionName = packageInfo.versionName
 
@@ -127,7 +127,7 @@ class AppManagerActivity : AppCompatActivity() {
                 val storageStatsManager =
                     getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
                 val applicationInfo =
-                    packageManager.getApplicationInfo(appName, 0)
+                    packageManager.getApplicationInfo(appPackage, 0)
                 val storageStats = storageStatsManager.queryStatsForUid(
                     applicationInfo.storageUuid, packageInfo.applicationInfo.uid
                 )
@@ -141,16 +141,16 @@ class AppManagerActivity : AppCompatActivity() {
             }
             apps.add(
                 AppInfo(
-                    name, appName, icon, versionCode, versionName, cacheSize, userDataSize,
+                    name, appPackage, icon, versionCode, versionName, cacheSize, userDataSize,
                     apkSize, packageSize
                 )
             )
             totalSize += packageSize
-            progressPosition++
+            appCount++
 
             // show the running app count and total size
             withContext(Dispatchers.Main) {
-                binding.titleText.text = progressPosition.toString()
+                binding.titleText.text = appCount.toString()
                 binding.subtitleText.text = Formatter.formatFileSize(this@AppManagerActivity, totalSize)
             }
         }

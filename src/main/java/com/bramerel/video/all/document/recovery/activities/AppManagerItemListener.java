@@ -17,7 +17,7 @@ public final class AppManagerItemListener implements SelectionDialog.SelectionLi
     public final void onAppSelected(AppInfo app) {
         // The selection reaches the next screen only through this static field, set before the
         // start; the Intent carries no extras.
-        AppManagerActivity.appManager = app;
+        AppManagerActivity.selectedApp = app;
         Intent intent = new Intent(this.activity, AppDetailActivity.class);
         this.activity.startActivity(intent);
     }

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FileActivity extends AppCompatActivity {
     public static final int NONE;
     public ScanFileAdapter fileAdapter;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public String scanType;
 
     static {
@@ -52,13 +52,13 @@ public final class FileActivity extends AppCompatActivity {
     public FileActivity() {
         // getBinding reads the view binding through this delegate; FileActivityBinder inflates the
         // layout.
-        this.binding$delegate = LazyKt.lazy(new FileActivityBinder(this));
+        this.bindingDelegate = LazyKt.lazy(new FileActivityBinder(this));
         // Stays empty until onCreate reads the scan_type extra.
         this.scanType = "";
     }
 
     public final ActivityFileBinding getBinding() {
-        return (ActivityFileBinding) this.binding$delegate.getValue();
+        return (ActivityFileBinding) this.bindingDelegate.getValue();
     }
 
     @Override

@@ -42,39 +42,39 @@ public final class FileActivityBinder extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // Inflated with no parent; the activity attaches the root view itself through
         // setContentView.
-        View inflate = layoutInflater.inflate(R.layout.activity_file, null, false);
+        View rootView = layoutInflater.inflate(R.layout.activity_file, null, false);
         // Holds the ID being looked up, so the exception can name the first view that was not
         // found.
-        int i = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admobNative);
+        int missingId = R.id.admobNative;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (frameLayout != null) {
-            i = R.id.btn_back;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
+            missingId = R.id.btn_back;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_back);
             if (imageView != null) {
-                i = R.id.btn_restore;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_restore);
+                missingId = R.id.btn_restore;
+                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_restore);
                 if (materialButton != null) {
-                    i = R.id.cardNative;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNative);
+                    missingId = R.id.cardNative;
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNative);
                     if (materialCardView != null) {
-                        i = R.id.chk_all;
-                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, R.id.chk_all);
+                        missingId = R.id.chk_all;
+                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.chk_all);
                         if (materialCheckBox != null) {
-                            i = R.id.fbNative;
-                            NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fbNative);
+                            missingId = R.id.fbNative;
+                            NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fbNative);
                             if (nativeAdLayout != null) {
-                                i = R.id.lout_bar;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout_bar);
+                                missingId = R.id.lout_bar;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lout_bar);
                                 if (constraintLayout != null) {
-                                    i = R.id.rec;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
+                                    missingId = R.id.rec;
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec);
                                     if (recyclerView != null) {
-                                        i = R.id.txt_title;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
+                                        missingId = R.id.txt_title;
+                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
                                         if (materialTextView != null) {
                                             // The root of activity_file must be a
                                             // ConstraintLayout, or this cast fails.
-                                            return new ActivityFileBinding((ConstraintLayout) inflate, frameLayout, imageView, materialButton, materialCardView, materialCheckBox, nativeAdLayout, recyclerView, materialTextView);
+                                            return new ActivityFileBinding((ConstraintLayout) rootView, frameLayout, imageView, materialButton, materialCardView, materialCheckBox, nativeAdLayout, recyclerView, materialTextView);
                                         }
                                     }
                                 }
@@ -86,6 +86,6 @@ public final class FileActivityBinder extends Lambda implements Function0 {
         }
         // Reached only when a lookup returned null; the message gives the resource name of that
         // ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -37,7 +37,7 @@ import app.nativeads.NativeAdLoader;
 public final class LanguageActivity extends AppCompatActivity {
     public static final int NONE;
     public LanguageAdapter languageAdapter;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public AppLanguage selectedLanguage;
     public boolean fromSettings;
     public ArrayList<AppLanguage> languages;
@@ -48,14 +48,14 @@ public final class LanguageActivity extends AppCompatActivity {
     }
 
     public LanguageActivity() {
-        this.binding$delegate = LazyKt.lazy(new LanguageActivityBinder(this));
+        this.bindingDelegate = LazyKt.lazy(new LanguageActivityBinder(this));
         this.languages = new ArrayList<>();
         // -1 means no language is selected yet.
         this.selectedIndex = -1;
     }
 
     public final ActivityLanguageBinding getBinding() {
-        return (ActivityLanguageBinding) this.binding$delegate.getValue();
+        return (ActivityLanguageBinding) this.bindingDelegate.getValue();
     }
 
     @Override

@@ -37,33 +37,33 @@ public final class LanguageActivityBinder extends Lambda implements Function0 {
     public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        View inflate = layoutInflater.inflate(R.layout.activity_language, null, false);
+        View rootView = layoutInflater.inflate(R.layout.activity_language, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
-        int i = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.admobNative);
+        int missingId = R.id.admobNative;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (frameLayout != null) {
-            i = R.id.btn_done;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_done);
+            missingId = R.id.btn_done;
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_done);
             if (materialButton != null) {
-                i = R.id.cardNative;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardNative);
+                missingId = R.id.cardNative;
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNative);
                 if (materialCardView != null) {
-                    i = R.id.fbNative;
-                    NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(inflate, R.id.fbNative);
+                    missingId = R.id.fbNative;
+                    NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fbNative);
                     if (nativeAdLayout != null) {
-                        i = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rec);
+                        missingId = R.id.rec;
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec);
                         if (recyclerView != null) {
-                            i = R.id.top_bar;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.top_bar);
+                            missingId = R.id.top_bar;
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.top_bar);
                             if (constraintLayout != null) {
-                                i = R.id.txt_title;
-                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
+                                missingId = R.id.txt_title;
+                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
                                 if (materialTextView != null) {
                                     // Removing top_bar or txt_title from the layout still throws,
                                     // even though the binding does not keep them. The root must be
                                     // a ConstraintLayout.
-                                    return new ActivityLanguageBinding((ConstraintLayout) inflate, frameLayout, materialButton, materialCardView, nativeAdLayout, recyclerView);
+                                    return new ActivityLanguageBinding((ConstraintLayout) rootView, frameLayout, materialButton, materialCardView, nativeAdLayout, recyclerView);
                                 }
                             }
                         }
@@ -73,6 +73,6 @@ public final class LanguageActivityBinder extends Lambda implements Function0 {
         }
         // Reached only when a lookup returned null; the message gives the resource name of that
         // ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

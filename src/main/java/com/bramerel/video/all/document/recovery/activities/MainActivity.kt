@@ -15,7 +15,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.bramerel.video.all.document.recovery.R
-import adapters.ResultAdapter
+import adapters.PermissionResultCallback
 import databinding.ActivityMainBinding
 import databinding.DialogExitBinding
 import databinding.DialogPermissionBinding
@@ -58,14 +58,14 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
     var startTimeMillis: Long = 0
     var reviewInfo: ReviewInfo? = null
     lateinit var manager: ReviewManager
-    var callback: AppUpdateManager? = null
+    var appUpdateManager: AppUpdateManager? = null
     var firstOpen: Boolean = true
     var updateFlag: Boolean = false
 
     lateinit var activityLauncher: ActivityResultLauncher<Intent>
     lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
-    val storage_permissions: Array<String> = arrayOf(
+    val storagePermissions: Array<String> = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -86,7 +86,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         // access counts, which has no runtime prompt and is shown through the bottom sheet
         // instead.
         var isPermissionGranted = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            EasyPermissions.hasPermissions(this, *storage_permissions)
+            EasyPermissions.hasPermissions(this, *storagePermissions)
         } else {
             Environment.isExternalStorageManager()
         }
@@ -103,7 +103,7 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             EasyPermissions.requestPermissions(
                 this, getStringRes(this, R.string.permission_storage), STORAGE_CODE,
-                *storage_permissions
+                *storagePermissions
             )
         } else if (permissionDialog == null || !permissionDialog!!.isShowing()) {
             val binding = DialogPermissionBinding.inflate(layoutInflater)
@@ -211,8 +211,8 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         }
 
 
-        callback = AppUpdateManagerFactory.create(this)
-        val task = callback?.appUpdateInfo
+        appUpdateManager = AppUpdateManagerFactory.create(this)
+        val task = appUpdateManager?.appUpdateInfo
         task?.addOnSuccessListener(ResultCheckHandler(this))
 
 
@@ -245,13 +245,13 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
         // Launchers must be registered during onCreate, before the activity is started, or
         // registration throws.
         settingsLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ResultAdapter(
+            ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(
                 this)
         )
 
 
         activityLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(), ResultAdapter(this)
+            ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this)
         )
 
 
@@ -265,13 +265,13 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
             override fun handleOnBackPressed() {
                 // A new binding and sheet are built on each back press, replacing the previous
                 // exitDialog reference.
-                val inflate = DialogExitBinding.inflate(layoutInflater)
+                val exitBinding = DialogExitBinding.inflate(layoutInflater)
                 exitDialog = BottomSheetDialog(this@MainActivity, R.style.AppBottomSheetDialogTheme)
 
-                exitDialog!!.setContentView(inflate.root)
+                exitDialog!!.setContentView(exitBinding.root)
                 exitDialog?.setCancelable(true)
-                inflate.btnNo.setOnClickListener(DialogActionClickListener(this@MainActivity, 1))
-                inflate.txtYesExit.setOnClickListener {
+                exitBinding.btnNo.setOnClickListener(DialogActionClickListener(this@MainActivity, 1))
+                exitBinding.txtYesExit.setOnClickListener {
                     exitDialog?.dismiss()
                     finish()
                 }
@@ -288,11 +288,11 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
 
         // Each resume asks again, so a flow that became available while the app was in the
         // background can start; only status 3 starts it.
-        if (callback != null) {
-            val task = callback!!.appUpdateInfo
+        if (appUpdateManager != null) {
+            val task = appUpdateManager!!.appUpdateInfo
             task?.addOnSuccessListener { result ->
                 if (result.updateAvailability() == 3) {
-                    callback?.startUpdateFlow(result, this, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+                    appUpdateManager?.startUpdateFlow(result, this, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                 }
             }
         }

@@ -24,7 +24,7 @@ import ads2.AppUtils;
 
 public final class RecoverActivity extends AppCompatActivity {
     public static final int NONE;
-    public final Lazy binding$delegate;
+    public final Lazy bindingDelegate;
     public String scanType;
     public final Handler handler;
 
@@ -33,7 +33,7 @@ public final class RecoverActivity extends AppCompatActivity {
     }
 
     public RecoverActivity() {
-        this.binding$delegate = LazyKt.lazy(new RecoverActivityBinder(this));
+        this.bindingDelegate = LazyKt.lazy(new RecoverActivityBinder(this));
         this.scanType = "";
         // Bound to the main looper, so the delayed task runs on the UI thread and back can cancel
         // it.
@@ -41,7 +41,7 @@ public final class RecoverActivity extends AppCompatActivity {
     }
 
     public final RecoverActivityBinding getBinding() {
-        return (RecoverActivityBinding) this.binding$delegate.getValue();
+        return (RecoverActivityBinding) this.bindingDelegate.getValue();
     }
 
     // Picks the restore folder for the scan type, creating it when missing.

@@ -35,26 +35,26 @@ public final class RecoverActivityBinder extends Lambda implements Function0 {
     public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        View inflate = layoutInflater.inflate(R.layout.activity_recover, null, false);
+        View rootView = layoutInflater.inflate(R.layout.activity_recover, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
-        int i = R.id.btn_ok;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_ok);
+        int missingId = R.id.btn_ok;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_ok);
         if (materialButton != null) {
-            i = R.id.lottie;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.lottie);
+            missingId = R.id.lottie;
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottie);
             if (lottieAnimationView != null) {
-                i = R.id.txt_count;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_count);
-                if (materialTextView != null) {
-                    i = R.id.txt_msg;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_msg);
-                    if (materialTextView2 != null) {
-                        i = R.id.txt_title;
-                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_title);
-                        if (materialTextView3 != null) {
+                missingId = R.id.txt_count;
+                MaterialTextView txtCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_count);
+                if (txtCount != null) {
+                    missingId = R.id.txt_msg;
+                    MaterialTextView txtMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_msg);
+                    if (txtMsg != null) {
+                        missingId = R.id.txt_title;
+                        MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
+                        if (txtTitle != null) {
                             // Arguments follow the binding's constructor order; swapping the three
                             // text views would still compile but would bind the wrong views.
-                            return new RecoverActivityBinding((ConstraintLayout) inflate, materialButton, lottieAnimationView, materialTextView, materialTextView2, materialTextView3);
+                            return new RecoverActivityBinding((ConstraintLayout) rootView, materialButton, lottieAnimationView, txtCount, txtMsg, txtTitle);
                         }
                     }
                 }
@@ -62,6 +62,6 @@ public final class RecoverActivityBinder extends Lambda implements Function0 {
         }
         // Reached only when a lookup returned null; the message gives the resource name of that
         // ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 }

@@ -40,7 +40,7 @@ public final class WhatsJunkActivity extends AppCompatActivity {
     public final Lazy bindingDelegate;
 
     public WhatsJunkActivity() {
-        ActivityBindingFactory bindingFactory = new ActivityBindingFactory(this);
+        WhatsJunkBindingFactory bindingFactory = new WhatsJunkBindingFactory(this);
 
         Object bindingInitializer = LazyKt.lazy(bindingFactory);
         this.bindingDelegate = (Lazy) bindingInitializer;
@@ -76,15 +76,15 @@ public final class WhatsJunkActivity extends AppCompatActivity {
         // four jobs below start again each time. Each launch builds its own scope from the same
         // value.
         super.onResume();
-        CoroutineDispatcher supervisorJobs = Dispatchers.getDefault();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> PhotosSizeCoroutineKt.calculatePhotos(this, continuation));
         CalculateVideosTask whatsappVideos = new CalculateVideosTask(this);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> whatsappVideos.execute(continuation));
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> AudioSizeCoroutineKt.calculateAudios(this, continuation));
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(supervisorJobs), EmptyCoroutineContext.INSTANCE,
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> DocsSizeCoroutineKt.calculateDocs(this, continuation));
     }
 }

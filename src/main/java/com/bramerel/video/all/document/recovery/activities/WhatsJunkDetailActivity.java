@@ -47,7 +47,7 @@ public final class WhatsJunkDetailActivity extends AppCompatActivity {
     public final ArrayList<FileItem> fileItems;
 
     public WhatsJunkDetailActivity() {
-        DetailBindingFactory bindingFactory = new DetailBindingFactory(this);
+        WhatsJunkDetailBindingFactory bindingFactory = new WhatsJunkDetailBindingFactory(this);
 
         Object bindingInitializer = LazyKt.lazy(bindingFactory);
         this.bindingDelegate = (Lazy) bindingInitializer;

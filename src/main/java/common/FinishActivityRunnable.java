@@ -6,11 +6,11 @@ import android.app.Activity;
  * Posted by the screens that hand over to another one. kind 4, the one its callers pass, closes
  * the target activity once the next screen has started.
  */
-public final class ShareRunnable implements Runnable {
+public final class FinishActivityRunnable implements Runnable {
     public final int kind;
     public final Activity target;
 
-    public ShareRunnable(int kind, Activity target) {
+    public FinishActivityRunnable(int kind, Activity target) {
         this.kind = kind;
         this.target = target;
     }

@@ -25,10 +25,10 @@ import app.binding.ActivityJunkBinding;
  * Builds the binding for the junk overview screen by inflating its layout and looking up views by
  * ID. Construction does no work; the layout is only inflated when k() is called.
  */
-public final class ActivityBindingFactory extends Lambda implements Function0 {
+public final class WhatsJunkBindingFactory extends Lambda implements Function0 {
     public final Activity activity;
 
-    public ActivityBindingFactory(Activity activity) {
+    public WhatsJunkBindingFactory(Activity activity) {
         super(0);
         this.activity = activity;
     }

@@ -25,10 +25,10 @@ import app.binding.ActivityJunkDetailBinding;
  * the resource name if the layout lacks that ID, and each cast requires the XML view to be of that
  * class.
  */
-public final class DetailBindingFactory extends Lambda implements Function0 {
+public final class WhatsJunkDetailBindingFactory extends Lambda implements Function0 {
     public final Activity activity;
 
-    public DetailBindingFactory(Activity activity) {
+    public WhatsJunkDetailBindingFactory(Activity activity) {
         super(0);
         this.activity = activity;
     }
