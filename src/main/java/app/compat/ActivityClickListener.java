@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.LocaleList;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,6 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.gson.Gson;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.AppDetailActivity;
 import com.bramerel.video.all.document.recovery.activities.AppManagerActivity;
@@ -32,7 +32,6 @@ import com.bramerel.video.all.document.recovery.activities.LanguageActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.SplashActivity;
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
-import com.bramerel.video.all.document.recovery.ads.model.MoreApps;
 
 import ads2.AppState;
 import ads2.AppUtils;
@@ -50,11 +49,8 @@ import model.AppInfo;
 
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KClass;
 
 /**
  * One listener serves three screens, chosen by kind: 1 for AppDetailActivity, 2 for
@@ -77,32 +73,23 @@ public final class ActivityClickListener implements View.OnClickListener {
             default: {
                 SplashActivity splash = (SplashActivity) target;
 
-                int i = SplashActivity.ZERO;
-                Intrinsics.checkNotNullParameter(splash, "this$0");
                 MaterialButton btnRetry = splash.getBinding().btnRetry;
-                Intrinsics.checkNotNullExpressionValue(btnRetry, "btnRetry");
                 AppUtils.setHiddenOrShown(btnRetry, true);
                 LottieAnimationView progress = splash.getBinding().progress;
-                Intrinsics.checkNotNullExpressionValue(progress, "progress");
                 AppUtils.showView(progress);
-                // 8 is View.GONE, so the check box and next button are hidden while the retry
-                // runs.
+                // The check box and next button are hidden while the retry runs.
                 View[] views = new View[2];
                 MaterialCheckBox chk = splash.getBinding().chk;
-                Intrinsics.checkNotNullExpressionValue(chk, "chk");
                 views[0] = chk;
                 MaterialButton btnNext = splash.getBinding().btnNext;
-                Intrinsics.checkNotNullExpressionValue(btnNext, "btnNext");
                 views[1] = btnNext;
                 Iterator it = Arrays.asList(views).iterator();
                 while (it.hasNext()) {
-                    ((View) it.next()).setVisibility(8);
+                    ((View) it.next()).setVisibility(View.GONE);
                 }
 
                 Application application = splash.getApplication();
-                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 FrameLayout banner = splash.getBinding().banner;
-                Intrinsics.checkNotNullExpressionValue(banner, "banner");
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
                 settingsBuilder.setMinimumFetchIntervalInSeconds(0L);
@@ -110,7 +97,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The config fetch result is handed to SplashAdListener and RemoteConfigListener,
                 // both bound to this splash activity.
                 FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnCompleteListener(new SplashAdListener(splash, application, splash, banner, splash)).addOnFailureListener(new RemoteConfigListener(splash));
-                MoreApps more = AppState.moreApps;
                 // The fetchData result goes to FirstDataCallback, which holds this splash
                 // activity; the client is built once per process by ApiClient.
                 ApiClient.getRetrofit().create(ApiService.class).fetchData().enqueue(new FirstDataCallback(splash));
@@ -119,16 +105,13 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2: {
                 LanguageActivity languageActivity = (LanguageActivity) target;
 
-                int i2 = LanguageActivity.NONE;
-                Intrinsics.checkNotNullParameter(languageActivity, "this$0");
                 AppLanguage language = languageActivity.selectedLanguage;
                 // With no selection yet (the list is still loading) the click does nothing.
                 if (language != null) {
                     String langCode = language.getCode();
-                    Intrinsics.checkNotNullParameter(langCode, "languageCode");
                     // On API 33 and later the framework LocaleManager stores the app locale. Older
                     // releases go through AppCompatDelegate.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         languageActivity.getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(langCode));
                     } else {
                         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(langCode));
@@ -140,57 +123,21 @@ public final class ActivityClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putString("item_name", "language_changed");
                         FirebaseAnalytics.getInstance(languageActivity).logEvent("language_changed", bundle);
-                        // Store the flag with the editor call matching its type
                         SharedPreferences preferences = AppUtils.getAppPrefs(languageActivity);
-                        Boolean flag = Boolean.TRUE;
                         SharedPreferences.Editor editor = preferences.edit();
-                        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
-                        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
-                            editor.putBoolean("language_change", true);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
-                            editor.putFloat("language_change", (Float) (Object) flag);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
-                            editor.putInt("language_change", (Integer) (Object) flag);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
-                            editor.putLong("language_change", (Long) (Object) flag);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
-                            editor.putString("language_change", (String) (Object) flag);
-                        } else if ((Object) flag instanceof Set) {
-                            editor.putStringSet("language_change", (Set) (Object) flag);
-                        } else {
-                            editor.putString("language_change", new Gson().toJson(flag));
-                        }
+                        editor.putBoolean("language_change", true);
                         // apply() writes asynchronously. The flag may not be on disk yet when the
                         // splash restarts, but reads through the same preferences object see it.
                         editor.apply();
                         Intent intent = new Intent(languageActivity, SplashActivity.class);
-                        // 268468224 is 0x10008000, FLAG_ACTIVITY_NEW_TASK |
-                        // FLAG_ACTIVITY_CLEAR_TASK, so the splash starts in a fresh task with the
-                        // old screens removed.
-                        intent.addFlags(268468224);
+                        // The splash starts in a fresh task with the old screens removed.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         languageActivity.startActivity(intent, ActivityOptions.makeCustomAnimation(languageActivity, R.anim.slide_in, R.anim.slide_out).toBundle());
                         languageActivity.finish();
                     } else {
-                        // Store the flag with the editor call matching its type
                         SharedPreferences preferences = AppUtils.getAppPrefs(languageActivity);
-                        Boolean flag = Boolean.TRUE;
                         SharedPreferences.Editor editor = preferences.edit();
-                        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
-                        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
-                            editor.putBoolean("language_shown", true);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
-                            editor.putFloat("language_shown", (Float) (Object) flag);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
-                            editor.putInt("language_shown", (Integer) (Object) flag);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
-                            editor.putLong("language_shown", (Long) (Object) flag);
-                        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
-                            editor.putString("language_shown", (String) (Object) flag);
-                        } else if ((Object) flag instanceof Set) {
-                            editor.putStringSet("language_shown", (Set) (Object) flag);
-                        } else {
-                            editor.putString("language_shown", new Gson().toJson(flag));
-                        }
+                        editor.putBoolean("language_shown", true);
                         editor.apply();
                         languageActivity.startActivity(new Intent(languageActivity, MainActivity.class));
                         // FinishActivityRunnable closes this screen on the main looper 500 ms after
@@ -203,11 +150,9 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 1: {
                 AppDetailActivity detailActivity = (AppDetailActivity) target;
 
-                int i3 = AppDetailActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 // The return from the system settings screen shows no app-open ad.
                 AppState.appOpenOnForeground = false;
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 AppInfo appInfo = AppManagerActivity.selectedApp;
                 // A null AppManagerActivity.selectedApp ends in throw null, and the settings screen
                 // is not opened.
