@@ -29,7 +29,6 @@ import app.recovery.ui.GroupedAlbumAdapter;
 import ads2.AppUtils;
 
 public final class AlbumActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy bindingDelegate;
     public GroupedAlbumAdapter helper;
     public String scanType;

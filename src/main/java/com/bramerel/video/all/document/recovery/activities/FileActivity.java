@@ -90,21 +90,14 @@ public final class FileActivity extends AppCompatActivity {
                 linearLayoutManager = new LinearLayoutManager(recyclerView.getContext());
             }
             recyclerView.setLayoutManager(linearLayoutManager);
-            ScanFileAdapter scanFileAdapter = this.fileAdapter;
-            if (scanFileAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("fileAdapter");
-                throw null;
-            }
-            recyclerView.setAdapter(scanFileAdapter);
+            recyclerView.setAdapter(fileAdapter);
             MaterialCheckBox materialCheckBox = getBinding().chkAll;
             FileSelectAllListener fileSelectAllListener = new FileSelectAllListener(this);
             materialCheckBox.addOnCheckedStateChangedListener(fileSelectAllListener);
         }
         NativeAdLoader nativeAdLoader = new NativeAdLoader("FileActivity");
         FrameLayout frameLayout = getBinding().adContainer;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "admobNative");
         NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
-        Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "fbNative");
         nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
         getBinding().btnRestore.setOnClickListener(new FileRestoreShareClickListener(this, 0));
         getBinding().btnBack.setOnClickListener(new FileDoneClickListener(this, 0));

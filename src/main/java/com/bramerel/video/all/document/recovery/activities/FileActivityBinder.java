@@ -22,8 +22,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.binding.ActivityFileBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Inflates activity_file and looks up each view the screen needs, throwing if the layout lacks any
  * of them.
@@ -39,7 +37,6 @@ public final class FileActivityBinder extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // Inflated with no parent; the activity attaches the root view itself through
         // setContentView.
         View rootView = layoutInflater.inflate(R.layout.activity_file, null, false);

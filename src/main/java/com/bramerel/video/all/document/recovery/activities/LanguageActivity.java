@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -35,17 +34,12 @@ import app.nativeads.NativeAdLoader;
  * Screen for choosing the app language, opened either on its own or from settings.
  */
 public final class LanguageActivity extends AppCompatActivity {
-    public static final int NONE;
     public LanguageAdapter languageAdapter;
     public final Lazy bindingDelegate;
     public AppLanguage selectedLanguage;
     public boolean fromSettings;
     public ArrayList<AppLanguage> languages;
     public int selectedIndex;
-
-    static {
-        NONE = 0;
-    }
 
     public LanguageActivity() {
         this.bindingDelegate = LazyKt.lazy(new LanguageActivityBinder(this));
@@ -69,9 +63,7 @@ public final class LanguageActivity extends AppCompatActivity {
         }
         NativeAdLoader nativeAdLoader = new NativeAdLoader("LanguageActivity");
         FrameLayout frameLayout = getBinding().adContainer;
-        Intrinsics.checkNotNullExpressionValue(frameLayout, "admobNative");
         NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
-        Intrinsics.checkNotNullExpressionValue(nativeAdLayout, "fbNative");
         nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
         // LoadLanguagesTask fills the language list; the list is empty until then.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,

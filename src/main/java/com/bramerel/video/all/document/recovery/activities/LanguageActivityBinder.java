@@ -20,8 +20,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.binding.ActivityLanguageBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Inflates activity_language and checks that every required view is present.
  */
@@ -36,7 +34,6 @@ public final class LanguageActivityBinder extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View rootView = layoutInflater.inflate(R.layout.activity_language, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
         int missingId = R.id.admobNative;

@@ -17,8 +17,6 @@ import kotlin.jvm.internal.Lambda;
 
 import app.binding.RecoverActivityBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Inflates activity_recover and checks that the button, animation and three text views are
  * present.
@@ -34,7 +32,6 @@ public final class RecoverActivityBinder extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         View rootView = layoutInflater.inflate(R.layout.activity_recover, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
         int missingId = R.id.btn_ok;

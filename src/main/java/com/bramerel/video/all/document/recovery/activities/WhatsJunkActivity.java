@@ -40,10 +40,7 @@ public final class WhatsJunkActivity extends AppCompatActivity {
     public final Lazy bindingDelegate;
 
     public WhatsJunkActivity() {
-        WhatsJunkBindingFactory bindingFactory = new WhatsJunkBindingFactory(this);
-
-        Object bindingInitializer = LazyKt.lazy(bindingFactory);
-        this.bindingDelegate = (Lazy) bindingInitializer;
+        this.bindingDelegate = LazyKt.lazy(new WhatsJunkBindingFactory(this));
     }
 
     public final ActivityJunkBinding getBinding() {

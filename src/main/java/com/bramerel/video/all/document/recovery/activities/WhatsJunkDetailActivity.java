@@ -47,10 +47,7 @@ public final class WhatsJunkDetailActivity extends AppCompatActivity {
     public final ArrayList<FileItem> fileItems;
 
     public WhatsJunkDetailActivity() {
-        WhatsJunkDetailBindingFactory bindingFactory = new WhatsJunkDetailBindingFactory(this);
-
-        Object bindingInitializer = LazyKt.lazy(bindingFactory);
-        this.bindingDelegate = (Lazy) bindingInitializer;
+        this.bindingDelegate = LazyKt.lazy(new WhatsJunkDetailBindingFactory(this));
 
         // Both stay empty until onCreate reads the intent extras.
         this.fileType = "";
