@@ -158,9 +158,7 @@ class AppManagerActivity : AppCompatActivity() {
         // left as they are.
         if (apps.size > 1) {
             val comparator = LocaleNameComparator()
-            if (apps.size > 1) {
-                Collections.sort(apps, comparator)
-            }
+            Collections.sort(apps, comparator)
         }
     }
 }

@@ -34,6 +34,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import ads2.equalsIgnoreCaseOrNull
 import ads2.getAppPrefs
 import ads2.getStringRes
@@ -75,11 +76,11 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
 
 
     /**
-     * The annotation's 456 matches STORAGE_CODE, so EasyPermissions calls this method again once
+     * With STORAGE_CODE as the annotation's code, EasyPermissions calls this method again once
      * every storage permission in that request is granted, and the chosen category is then acted
      * on without another tap.
      */
-    @AfterPermissionGranted(456)
+    @AfterPermissionGranted(STORAGE_CODE)
     fun checkPermissions() {
 
         // Below Android R the runtime read/write grants decide access; from R on only all-files
@@ -286,12 +287,12 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
     override fun onResume() {
         super.onResume()
 
-        // Each resume asks again, so a flow that became available while the app was in the
-        // background can start; only status 3 starts it.
+        // Each resume asks again, so an immediate update already under way is taken up again
+        // when the app returns; only DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS starts the flow.
         if (appUpdateManager != null) {
             val task = appUpdateManager!!.appUpdateInfo
             task?.addOnSuccessListener { result ->
-                if (result.updateAvailability() == 3) {
+                if (result.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     appUpdateManager?.startUpdateFlow(result, this, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                 }
             }

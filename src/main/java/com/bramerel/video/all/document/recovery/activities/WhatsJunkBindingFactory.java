@@ -23,7 +23,7 @@ import app.binding.ActivityJunkBinding;
 
 /**
  * Builds the binding for the junk overview screen by inflating its layout and looking up views by
- * ID. Construction does no work; the layout is only inflated when k() is called.
+ * ID. Construction does no work; the layout is only inflated when invoke() is called.
  */
 public final class WhatsJunkBindingFactory extends Lambda implements Function0 {
     public final Activity activity;
