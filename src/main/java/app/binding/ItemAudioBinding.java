@@ -57,12 +57,12 @@ public final class ItemAudioBinding {
             // id is reassigned before each lookup, so on failure it names the first view that was
             // missing.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
+                    AppCompatImageView thumbnail = ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -70,12 +70,12 @@ public final class ItemAudioBinding {
                             // throws ClassCastException.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                            MaterialTextView nameText = ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                                    MaterialTextView sizeText = ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

@@ -56,12 +56,12 @@ public final class ItemDocumentBinding {
             // Lookups run in a fixed order, and id keeps the last one tried so the error can
             // report it.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
+                    AppCompatImageView thumbnail = ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -69,12 +69,12 @@ public final class ItemDocumentBinding {
                             // root type fails here.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                            MaterialTextView nameText = ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                                    MaterialTextView sizeText = ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

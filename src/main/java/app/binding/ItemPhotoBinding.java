@@ -55,19 +55,19 @@ public final class ItemPhotoBinding {
         View view = layoutInflater.inflate(R.layout.item_photo, recyclerView, false);
         
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
+                    AppCompatImageView thumbnail = ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
                             // lout is required to be present but is never stored, so a layout
                             // without it fails inflation even though the binding never uses it.
                             id = R.id.lout;
-                            ConstraintLayout lout = (ConstraintLayout) ViewBindings.findChildViewById(view,id);
+                            ConstraintLayout lout = ViewBindings.findChildViewById(view,id);
                                 
                                 if (lout != null) {
 
@@ -75,12 +75,12 @@ public final class ItemPhotoBinding {
                                     // throws.
                                     MaterialCardView cardView = (MaterialCardView) view;
                                     id = R.id.txt_name;
-                                    MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                                    MaterialTextView nameText = ViewBindings.findChildViewById(view,id);
             
                                         if (nameText != null) {
 
                                             id = R.id.txt_size;
-                                            MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                                            MaterialTextView sizeText = ViewBindings.findChildViewById(view,id);
                                     
                                                 if (sizeText != null) {
 

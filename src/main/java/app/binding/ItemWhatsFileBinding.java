@@ -56,12 +56,12 @@ public final class ItemWhatsFileBinding {
             // Check box, thumbnail, name and size are all required; id tracks the current lookup
             // for the error message.
             int id = R.id.chk;
-            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(view,id);
+            MaterialCheckBox checkBox = ViewBindings.findChildViewById(view,id);
             
                 if (checkBox != null) {
 
                     id = R.id.img_thumb;
-                    AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(view,id);
+                    AppCompatImageView thumbnail = ViewBindings.findChildViewById(view,id);
 
                         if (thumbnail != null) {
 
@@ -69,12 +69,12 @@ public final class ItemWhatsFileBinding {
                             // throws here.
                             MaterialCardView cardView = (MaterialCardView) view;
                             id = R.id.txt_name;
-                            MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                            MaterialTextView nameText = ViewBindings.findChildViewById(view,id);
 
                                 if (nameText != null) {
 
                                     id = R.id.txt_size;
-                                    MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(view,id);
+                                    MaterialTextView sizeText = ViewBindings.findChildViewById(view,id);
                             
                                         if (sizeText != null) {
 

@@ -43,23 +43,23 @@ public final class AlbumBindingFactory extends Lambda implements Function0 {
         // missingId is set before each lookup. On failure it names the first view in this order
         // that was not found, even if later ones are missing too.
         int missingId = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.admobNative);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (frameLayout != null) {
             missingId = R.id.btnMenu;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnMenu);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.btnMenu);
             if (imageView != null) {
                 missingId = R.id.cardNative;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNative);
+                MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.cardNative);
                 if (materialCardView != null) {
                     missingId = R.id.conHeader;
                     // conHeader and txtTitle must exist in the layout but are not kept in the
                     // binding.
                     if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.conHeader) != null) {
                         missingId = R.id.fbNative;
-                        NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fbNative);
+                        NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(rootView, R.id.fbNative);
                         if (nativeAdLayout != null) {
                             missingId = R.id.rec_group_album;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec_group_album);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rec_group_album);
                             if (recyclerView != null) {
                                 missingId = R.id.txtTitle;
                                 if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle) != null) {

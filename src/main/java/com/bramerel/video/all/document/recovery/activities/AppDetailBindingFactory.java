@@ -42,13 +42,13 @@ public final class AppDetailBindingFactory extends Lambda implements Function0 {
         // this fixed order. Reordering the checks changes which ID is reported when several are
         // absent.
         int missingId = R.id.btn_back;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_back);
+        ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (backButton != null) {
             missingId = R.id.btn_settings;
-            MaterialButton settingsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_settings);
+            MaterialButton settingsButton = ViewBindings.findChildViewById(rootView, R.id.btn_settings);
             if (settingsButton != null) {
                 missingId = R.id.img_app_icon;
-                ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_app_icon);
+                ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.img_app_icon);
                 if (appIcon != null) {
                     // lout_bar, scroll, txt1 to txt5 and txt_title must exist but are not passed
                     // to the binding. Removing any of them from the layout breaks this screen,
@@ -68,24 +68,24 @@ public final class AppDetailBindingFactory extends Lambda implements Function0 {
                                             missingId = R.id.txt5;
                                             if ((TextView) ViewBindings.findChildViewById(rootView, R.id.txt5) != null) {
                                                 missingId = R.id.txt_app_name;
-                                                TextView appNameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_app_name);
+                                                TextView appNameText = ViewBindings.findChildViewById(rootView, R.id.txt_app_name);
                                                 if (appNameText != null) {
                                                     missingId = R.id.txt_app_size;
-                                                    TextView appSizeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_app_size);
+                                                    TextView appSizeText = ViewBindings.findChildViewById(rootView, R.id.txt_app_size);
                                                     if (appSizeText != null) {
                                                         missingId = R.id.txt_app_version;
-                                                        TextView appVersionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_app_version);
+                                                        TextView appVersionText = ViewBindings.findChildViewById(rootView, R.id.txt_app_version);
                                                         if (appVersionText != null) {
                                                             missingId = R.id.txt_cache;
-                                                            TextView cacheText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_cache);
+                                                            TextView cacheText = ViewBindings.findChildViewById(rootView, R.id.txt_cache);
                                                             if (cacheText != null) {
                                                                 missingId = R.id.txt_title;
                                                                 if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title) != null) {
                                                                     missingId = R.id.txt_total;
-                                                                    TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_total);
+                                                                    TextView totalText = ViewBindings.findChildViewById(rootView, R.id.txt_total);
                                                                     if (totalText != null) {
                                                                         missingId = R.id.txt_user_data;
-                                                                        TextView userDataText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_user_data);
+                                                                        TextView userDataText = ViewBindings.findChildViewById(rootView, R.id.txt_user_data);
                                                                         if (userDataText != null) {
                                                                             // Arguments must follow the binding constructor's
                                                                             // order. Several are TextViews, so a swap still

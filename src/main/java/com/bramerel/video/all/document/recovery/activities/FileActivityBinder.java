@@ -43,31 +43,31 @@ public final class FileActivityBinder extends Lambda implements Function0 {
         // Holds the ID being looked up, so the exception can name the first view that was not
         // found.
         int missingId = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.admobNative);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (frameLayout != null) {
             missingId = R.id.btn_back;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_back);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.btn_back);
             if (imageView != null) {
                 missingId = R.id.btn_restore;
-                MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_restore);
+                MaterialButton materialButton = ViewBindings.findChildViewById(rootView, R.id.btn_restore);
                 if (materialButton != null) {
                     missingId = R.id.cardNative;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNative);
+                    MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.cardNative);
                     if (materialCardView != null) {
                         missingId = R.id.chk_all;
-                        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, R.id.chk_all);
+                        MaterialCheckBox materialCheckBox = ViewBindings.findChildViewById(rootView, R.id.chk_all);
                         if (materialCheckBox != null) {
                             missingId = R.id.fbNative;
-                            NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fbNative);
+                            NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(rootView, R.id.fbNative);
                             if (nativeAdLayout != null) {
                                 missingId = R.id.lout_bar;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.lout_bar);
+                                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.lout_bar);
                                 if (constraintLayout != null) {
                                     missingId = R.id.rec;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec);
+                                    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rec);
                                     if (recyclerView != null) {
                                         missingId = R.id.txt_title;
-                                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
+                                        MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, R.id.txt_title);
                                         if (materialTextView != null) {
                                             // The root of activity_file must be a
                                             // ConstraintLayout, or this cast fails.

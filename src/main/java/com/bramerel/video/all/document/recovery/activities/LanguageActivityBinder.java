@@ -37,25 +37,25 @@ public final class LanguageActivityBinder extends Lambda implements Function0 {
         View rootView = layoutInflater.inflate(R.layout.activity_language, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
         int missingId = R.id.admobNative;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.admobNative);
+        FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (frameLayout != null) {
             missingId = R.id.btn_done;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_done);
+            MaterialButton materialButton = ViewBindings.findChildViewById(rootView, R.id.btn_done);
             if (materialButton != null) {
                 missingId = R.id.cardNative;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardNative);
+                MaterialCardView materialCardView = ViewBindings.findChildViewById(rootView, R.id.cardNative);
                 if (materialCardView != null) {
                     missingId = R.id.fbNative;
-                    NativeAdLayout nativeAdLayout = (NativeAdLayout) ViewBindings.findChildViewById(rootView, R.id.fbNative);
+                    NativeAdLayout nativeAdLayout = ViewBindings.findChildViewById(rootView, R.id.fbNative);
                     if (nativeAdLayout != null) {
                         missingId = R.id.rec;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rec);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rec);
                         if (recyclerView != null) {
                             missingId = R.id.top_bar;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.top_bar);
+                            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, R.id.top_bar);
                             if (constraintLayout != null) {
                                 missingId = R.id.txt_title;
-                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
+                                MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, R.id.txt_title);
                                 if (materialTextView != null) {
                                     // Removing top_bar or txt_title from the layout still throws,
                                     // even though the binding does not keep them. The root must be

@@ -35,19 +35,19 @@ public final class RecoverActivityBinder extends Lambda implements Function0 {
         View rootView = layoutInflater.inflate(R.layout.activity_recover, null, false);
         // Holds the ID being looked up, so the exception can name the view that was not found.
         int missingId = R.id.btn_ok;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btn_ok);
+        MaterialButton materialButton = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
         if (materialButton != null) {
             missingId = R.id.lottie;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.lottie);
+            LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(rootView, R.id.lottie);
             if (lottieAnimationView != null) {
                 missingId = R.id.txt_count;
-                MaterialTextView txtCount = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_count);
+                MaterialTextView txtCount = ViewBindings.findChildViewById(rootView, R.id.txt_count);
                 if (txtCount != null) {
                     missingId = R.id.txt_msg;
-                    MaterialTextView txtMsg = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_msg);
+                    MaterialTextView txtMsg = ViewBindings.findChildViewById(rootView, R.id.txt_msg);
                     if (txtMsg != null) {
                         missingId = R.id.txt_title;
-                        MaterialTextView txtTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
+                        MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
                         if (txtTitle != null) {
                             // Arguments follow the binding's constructor order; swapping the three
                             // text views would still compile but would bind the wrong views.
