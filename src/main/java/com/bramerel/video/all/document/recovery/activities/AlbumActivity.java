@@ -1,11 +1,8 @@
 package com.bramerel.video.all.document.recovery.activities;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import app.nativeads.NativeAdLoader;
-
-import com.facebook.ads.NativeAdLayout;
 
 import app.binding.ActivityAlbumBinding;
 
@@ -58,9 +55,7 @@ public final class AlbumActivity extends AppCompatActivity {
                 CoroutineStart.DEFAULT, (scope, continuation) -> GroupAlbumsCoroutineKt.groupAlbums(this, continuation));
 
         NativeAdLoader nativeAdLoader = new NativeAdLoader("AlbumActivity");
-        FrameLayout admobContainer = getBinding().adContainer;
-        NativeAdLayout fbNativeLayout = getBinding().nativeAdLayout;
-        nativeAdLoader.loadNativeAd(this, admobContainer, fbNativeLayout, getBinding().card);
+        nativeAdLoader.loadNativeAd(this, getBinding().adContainer, getBinding().nativeAdLayout, getBinding().card);
 
         getBinding().icon.setOnClickListener(new ClickCallback(1, this));
     }

@@ -2,7 +2,6 @@ package com.bramerel.video.all.document.recovery.activities;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import app.binding.ActivityAppDetailBinding;
 
@@ -40,8 +39,7 @@ public final class AppDetailActivity extends AppCompatActivity {
         Drawable icon = AppManagerActivity.Companion.getSelectedApp().icon;
         // With no icon, the image view keeps whatever the layout gives it.
         if (icon != null) {
-            ImageView imgAppIcon = getBinding().imgAppIcon;
-            AppUtils.loadImage(imgAppIcon, icon);
+            AppUtils.loadImage(getBinding().imgAppIcon, icon);
         }
 
         getBinding().txtAppName.setText(AppManagerActivity.Companion.getSelectedApp().name);

@@ -1,7 +1,6 @@
 package com.bramerel.video.all.document.recovery.activities;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -17,9 +16,6 @@ import app.recovery.ui.ScanFileAdapter;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
-
-import com.facebook.ads.NativeAdLayout;
-import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.binding.ActivityFileBinding;
 
@@ -40,14 +36,10 @@ import kotlin.jvm.internal.Intrinsics;
  * share.
  */
 public final class FileActivity extends AppCompatActivity {
-    public static final int NONE;
+    public static final int NONE = 0;
     public ScanFileAdapter fileAdapter;
     public final Lazy bindingDelegate;
     public String scanType;
-
-    static {
-        NONE = 0;
-    }
 
     public FileActivity() {
         // getBinding reads the view binding through this delegate; FileActivityBinder inflates the
@@ -79,7 +71,8 @@ public final class FileActivity extends AppCompatActivity {
                 name = "";
             }
             textView.setText(name);
-            (fileAdapter = new ScanFileAdapter(this.scanType, AlbumStore.scannedFiles)).listener = new FileCheckListener(this);
+            fileAdapter = new ScanFileAdapter(this.scanType, AlbumStore.scannedFiles);
+            fileAdapter.listener = new FileCheckListener(this);
             RecyclerView recyclerView = getBinding().recyclerView;
             LinearLayoutManager linearLayoutManager;
             // Images show in a 3-column grid; every other type, including an empty one, shows as a
@@ -91,14 +84,10 @@ public final class FileActivity extends AppCompatActivity {
             }
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(fileAdapter);
-            MaterialCheckBox materialCheckBox = getBinding().chkAll;
-            FileSelectAllListener fileSelectAllListener = new FileSelectAllListener(this);
-            materialCheckBox.addOnCheckedStateChangedListener(fileSelectAllListener);
+            getBinding().chkAll.addOnCheckedStateChangedListener(new FileSelectAllListener(this));
         }
         NativeAdLoader nativeAdLoader = new NativeAdLoader("FileActivity");
-        FrameLayout frameLayout = getBinding().adContainer;
-        NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
-        nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
+        nativeAdLoader.loadNativeAd(this, getBinding().adContainer, getBinding().nativeAdLayout, getBinding().card);
         getBinding().btnRestore.setOnClickListener(new FileRestoreShareClickListener(this, 0));
         getBinding().btnBack.setOnClickListener(new FileDoneClickListener(this, 0));
         // Back clears every checked flag in the shared scanned list before finishing, so the next

@@ -2,7 +2,6 @@ package com.bramerel.video.all.document.recovery.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import app.recovery.async.LoadLanguagesTask;
 
@@ -10,7 +9,6 @@ import app.recovery.ui.LanguageAdapter;
 
 import app.compat.ActivityClickListener;
 
-import com.facebook.ads.NativeAdLayout;
 import com.bramerel.video.all.document.recovery.ads.model.AppLanguage;
 
 import app.binding.ActivityLanguageBinding;
@@ -62,9 +60,7 @@ public final class LanguageActivity extends AppCompatActivity {
             this.fromSettings = intent.getBooleanExtra("settings", false);
         }
         NativeAdLoader nativeAdLoader = new NativeAdLoader("LanguageActivity");
-        FrameLayout frameLayout = getBinding().adContainer;
-        NativeAdLayout nativeAdLayout = getBinding().nativeAdLayout;
-        nativeAdLoader.loadNativeAd(this, frameLayout, nativeAdLayout, getBinding().card);
+        nativeAdLoader.loadNativeAd(this, getBinding().adContainer, getBinding().nativeAdLayout, getBinding().card);
         // LoadLanguagesTask fills the language list; the list is empty until then.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> new LoadLanguagesTask(this).execute(continuation));

@@ -23,14 +23,10 @@ import tasks.RestoreTask;
 import ads2.AppUtils;
 
 public final class RecoverActivity extends AppCompatActivity {
-    public static final int NONE;
+    public static final int NONE = 0;
     public final Lazy bindingDelegate;
     public String scanType;
     public final Handler handler;
-
-    static {
-        NONE = 0;
-    }
 
     public RecoverActivity() {
         this.bindingDelegate = LazyKt.lazy(new RecoverActivityBinder(this));

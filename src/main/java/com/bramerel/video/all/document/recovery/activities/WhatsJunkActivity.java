@@ -1,11 +1,8 @@
 package com.bramerel.video.all.document.recovery.activities;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import app.nativeads.NativeAdLoader;
-
-import com.facebook.ads.NativeAdLayout;
 
 import app.binding.ActivityJunkBinding;
 
@@ -55,11 +52,9 @@ public final class WhatsJunkActivity extends AppCompatActivity {
         setContentView(getBinding().rootView);
 
         NativeAdLoader nativeAdLoader = new NativeAdLoader("WhatsJunkActivity");
-        FrameLayout admobNative = getBinding().admobNative;
-        NativeAdLayout fbNative = getBinding().fbNative;
         // The AdMob container and the Facebook layout are passed together with the card that wraps
         // them.
-        nativeAdLoader.loadNativeAd(this, admobNative, fbNative, getBinding().cardNative);
+        nativeAdLoader.loadNativeAd(this, getBinding().admobNative, getBinding().fbNative, getBinding().cardNative);
         getBinding().btnPhotos.setOnClickListener(new ClickCallback(2, this));
         getBinding().btnVideos.setOnClickListener(new VideosOpenClickListener(this));
         getBinding().btnAudios.setOnClickListener(new MainAudiosClickListener(this, 1));

@@ -3,8 +3,6 @@ package com.bramerel.video.all.document.recovery.activities;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.google.android.material.checkbox.MaterialCheckBox;
-
 import app.binding.ActivityJunkDetailBinding;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -122,9 +120,7 @@ public final class WhatsJunkDetailActivity extends AppCompatActivity {
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> loadFilesJob.execute(continuation));
 
-        MaterialCheckBox chkAll = getBinding().chkAll;
-        DetailSelectAllListener selectAllListener = new DetailSelectAllListener(this);
-        chkAll.addOnCheckedStateChangedListener(selectAllListener);
+        getBinding().chkAll.addOnCheckedStateChangedListener(new DetailSelectAllListener(this));
 
         getBinding().btnDelete.setOnClickListener(new ActivityClickListener(this, 2));
 
