@@ -45,162 +45,162 @@ public final class WhatsJunkBindingFactory extends Lambda implements Function0 {
 
         // Inflated with no parent and not attached. The view only joins the window when the caller
         // passes the root to setContentView.
-        View inflate = layoutInflater.inflate(R.layout.activity_whats_junk, null, false);
+        View rootView = layoutInflater.inflate(R.layout.activity_whats_junk, null, false);
 
         // Find admobNative FrameLayout
-        FrameLayout admobNative = ViewBindings.findChildViewById(inflate, R.id.admobNative);
+        FrameLayout admobNative = ViewBindings.findChildViewById(rootView, R.id.admobNative);
         if (admobNative == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.admobNative);
+            String resourceName = rootView.getResources().getResourceName(R.id.admobNative);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnAudios MaterialCardView
-        MaterialCardView btnAudios = ViewBindings.findChildViewById(inflate, R.id.btn_audios);
+        MaterialCardView btnAudios = ViewBindings.findChildViewById(rootView, R.id.btn_audios);
         if (btnAudios == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_audios);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_audios);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnBack ImageView
-        ImageView btnBack = ViewBindings.findChildViewById(inflate, R.id.btn_back);
+        ImageView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (btnBack == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_back);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_back);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnDocs MaterialCardView
-        MaterialCardView btnDocs = ViewBindings.findChildViewById(inflate, R.id.btn_docs);
+        MaterialCardView btnDocs = ViewBindings.findChildViewById(rootView, R.id.btn_docs);
         if (btnDocs == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_docs);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_docs);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnPhotos MaterialCardView
-        MaterialCardView btnPhotos = ViewBindings.findChildViewById(inflate, R.id.btn_photos);
+        MaterialCardView btnPhotos = ViewBindings.findChildViewById(rootView, R.id.btn_photos);
         if (btnPhotos == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_photos);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_photos);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnVideos MaterialCardView
-        MaterialCardView btnVideos = ViewBindings.findChildViewById(inflate, R.id.btn_videos);
+        MaterialCardView btnVideos = ViewBindings.findChildViewById(rootView, R.id.btn_videos);
         if (btnVideos == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_videos);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_videos);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find cardNative MaterialCardView
-        MaterialCardView cardNative = ViewBindings.findChildViewById(inflate, R.id.cardNative);
+        MaterialCardView cardNative = ViewBindings.findChildViewById(rootView, R.id.cardNative);
         if (cardNative == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.cardNative);
+            String resourceName = rootView.getResources().getResourceName(R.id.cardNative);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find fbNative NativeAdLayout
-        NativeAdLayout fbNative = ViewBindings.findChildViewById(inflate, R.id.fbNative);
+        NativeAdLayout fbNative = ViewBindings.findChildViewById(rootView, R.id.fbNative);
         if (fbNative == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.fbNative);
+            String resourceName = rootView.getResources().getResourceName(R.id.fbNative);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img1 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img1 = ViewBindings.findChildViewById(inflate, R.id.img1);
+        AppCompatImageView img1 = ViewBindings.findChildViewById(rootView, R.id.img1);
         // The views img1 through txt4, lout_bar and txt_title never reach the binding. Removing
         // any of them from the layout still makes this method throw, so drop its check too when
         // removing one.
         if (img1 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.img1);
+            String resourceName = rootView.getResources().getResourceName(R.id.img1);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img2 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img2 = ViewBindings.findChildViewById(inflate, R.id.img2);
+        AppCompatImageView img2 = ViewBindings.findChildViewById(rootView, R.id.img2);
         if (img2 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.img2);
+            String resourceName = rootView.getResources().getResourceName(R.id.img2);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img3 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img3 = ViewBindings.findChildViewById(inflate, R.id.img3);
+        AppCompatImageView img3 = ViewBindings.findChildViewById(rootView, R.id.img3);
         if (img3 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.img3);
+            String resourceName = rootView.getResources().getResourceName(R.id.img3);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find img4 AppCompatImageView (return value ignored, but existence checked)
-        AppCompatImageView img4 = ViewBindings.findChildViewById(inflate, R.id.img4);
+        AppCompatImageView img4 = ViewBindings.findChildViewById(rootView, R.id.img4);
         if (img4 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.img4);
+            String resourceName = rootView.getResources().getResourceName(R.id.img4);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find lout_bar ConstraintLayout (return value ignored, but existence checked)
-        ConstraintLayout loutBar = ViewBindings.findChildViewById(inflate, R.id.lout_bar);
+        ConstraintLayout loutBar = ViewBindings.findChildViewById(rootView, R.id.lout_bar);
         if (loutBar == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.lout_bar);
+            String resourceName = rootView.getResources().getResourceName(R.id.lout_bar);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt1 TextView (return value ignored, but existence checked)
-        TextView txt1 = ViewBindings.findChildViewById(inflate, R.id.txt1);
+        TextView txt1 = ViewBindings.findChildViewById(rootView, R.id.txt1);
         if (txt1 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt1);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt1);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt2 TextView (return value ignored, but existence checked)
-        TextView txt2 = ViewBindings.findChildViewById(inflate, R.id.txt2);
+        TextView txt2 = ViewBindings.findChildViewById(rootView, R.id.txt2);
         if (txt2 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt2);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt2);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt3 TextView (return value ignored, but existence checked)
-        TextView txt3 = ViewBindings.findChildViewById(inflate, R.id.txt3);
+        TextView txt3 = ViewBindings.findChildViewById(rootView, R.id.txt3);
         if (txt3 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt3);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt3);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt4 TextView (return value ignored, but existence checked)
-        TextView txt4 = ViewBindings.findChildViewById(inflate, R.id.txt4);
+        TextView txt4 = ViewBindings.findChildViewById(rootView, R.id.txt4);
         if (txt4 == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt4);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt4);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_audio_size TextView
-        TextView txtAudioSize = ViewBindings.findChildViewById(inflate, R.id.txt_audio_size);
+        TextView txtAudioSize = ViewBindings.findChildViewById(rootView, R.id.txt_audio_size);
         if (txtAudioSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_audio_size);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_audio_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_doc_size TextView
-        TextView txtDocSize = ViewBindings.findChildViewById(inflate, R.id.txt_doc_size);
+        TextView txtDocSize = ViewBindings.findChildViewById(rootView, R.id.txt_doc_size);
         if (txtDocSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_doc_size);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_doc_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_photo_size TextView
-        TextView txtPhotoSize = ViewBindings.findChildViewById(inflate, R.id.txt_photo_size);
+        TextView txtPhotoSize = ViewBindings.findChildViewById(rootView, R.id.txt_photo_size);
         if (txtPhotoSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_photo_size);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_photo_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_title MaterialTextView (return value ignored, but existence checked)
-        MaterialTextView txtTitle = ViewBindings.findChildViewById(inflate, R.id.txt_title);
+        MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
         if (txtTitle == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_title);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_title);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_video_size TextView
-        TextView txtVideoSize = ViewBindings.findChildViewById(inflate, R.id.txt_video_size);
+        TextView txtVideoSize = ViewBindings.findChildViewById(rootView, R.id.txt_video_size);
         if (txtVideoSize == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_video_size);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_video_size);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
@@ -209,7 +209,7 @@ public final class WhatsJunkBindingFactory extends Lambda implements Function0 {
         // constructor silently swaps views whenever the types match, for example two of the
         // MaterialCardView buttons or two size TextViews.
         ActivityJunkBinding binding = new ActivityJunkBinding(
-                (ConstraintLayout) inflate,
+                (ConstraintLayout) rootView,
                 admobNative,
                 btnAudios,
                 btnBack,

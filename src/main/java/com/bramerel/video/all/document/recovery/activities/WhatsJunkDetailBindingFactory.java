@@ -38,61 +38,61 @@ public final class WhatsJunkDetailBindingFactory extends Lambda implements Funct
         LayoutInflater layoutInflater = this.activity.getLayoutInflater();
 
         // Inflated without a parent; the root is attached later through setContentView.
-        View inflate = layoutInflater.inflate(R.layout.activity_whats_junk_detail, null, false);
+        View rootView = layoutInflater.inflate(R.layout.activity_whats_junk_detail, null, false);
 
         // Find btnBack ImageView
-        ImageView btnBack = ViewBindings.findChildViewById(inflate, R.id.btn_back);
+        ImageView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
         if (btnBack == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_back);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_back);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find btnDelete MaterialButton
-        MaterialButton btnDelete = ViewBindings.findChildViewById(inflate, R.id.btn_delete);
+        MaterialButton btnDelete = ViewBindings.findChildViewById(rootView, R.id.btn_delete);
         if (btnDelete == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.btn_delete);
+            String resourceName = rootView.getResources().getResourceName(R.id.btn_delete);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find chkAll MaterialCheckBox
-        MaterialCheckBox chkAll = ViewBindings.findChildViewById(inflate, R.id.chk_all);
+        MaterialCheckBox chkAll = ViewBindings.findChildViewById(rootView, R.id.chk_all);
         if (chkAll == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.chk_all);
+            String resourceName = rootView.getResources().getResourceName(R.id.chk_all);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find lout_bar ConstraintLayout (only to ensure it exists, as its value isn't used later)
-        ConstraintLayout loutBar = ViewBindings.findChildViewById(inflate, R.id.lout_bar);
+        ConstraintLayout loutBar = ViewBindings.findChildViewById(rootView, R.id.lout_bar);
         if (loutBar == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.lout_bar);
+            String resourceName = rootView.getResources().getResourceName(R.id.lout_bar);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find progress CircularProgressIndicator
-        CircularProgressIndicator progress = ViewBindings.findChildViewById(inflate, R.id.progress);
+        CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, R.id.progress);
         if (progress == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.progress);
+            String resourceName = rootView.getResources().getResourceName(R.id.progress);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find rec RecyclerView
-        RecyclerView rec = ViewBindings.findChildViewById(inflate, R.id.rec);
+        RecyclerView rec = ViewBindings.findChildViewById(rootView, R.id.rec);
         if (rec == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.rec);
+            String resourceName = rootView.getResources().getResourceName(R.id.rec);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_no_data MaterialTextView
-        MaterialTextView txtNoData = ViewBindings.findChildViewById(inflate, R.id.txt_no_data);
+        MaterialTextView txtNoData = ViewBindings.findChildViewById(rootView, R.id.txt_no_data);
         if (txtNoData == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_no_data);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_no_data);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
         // Find txt_title MaterialTextView
-        MaterialTextView txtTitle = ViewBindings.findChildViewById(inflate, R.id.txt_title);
+        MaterialTextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
         if (txtTitle == null) {
-            String resourceName = inflate.getResources().getResourceName(R.id.txt_title);
+            String resourceName = rootView.getResources().getResourceName(R.id.txt_title);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
         }
 
@@ -100,7 +100,7 @@ public final class WhatsJunkDetailBindingFactory extends Lambda implements Funct
         // position, so their order must follow the binding constructor. The two MaterialTextView
         // entries, txtNoData and txtTitle, would swap without a compile error.
         ActivityJunkDetailBinding binding = new ActivityJunkDetailBinding(
-                (ConstraintLayout) inflate,
+                (ConstraintLayout) rootView,
                 btnBack,
                 btnDelete,
                 chkAll,
