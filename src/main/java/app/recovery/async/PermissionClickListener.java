@@ -10,13 +10,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ads2.AppState;
-import app.recovery.ui.SelectionDialog;
+import app.recovery.ui.AppListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import model.AppInfo;
 
 /**
  * target and extra are untyped, so their classes depend on type: 0 needs a MainActivity and a
- * String permission kind, and any other type needs a SelectionDialog and an AppInfo.
+ * String permission kind, and any other type needs an AppListAdapter and an AppInfo.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final int type;
@@ -75,14 +75,14 @@ public final class PermissionClickListener implements View.OnClickListener {
                 launcher.launch((Intent) target);
                 return;
             default:
-                SelectionDialog dialog = (SelectionDialog) target;
-                AppInfo appManager = (AppInfo) extra;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Intrinsics.checkNotNullParameter(appManager, "$appManager");
-                SelectionDialog.SelectionListener selectionListener = dialog.listener;
+                AppListAdapter adapter = (AppListAdapter) target;
+                AppInfo app = (AppInfo) extra;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(app, "$appManager");
+                AppListAdapter.SelectionListener selectionListener = adapter.listener;
                 // With no listener set, the click is dropped without any effect.
                 if (selectionListener != null) {
-                    selectionListener.onAppSelected(appManager);
+                    selectionListener.onAppSelected(app);
                     return;
                 }
                 return;

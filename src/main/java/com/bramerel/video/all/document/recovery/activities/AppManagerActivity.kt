@@ -10,7 +10,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.format.Formatter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.recovery.ui.SelectionDialog
+import app.recovery.ui.AppListAdapter
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.SearchInputBinding
 import app.recovery.async.LocaleNameComparator
@@ -26,7 +26,7 @@ import java.util.Collections
 
 class AppManagerActivity : AppCompatActivity() {
 
-    private lateinit var appManagerAdapter: SelectionDialog
+    private lateinit var appManagerAdapter: AppListAdapter
     private val binding by lazy { SearchInputBinding.inflate(layoutInflater) }
     val apps = arrayListOf<AppInfo>()
 
@@ -50,7 +50,7 @@ class AppManagerActivity : AppCompatActivity() {
 
                 // The adapter is built only after loadApps returns, so it receives the full,
                 // sorted list.
-                appManagerAdapter = SelectionDialog(apps)
+                appManagerAdapter = AppListAdapter(apps)
                 appManagerAdapter.listener = AppManagerItemListener(this@AppManagerActivity)
                 binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(this@AppManagerActivity)

@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import model.AppInfo;
 
-import app.recovery.ui.SelectionDialog;
+import app.recovery.ui.AppListAdapter;
 
-public final class AppManagerItemListener implements SelectionDialog.SelectionListener {
+public final class AppManagerItemListener implements AppListAdapter.SelectionListener {
     public final AppManagerActivity activity;
 
     public AppManagerItemListener(AppManagerActivity activity) {

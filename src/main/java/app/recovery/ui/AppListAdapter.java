@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Adapter listing apps with icon, name and formatted size.
  */
-public final class SelectionDialog extends RecyclerView.Adapter {
+public final class AppListAdapter extends RecyclerView.Adapter {
 
     /**
      * Must be assigned before the list is shown, since getItemCount() reads its size.
@@ -34,7 +34,7 @@ public final class SelectionDialog extends RecyclerView.Adapter {
     public List<AppInfo> apps;
     public SelectionListener listener;
 
-    public SelectionDialog(List<AppInfo> apps) {
+    public AppListAdapter(List<AppInfo> apps) {
         this.apps = apps;
     }
 
