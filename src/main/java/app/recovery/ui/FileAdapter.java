@@ -116,11 +116,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             this.binding = binding;
 
-            ImageClickListener clicklist = new ImageClickListener(this, FileAdapter.this, 1);
+            DocumentClickListener clicklist = new DocumentClickListener(this, FileAdapter.this, 1);
 
             binding.cardView.setOnClickListener(clicklist);
 
-            ImageCheckedListener imgcheck = new ImageCheckedListener(FileAdapter.this, 1, this);
+            DocumentCheckedListener imgcheck = new DocumentCheckedListener(FileAdapter.this, 1, this);
 
             binding.checkBox.setOnCheckedChangeListener(imgcheck);
         }
@@ -138,10 +138,10 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             this.binding = binding;
 
-            GenericClickListener genring = new GenericClickListener(this, FileAdapter.this, 1);
+            PhotoClickListener genring = new PhotoClickListener(this, FileAdapter.this, 1);
             binding.cardView.setOnClickListener(genring);
 
-            GenericCheckedListener checkedgen = new GenericCheckedListener(FileAdapter.this, 1,this);
+            PhotoCheckedListener checkedgen = new PhotoCheckedListener(FileAdapter.this, 1,this);
             binding.checkBox.setOnCheckedChangeListener(checkedgen);
         }
     }

@@ -76,8 +76,8 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ScannedFile file = this.files.get(i);
-        if (holder instanceof GenericViewHolder) {
-            ItemPhotoBinding itemPhotoBinding = ((GenericViewHolder) holder).binding;
+        if (holder instanceof PhotoViewHolder) {
+            ItemPhotoBinding itemPhotoBinding = ((PhotoViewHolder) holder).binding;
             // Sets the checkbox before the new row data is shown. A recycled holder keeps its
             // checked-change listener, so this can report a change for the file at the holder's
             // current position.
@@ -116,8 +116,8 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String formatFileSize3 = AppUtils.formatFileSize(file.size);
             itemAudioBinding.sizeText.setText(formatFileSize3);
             return;
-        } else if (holder instanceof ImageViewHolder) {
-            ItemDocumentBinding itemDocumentBinding = ((ImageViewHolder) holder).binding;
+        } else if (holder instanceof DocumentViewHolder) {
+            ItemDocumentBinding itemDocumentBinding = ((DocumentViewHolder) holder).binding;
             itemDocumentBinding.checkBox.setChecked(file.selected);
             AppCompatImageView appCompatImageView4 = itemDocumentBinding.thumbnail;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imgThumb");
@@ -143,9 +143,9 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (viewType == 2) {
                 return new AudioViewHolder(ItemAudioBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
             }
-            return new ImageViewHolder(ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
+            return new DocumentViewHolder(ItemDocumentBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
         } else {
-            return new GenericViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
+            return new PhotoViewHolder(ItemPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent));
         }
     }
 
@@ -165,26 +165,26 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public final class ImageViewHolder extends RecyclerView.ViewHolder {
+    public final class DocumentViewHolder extends RecyclerView.ViewHolder {
         public final ItemDocumentBinding binding;
 
-        public ImageViewHolder(ItemDocumentBinding binding) {
+        public DocumentViewHolder(ItemDocumentBinding binding) {
             super(binding.card);
             this.binding = binding;
-            binding.cardView.setOnClickListener(new ImageClickListener(this, ScanFileAdapter.this, 0));
-            binding.checkBox.setOnCheckedChangeListener(new ImageCheckedListener(this, 0, ScanFileAdapter.this));
+            binding.cardView.setOnClickListener(new DocumentClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new DocumentCheckedListener(this, 0, ScanFileAdapter.this));
         }
     }
 
-    public final class GenericViewHolder extends RecyclerView.ViewHolder {
+    public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final ItemPhotoBinding binding;
 
-        public GenericViewHolder(ItemPhotoBinding binding) {
+        public PhotoViewHolder(ItemPhotoBinding binding) {
             super(binding.card);
             this.binding = binding;
             // ItemPhotoBinding uses cardView
-            binding.cardView.setOnClickListener(new GenericClickListener(this, ScanFileAdapter.this, 0));
-            binding.checkBox.setOnCheckedChangeListener(new GenericCheckedListener(this, 0, ScanFileAdapter.this));
+            binding.cardView.setOnClickListener(new PhotoClickListener(this, ScanFileAdapter.this, 0));
+            binding.checkBox.setOnCheckedChangeListener(new PhotoCheckedListener(this, 0, ScanFileAdapter.this));
         }
     }
 

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * Argument order flips with the mode: mode 0 takes holder then adapter, other modes take the
  * FileAdapter first and the holder last.
  */
-public final class GenericCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+public final class PhotoCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final Object holder;
 
     public final Object owner;
 
     public final int mode;
 
-    public GenericCheckedListener(Object holder, int mode, Object owner) {
+    public PhotoCheckedListener(Object holder, int mode, Object owner) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
@@ -28,7 +28,7 @@ public final class GenericCheckedListener implements android.widget.CompoundButt
     public final void onCheckedChanged(CompoundButton p0, boolean p1) {
         switch(mode){
             case 0:{
-                ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
+                ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");

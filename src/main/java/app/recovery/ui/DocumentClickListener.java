@@ -13,17 +13,17 @@ import model.ScanResult.ScannedFile;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 serves ScanFileAdapter.ImageViewHolder; any other mode assumes a
+ * Mode 0 serves ScanFileAdapter.DocumentViewHolder; any other mode assumes a
  * FileAdapter.FileAudioViewHolder. A wrong holder/owner pair fails with a ClassCastException.
  */
-public final class ImageClickListener implements android.view.View.OnClickListener {
+public final class DocumentClickListener implements android.view.View.OnClickListener {
     public final  RecyclerView.ViewHolder holder;
 
     public final  RecyclerView.Adapter owner;
 
     public final  int mode;
 
-    public ImageClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+    public DocumentClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
@@ -33,7 +33,7 @@ public final class ImageClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         switch(mode){
             case 0:{
-                ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
+                ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
@@ -46,7 +46,7 @@ public final class ImageClickListener implements android.view.View.OnClickListen
                     }
                     ItemDocumentBinding itemDocumentBinding = viewHolder.binding;
                     com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = itemDocumentBinding. checkBox;
-                    // Toggling the box also fires ImageCheckedListener, so the outer listener
+                    // Toggling the box also fires DocumentCheckedListener, so the outer listener
                     // hears of the change before the selected flag below is written.
                     materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
                     ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());

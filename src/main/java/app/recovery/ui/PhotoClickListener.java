@@ -13,17 +13,17 @@ import model.ScanResult.ScannedFile;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mode 0 serves ScanFileAdapter.GenericViewHolder (photo rows); other modes expect a
+ * Mode 0 serves ScanFileAdapter.PhotoViewHolder (photo rows); other modes expect a
  * FileAdapter.FileOtherViewHolder with its FileAdapter.
  */
-public final class GenericClickListener implements android.view.View.OnClickListener {
+public final class PhotoClickListener implements android.view.View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
 
     public final RecyclerView.Adapter owner;
 
     public final int mode;
 
-    public GenericClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+    public PhotoClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
@@ -33,7 +33,7 @@ public final class GenericClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
+                ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
@@ -43,7 +43,7 @@ public final class GenericClickListener implements android.view.View.OnClickList
                     }
                     ItemPhotoBinding binding = holder.binding;
                     com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
-                    // Toggling triggers GenericCheckedListener first, which notifies the outer
+                    // Toggling triggers PhotoCheckedListener first, which notifies the outer
                     // listener; the file's flag is then copied from the box.
                     checkBox.setChecked(!checkBox.isChecked());
                     ScannedFile file = adapter.files.get(holder.getAdapterPosition());

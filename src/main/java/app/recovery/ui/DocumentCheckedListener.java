@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Intrinsics;
  * The constructor takes (holder, mode, owner) in that order, but in the non-zero mode the first
  * argument is the FileAdapter and the last the holder, the reverse of mode 0.
  */
-public final class ImageCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+public final class DocumentCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final Object holder;
 
     public final Object owner;
 
     public final int mode;
 
-    public ImageCheckedListener(Object holder, int mode, Object owner) {
+    public DocumentCheckedListener(Object holder, int mode, Object owner) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
@@ -28,7 +28,7 @@ public final class ImageCheckedListener implements android.widget.CompoundButton
     public final void onCheckedChanged(CompoundButton p0, boolean p1) {
         switch(mode){
             case 0:{
-                ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
+                ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
                 Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
