@@ -23,13 +23,13 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionLis
     }
 
     @Override
-    public final void onSelectionChanged(List<ScanResult.ScannedFile> albums) {
-        Intrinsics.checkNotNullParameter(albums, "albums");
+    public final void onSelectionChanged(List<ScanResult.ScannedFile> files) {
+        Intrinsics.checkNotNullParameter(files, "albums");
         List<AlbumGroup> allAlbums = AlbumStore.allAlbums;
         // The selection travels through the static AlbumStore, not the intent, so it must be set
         // before FileActivity starts. FileActivity's done button later clears flags on this same
         // list.
-        AlbumStore.scannedFiles = albums;
+        AlbumStore.scannedFiles = files;
         AlbumActivity albumActivity = activity;
         Intent intent = new Intent(albumActivity, FileActivity.class);
         // scan_type is passed on unchanged so the file screen keeps the same scan mode.

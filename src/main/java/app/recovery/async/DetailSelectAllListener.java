@@ -14,19 +14,19 @@ public final class DetailSelectAllListener implements MaterialCheckBox.OnChecked
     }
 
     @Override
-    public final void onCheckedStateChangedListener(MaterialCheckBox materialCheckBox, int state) {
+    public final void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state) {
         int i = WhatsJunkDetailActivity.INITIAL_STATE;
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
         Intrinsics.checkNotNullParameter(whatsJunkDetailActivity, "this$0");
-        Intrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
+        Intrinsics.checkNotNullParameter(checkBox, "checkBox");
         // Clearing first means checking replaces the selection with every file and unchecking
         // leaves it empty. Neither path adds duplicates.
         whatsJunkDetailActivity.selectedFiles.clear();
-        if (materialCheckBox.isChecked()) {
+        if (checkBox.isChecked()) {
             whatsJunkDetailActivity.selectedFiles.addAll(whatsJunkDetailActivity.fileItems);
         }
         // Posted to the list view, so the follow-up runs on the UI thread after this callback
         // returns.
-        whatsJunkDetailActivity.getBinding().rec.post(new SelectAllRunnable(whatsJunkDetailActivity, 3, materialCheckBox));
+        whatsJunkDetailActivity.getBinding().rec.post(new SelectAllRunnable(whatsJunkDetailActivity, 3, checkBox));
     }
 }

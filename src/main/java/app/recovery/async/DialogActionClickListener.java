@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  * target must have; a mismatched pair throws ClassCastException on click.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
-    public DialogActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.kind = i;
-        this.target = onCreateContextMenuListener;
+    public DialogActionClickListener(View.OnCreateContextMenuListener target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final View.OnCreateContextMenuListener target;
@@ -49,11 +49,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
                 int i3 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                BottomSheetDialog loadingDialog = mainActivity.getExitDialog();
+                BottomSheetDialog exitDialog = mainActivity.getExitDialog();
                 // The exit dialog may never have been created; in that case the click does
                 // nothing.
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (exitDialog != null) {
+                    exitDialog.dismiss();
                     break;
                 }
                 break;
@@ -87,13 +87,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes = AppUtils.getStringRes(context, R.string.confirm_delete);
+                String title = AppUtils.getStringRes(context, R.string.confirm_delete);
                 Context context2 = restoredFragment.mContext;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes2 = AppUtils.getStringRes(context2, R.string.are_you_sure);
+                String areYouSure = AppUtils.getStringRes(context2, R.string.are_you_sure);
                 int size = restoredFragment.selectedItems.size();
                 Context context3 = restoredFragment.mContext;
                 if (context3 == null) {
@@ -102,28 +102,28 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 // With 3 selected items the message reads "<are_you_sure> 3 <media type name>?",
                 // with single spaces between the parts.
-                String message = stringRes2 + " " + size + " " + AppUtils.getMediaTypeLabel(context3, restoredFragment.mediaType) + "?";
+                String message = areYouSure + " " + size + " " + AppUtils.getMediaTypeLabel(context3, restoredFragment.mediaType) + "?";
                 Context context4 = restoredFragment.mContext;
                 if (context4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes4 = AppUtils.getStringRes(context4, R.string.ok);
+                String positiveText = AppUtils.getStringRes(context4, R.string.ok);
                 Context context5 = restoredFragment.mContext;
                 if (context5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes5 = AppUtils.getStringRes(context5, R.string.cancel);
+                String negativeText = AppUtils.getStringRes(context5, R.string.cancel);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle(stringRes);
+                builder.setTitle(title);
                 builder.setMessage(message);
                 // Not cancelable, so the dialog closes only through OK, which deletes, or Cancel.
                 builder.setCancelable(false);
                 DeleteDialogListener deleteDialogListener = new DeleteDialogListener(restoredFragment);
-                builder.setPositiveButton(stringRes4, deleteDialogListener);
+                builder.setPositiveButton(positiveText, deleteDialogListener);
                 DismissListener dismissListener = DismissListener.INSTANCE;
-                builder.setNegativeButton(stringRes5, dismissListener);
+                builder.setNegativeButton(negativeText, dismissListener);
                 builder.create().show();
                 break;
         }

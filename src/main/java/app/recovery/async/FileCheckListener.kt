@@ -15,16 +15,16 @@ class FileCheckListener(private val activity: FileActivity) : ScanFileAdapter.On
      * Each check or uncheck launches its own coroutine on the main thread, so toggles change
      * AlbumStore.selectedFiles one at a time, in the order they were made.
      */
-    override fun onFileChecked(recoveryItem: ScannedFile, isChecked: Boolean) {
+    override fun onFileChecked(file: ScannedFile, isChecked: Boolean) {
         CoroutineScope(Dispatchers.Main).launch {
             if (isChecked) {
                 // The contains check keeps an item from being added twice when it is checked
                 // again.
-                if (!AlbumStore.selectedFiles.contains(recoveryItem)) {
-                    AlbumStore.selectedFiles.add(recoveryItem)
+                if (!AlbumStore.selectedFiles.contains(file)) {
+                    AlbumStore.selectedFiles.add(file)
                 }
             } else {
-                AlbumStore.selectedFiles.remove(recoveryItem)
+                AlbumStore.selectedFiles.remove(file)
             }
             // View state can only be changed on the main thread, where the button and checkbox
             // updates run.

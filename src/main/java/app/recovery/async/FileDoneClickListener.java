@@ -19,9 +19,9 @@ import java.util.Iterator;
  * mismatched target throws ClassCastException.
  */
 public final class FileDoneClickListener implements View.OnClickListener {
-    public FileDoneClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public FileDoneClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;

@@ -22,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  * ClassCastException.
  */
 public final class FileRestoreShareClickListener implements View.OnClickListener {
-    public FileRestoreShareClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public FileRestoreShareClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -64,13 +64,13 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
                     // The store link ends with this app's package name, so the shared text always
                     // points to the running build's listing.
-                    intent2.putExtra("android.intent.extra.TEXT", "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
-                    settingsActivity.startActivity(Intent.createChooser(intent2, "Choose One"));
+                    shareIntent.putExtra("android.intent.extra.TEXT", "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
+                    settingsActivity.startActivity(Intent.createChooser(shareIntent, "Choose One"));
                 } catch (Exception unused) {
                 }
                 break;

@@ -17,8 +17,8 @@ public final class FileSelectAllListener implements MaterialCheckBox.OnCheckedSt
     }
 
     @Override
-    public final void onCheckedStateChangedListener(MaterialCheckBox materialCheckBox, int state) {
-        Intrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
-        SelectAllTaskKt.launchSelectAll(materialCheckBox, activity);
+    public final void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state) {
+        Intrinsics.checkNotNullParameter(checkBox, "checkBox");
+        SelectAllTaskKt.launchSelectAll(checkBox, activity);
     }
 }

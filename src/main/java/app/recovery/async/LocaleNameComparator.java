@@ -14,11 +14,11 @@ import java.util.Locale;
 public final class LocaleNameComparator implements Comparator<Object> {
 
     @Override
-    public final int compare(Object t, Object t2) {
-        String lowerCase = ((AppInfo) t).name.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        String lowerCase2 = ((AppInfo) t2).name.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return ComparisonsKt.compareValues(lowerCase, lowerCase2);
+    public final int compare(Object first, Object second) {
+        String firstName = ((AppInfo) first).name.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(firstName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        String secondName = ((AppInfo) second).name.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(secondName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        return ComparisonsKt.compareValues(firstName, secondName);
     }
 }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * WhatsJunkActivity and opens its audio list. A mismatched target throws ClassCastException.
  */
 public final class MainAudiosClickListener implements View.OnClickListener {
-    public MainAudiosClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public MainAudiosClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  * other value needs a WhatsJunkActivity. The target type must match kind or the cast throws.
  */
 public final class MainRecoverClickListener implements View.OnClickListener {
-    public MainRecoverClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public MainRecoverClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;

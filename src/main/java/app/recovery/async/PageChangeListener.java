@@ -21,12 +21,12 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final void onPageSelected(int position) {
         TabLayout tabLayout = activity.getBinding().tabLayout;
         TabLayout tabLayout2 = activity.getBinding().tabLayout;
-        TabLayout.Tab tabAt = null;
+        TabLayout.Tab tab = null;
         if (position >= 0 && position < tabLayout2.getTabCount()) {
-            tabAt = tabLayout2.getTabAt(position);
+            tab = tabLayout2.getTabAt(position);
         }
         // A position outside the tab range passes a null tab here instead of indexing out of
         // bounds.
-        tabLayout.selectTab(tabAt, true);
+        tabLayout.selectTab(tab, true);
     }
 }

@@ -64,13 +64,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // launch call.
                     target = intent;
                 } else {
-                    Intent intent2 = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                    Intent usageIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
                     launcher = activity.getSettingsLauncher();
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsLauncher");
                         throw null;
                     }
-                    target = intent2;
+                    target = usageIntent;
                 }
                 launcher.launch((Intent) target);
                 return;

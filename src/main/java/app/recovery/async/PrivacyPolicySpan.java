@@ -25,8 +25,8 @@ public final class PrivacyPolicySpan extends ClickableSpan {
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
         AppState.appOpenOnForeground = false;
-        String string = FirebaseRemoteConfig.getInstance().getString("ppLink");
+        String link = FirebaseRemoteConfig.getInstance().getString("ppLink");
         SplashActivity splashActivity = activity;
-        AppUtils.openCustomTab(splashActivity, string);
+        AppUtils.openCustomTab(splashActivity, link);
     }
 }

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * needs a RestoredActivity and closes it. A mismatched target throws ClassCastException.
  */
 public final class RestoredCloseClickListener implements View.OnClickListener {
-    public RestoredCloseClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public RestoredCloseClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;

@@ -17,23 +17,23 @@ public final class ResultDelayTimer extends CountDownTimer {
     public final MainActivity activity;
     public final AppUpdateInfo result;
 
-    public ResultDelayTimer(MainActivity mainActivity, AppUpdateInfo resultHolder) {
+    public ResultDelayTimer(MainActivity mainActivity, AppUpdateInfo result) {
         super(2000L, 1000L);
         this.activity = mainActivity;
-        this.result = resultHolder;
+        this.result = result;
     }
 
     @Override
     public final void onFinish() {
         MainActivity mainActivity = activity;
-        AppUpdateManager resultCallback = mainActivity.getCallback();
+        AppUpdateManager updateManager = mainActivity.getCallback();
         // A null manager at finish time means the result is dropped.
-        if (resultCallback != null) {
-            resultCallback.startUpdateFlow(result, mainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
+        if (updateManager != null) {
+            updateManager.startUpdateFlow(result, mainActivity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
         }
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
     }
 }

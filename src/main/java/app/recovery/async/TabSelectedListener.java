@@ -30,12 +30,12 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         ViewPager2 viewPager = activity.getBinding().viewPager;
-        Integer num = null;
+        Integer position = null;
         if (tab != null) {
-            num = tab.getPosition();
+            position = tab.getPosition();
         }
         // A null tab throws here, so setCurrentItem never receives a missing index.
-        Intrinsics.checkNotNull(num);
-        viewPager.setCurrentItem(num);
+        Intrinsics.checkNotNull(position);
+        viewPager.setCurrentItem(position);
     }
 }

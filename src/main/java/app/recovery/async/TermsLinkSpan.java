@@ -25,8 +25,8 @@ public final class TermsLinkSpan extends ClickableSpan {
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "widget");
         AppState.appOpenOnForeground = false;
-        String string = FirebaseRemoteConfig.getInstance().getString("termsLink");
+        String link = FirebaseRemoteConfig.getInstance().getString("termsLink");
         SplashActivity splashActivity = activity;
-        AppUtils.openCustomTab(splashActivity, string);
+        AppUtils.openCustomTab(splashActivity, link);
     }
 }

@@ -16,10 +16,10 @@ public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedL
     }
 
     @Override
-    public final void onItemChecked(FileItem fileItem, boolean z) {
+    public final void onItemChecked(FileItem fileItem, boolean isChecked) {
         Intrinsics.checkNotNullParameter(fileItem, "whatsFile");
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
-        if (z) {
+        if (isChecked) {
             // The contains check keeps the list free of duplicates when the same item reports
             // checked twice.
             if (!whatsJunkDetailActivity.selectedFiles.contains(fileItem)) {

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * a WhatsJunkActivity and closes it. A mismatched target throws ClassCastException on click.
  */
 public final class WhatsJunkCloseClickListener implements View.OnClickListener {
-    public WhatsJunkCloseClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public WhatsJunkCloseClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;

@@ -12,10 +12,10 @@ import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivi
  * nothing.
  */
 public final class WhatsJunkOpenListener implements MenuActionListener {
-    public WhatsJunkOpenListener(WhatsJunkActivity whatsJunkActivity, String str, String str2) {
+    public WhatsJunkOpenListener(WhatsJunkActivity whatsJunkActivity, String fileType, String title) {
         this.activity = whatsJunkActivity;
-        this.fileType = str;
-        this.title = str2;
+        this.fileType = fileType;
+        this.title = title;
     }
 
     public final WhatsJunkActivity activity;
