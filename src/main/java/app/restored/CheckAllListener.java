@@ -20,11 +20,11 @@ public final class CheckAllListener implements MaterialCheckBox.OnCheckedStateCh
      * the box is checked.
      */
     @Override
-    public final void onCheckedStateChangedListener(final MaterialCheckBox materialCheckBox, final int state) {
-        Intrinsics.checkNotNullParameter(materialCheckBox, "checkBox");
+    public final void onCheckedStateChangedListener(final MaterialCheckBox checkBox, final int state) {
+        Intrinsics.checkNotNullParameter(checkBox, "checkBox");
         final ArrayList selectedItems = this.owner.selectedItems;
         selectedItems.clear();
-        if (materialCheckBox.isChecked()) {
+        if (checkBox.isChecked()) {
             selectedItems.addAll(this.owner.items);
         }
         final RestoredBinding binding = this.owner.binding;
@@ -34,6 +34,6 @@ public final class CheckAllListener implements MaterialCheckBox.OnCheckedStateCh
         }
         // Posting to the RecyclerView runs the runnable on the UI thread after this callback has
         // returned.
-        binding.rec.post(new app.actions.SelectAllRunnable(this.owner, 1, materialCheckBox));
+        binding.rec.post(new app.actions.SelectAllRunnable(this.owner, 1, checkBox));
     }
 }

@@ -38,14 +38,14 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
 
     @Override public void onClick(final DialogInterface dialogInterface, final int which) {
         final int requestCode = RestoredFragment.REQUEST_CODE;
-        final LayoutInflater mLayoutInflater = this.fragment.getLayoutInflater();
-        final View inflate = mLayoutInflater.inflate(R.layout.dialog_delete, null, false);
+        final LayoutInflater layoutInflater = this.fragment.getLayoutInflater();
+        final View inflate = layoutInflater.inflate(R.layout.dialog_delete, null, false);
         int id = R.id.progress;
         // The progress view is only checked for presence; the title is the one view written to.
         if(((CircularProgressIndicator) ViewBindings.findChildViewById(inflate, id)) != null) {
             id = R.id.txt_title;
-            final TextView txt;
-            if((txt = (MaterialTextView) ViewBindings.findChildViewById(inflate, id)) != null) {
+            final TextView titleText;
+            if((titleText = (MaterialTextView) ViewBindings.findChildViewById(inflate, id)) != null) {
                 final ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                 // All three reads below are of the same field, so either all of them pass or the
                 // first one throws.
@@ -62,7 +62,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
                 }
                 // The title is the deleting string, then a single space, then the label for
                 // mediaType.
-                txt.setText(deleting + " " + AppUtils.getMediaTypeLabel(mContext, this.fragment.mediaType));
+                titleText.setText(deleting + " " + AppUtils.getMediaTypeLabel(mContext, this.fragment.mediaType));
                 final Context dialogContext = this.fragment.mContext;
                 if (dialogContext == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
@@ -84,7 +84,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
             }
         }
         // Reached when either required view is missing; id names the first lookup that failed.
-        final String s = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+        final String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(id));
+        throw new NullPointerException(message);
     }
 }

@@ -82,15 +82,15 @@ public final class RestoredFragment extends Fragment {
      * I/O error.
      */
     public static final ArrayList loadItems(final RestoredFragment restoredFragment) {
-        final String fragment_type = restoredFragment.mediaType;
-        final int hash = fragment_type.hashCode();
+        final String type = restoredFragment.mediaType;
+        final int hash = type.hashCode();
         final String dir;
         // the folder depends on the media type; unknown types use the default folder
         switch (hash) {
             // Distinct strings can share a hash code, so equals() confirms the exact type before
             // its folder is chosen.
             case 93166550: {
-                if(!fragment_type.equals("audio")) {
+                if(!type.equals("audio")) {
                     dir = AppUtils.getDocumentDir();
                 } else {
                     dir = AppUtils.getAudioDir();
@@ -98,7 +98,7 @@ public final class RestoredFragment extends Fragment {
                 break;
             }
             case 100313435: {
-                if(!fragment_type.equals("image")) {
+                if(!type.equals("image")) {
                     dir = AppUtils.getDocumentDir();
                 } else {
                     dir = AppUtils.getPhotosDir();
@@ -107,7 +107,7 @@ public final class RestoredFragment extends Fragment {
             }
             // Every other hash lands here, so only an exact "video" gets the video folder.
             default: {
-                if(!fragment_type.equals("video")) {
+                if(!type.equals("video")) {
                     dir = AppUtils.getDocumentDir();
                 } else {
                     dir = AppUtils.getVideoDir();
@@ -167,8 +167,8 @@ public final class RestoredFragment extends Fragment {
         super.onCreate(bundle);
         final Bundle arguments = getArguments();
         if(arguments != null) {
-            final String string = arguments.getString("type");
-            this.mediaType = String.valueOf(string);
+            final String type = arguments.getString("type");
+            this.mediaType = String.valueOf(type);
         }
     }
 
@@ -192,15 +192,15 @@ public final class RestoredFragment extends Fragment {
                     final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
                     if(recyclerView != null) {
                         id = R.id.txt_no_data;
-                        final MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
-                        if(materialTextView != null) {
+                        final MaterialTextView txtNoData = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
+                        if(txtNoData != null) {
                             id = R.id.txt_select_all;
-                            final MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
-                            if(materialTextView2 != null) {
+                            final MaterialTextView txtSelectAll = (MaterialTextView) ViewBindings.findChildViewById(inflate, id);
+                            if(txtSelectAll != null) {
                                 // The layout root must be a FrameLayout, or this cast throws
                                 // ClassCastException.
                                 final FrameLayout restoredFragmentLayout = (FrameLayout) inflate;
-                                this.binding = new RestoredBinding(restoredFragmentLayout, materialButton, materialCheckBox, circularProgressIndicator, recyclerView, materialTextView, materialTextView2);
+                                this.binding = new RestoredBinding(restoredFragmentLayout, materialButton, materialCheckBox, circularProgressIndicator, recyclerView, txtNoData, txtSelectAll);
                                 Intrinsics.checkNotNullExpressionValue(restoredFragmentLayout, "getRoot(...)");
                                 return restoredFragmentLayout;
                             }

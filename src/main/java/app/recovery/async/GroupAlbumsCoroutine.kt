@@ -25,8 +25,8 @@ suspend fun AlbumActivity.groupAlbums() {
     val grouped = AlbumStore.files.groupBy { it.date }
 
     // Each day holds one album per folder, with that folder's files of that day.
-    val entries = grouped.entries.map { (epochDay, it) ->
-        epochDay to it.groupBy { file -> File(file.path).parent.orEmpty() }.map { (folder, files) -> AlbumGroup(folder, files) }
+    val entries = grouped.entries.map { (day, dayFiles) ->
+        day to dayFiles.groupBy { file -> File(file.path).parent.orEmpty() }.map { (folder, files) -> AlbumGroup(folder, files) }
     }
     AlbumStore.allAlbums = entries.flatMap { it.second }
 
@@ -45,7 +45,7 @@ private fun AlbumActivity.showAlbums(entries: List<Pair<Long, List<AlbumGroup>>>
         entries,
         scanType,
     ).apply {
-        groupItem = AlbumSelectListener(this@showAlbums)
+        listener = AlbumSelectListener(this@showAlbums)
     }
     binding.recyclerView.layoutManager = LinearLayoutManager(this)
     binding.recyclerView.adapter = helper

@@ -64,10 +64,10 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(playIcon, "imgPlay");
         // 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE still reserves the icon's space.
         playIcon.setVisibility(AppUtils.equalsIgnoreCaseOrNull(this.scanType, "video") ? 0 : 4);
-        AppCompatImageView appCompatImageView = holder.binding.thumbnail;
-        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgAlbum");
+        AppCompatImageView thumbnail = holder.binding.thumbnail;
+        Intrinsics.checkNotNullExpressionValue(thumbnail, "imgAlbum");
         // Reads files.get(0), so every album group must hold at least one file.
-        AppUtils.loadImageWithOptions(appCompatImageView, AppUtils.getFileIconRes(item.files.get(0).path), centerInside);
+        AppUtils.loadImageWithOptions(thumbnail, AppUtils.getFileIconRes(item.files.get(0).path), centerInside);
         holder.binding.nameText.setText(AppUtils.toFile(item.path).getName());
         holder.binding.countText.setText(item.files.size() + " " + AppUtils.getMediaTypeLabel(this.context, this.scanType));
         // Summed as long: three files of 2,000,000,000 bytes give 6,000,000,000, beyond the int
@@ -89,26 +89,26 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         // missingId follows each lookup, so the exception names the first required view that is
         // absent.
         int missingId = R.id.img_album;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_album);
-        if (appCompatImageView != null) {
+        AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_album);
+        if (thumbnail != null) {
             missingId = R.id.img_play;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_play);
-            if (appCompatImageView2 != null) {
+            AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.img_play);
+            if (playIcon != null) {
                 missingId = R.id.lout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout);
-                if (constraintLayout != null) {
+                ConstraintLayout lout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.lout);
+                if (lout != null) {
                     // The root view is also the card, so it is passed to the binding twice.
-                    MaterialCardView materialCardView = (MaterialCardView) inflate;
+                    MaterialCardView card = (MaterialCardView) inflate;
                     missingId = R.id.txt_count;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_count);
-                    if (materialTextView != null) {
+                    MaterialTextView countText = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_count);
+                    if (countText != null) {
                         missingId = R.id.txt_name;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_name);
-                        if (materialTextView2 != null) {
+                        MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_name);
+                        if (nameText != null) {
                             missingId = R.id.txt_size;
-                            MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_size);
-                            if (materialTextView3 != null) {
-                                return new AlbumViewHolder(new ItemAlbumBinding(materialCardView, appCompatImageView, appCompatImageView2, materialCardView, materialTextView, materialTextView2, materialTextView3));
+                            MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txt_size);
+                            if (sizeText != null) {
+                                return new AlbumViewHolder(new ItemAlbumBinding(card, thumbnail, playIcon, card, countText, nameText, sizeText));
                             }
                         }
                     }
@@ -122,9 +122,9 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
 
         public final ItemAlbumBinding binding;
 
-        public AlbumViewHolder(ItemAlbumBinding itemAlbumBinding) {
-            super(itemAlbumBinding.root);
-            this.binding = itemAlbumBinding;
+        public AlbumViewHolder(ItemAlbumBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
     }
 

@@ -57,9 +57,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         Drawable drawable = item.icon;
         // Without an icon, nothing is loaded and the image view is cleared.
         if (drawable != null) {
-            ImageView imageView = holder.binding.icon;
-            Intrinsics.checkNotNullExpressionValue(imageView, "imgAppIcon");
-            AppUtils.loadImage(imageView, drawable);
+            ImageView icon = holder.binding.icon;
+            Intrinsics.checkNotNullExpressionValue(icon, "imgAppIcon");
+            AppUtils.loadImage(icon, drawable);
         } else {
             holder.binding.icon.setImageDrawable(null);
         }
@@ -75,17 +75,17 @@ public final class AppListAdapter extends RecyclerView.Adapter {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app_manager, parent, false);
         // missingId follows each lookup, so the exception names the first absent view.
         int missingId = R.id.img_app_icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_app_icon);
-        if (imageView != null) {
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_app_icon);
+        if (icon != null) {
             // The root view is also the card and is passed to the binding twice.
-            MaterialCardView materialCardView = (MaterialCardView) inflate;
+            MaterialCardView card = (MaterialCardView) inflate;
             missingId = R.id.txt_app_name;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_name);
-            if (textView != null) {
+            TextView nameText = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_name);
+            if (nameText != null) {
                 missingId = R.id.txt_app_size;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_size);
-                if (textView2 != null) {
-                    return new AppViewHolder(new ItemAppBinding(materialCardView, imageView, materialCardView, textView, textView2));
+                TextView sizeText = (TextView) ViewBindings.findChildViewById(inflate, R.id.txt_app_size);
+                if (sizeText != null) {
+                    return new AppViewHolder(new ItemAppBinding(card, icon, card, nameText, sizeText));
                 }
             }
         }
@@ -139,9 +139,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
 
         public final ItemAppBinding binding;
 
-        public AppViewHolder(ItemAppBinding itemAppBinding) {
-            super(itemAppBinding.root);
-            this.binding = itemAppBinding;
+        public AppViewHolder(ItemAppBinding binding) {
+            super(binding.root);
+            this.binding = binding;
         }
     }
 

@@ -41,12 +41,12 @@ public final class AudioCheckListener implements CompoundButton.OnCheckedChangeL
         if (audioViewHolder.getAdapterPosition() < 0 || audioViewHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
             return;
         }
-        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(audioViewHolder.getAdapterPosition());
+        MediaItem item = (MediaItem) mediaAdapter.items.get(audioViewHolder.getAdapterPosition());
 
-        MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;
+        MediaAdapter.OnItemCheckedListener listener = mediaAdapter.listener;
 
-        if (listOfItems != null) {
-            listOfItems.onItemChecked(firstItem, isChecked);
+        if (listener != null) {
+            listener.onItemChecked(item, isChecked);
         }
     }
 

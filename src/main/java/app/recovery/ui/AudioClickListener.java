@@ -42,17 +42,17 @@ public final class AudioClickListener implements View.OnClickListener {
         if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {
             return;
         }
-        ItemAudioBinding location = holder.binding;
+        ItemAudioBinding binding = holder.binding;
 
-        MaterialCheckBox cb = location.checkBox;
+        MaterialCheckBox checkBox = binding.checkBox;
 
         // This is the inverse of the current checked state. setChecked also fires the
         // AudioCheckListener attached to the same checkbox.
-        boolean isSelected = location.checkBox.isChecked() == false;
+        boolean checked = binding.checkBox.isChecked() == false;
 
-        cb.setChecked(isSelected);
+        checkBox.setChecked(checked);
 
-        ((MediaItem) adapter.items.get(holder.getAdapterPosition())).selected = location.checkBox.isChecked();
+        ((MediaItem) adapter.items.get(holder.getAdapterPosition())).selected = binding.checkBox.isChecked();
 
     }
 

@@ -25,7 +25,7 @@ public final class DocumentCheckedListener implements android.widget.CompoundBut
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(mode){
             case 0:{
                 ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
@@ -43,24 +43,24 @@ public final class DocumentCheckedListener implements android.widget.CompoundBut
                     if (onFileCheckedListener != null) {
                         // Only reports the change; the selected flag is written by the click
                         // listener, not here.
-                        onFileCheckedListener.onFileChecked(file, p1);
+                        onFileCheckedListener.onFileChecked(file, isChecked);
                     }
                 }
                 return;
             } default:{
                 FileAdapter adapter = (FileAdapter) holder;
-                FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) owner;
+                FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) owner;
                 int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(holder1, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                Intrinsics.checkNotNullParameter(audioHolder, "this$1");
+                if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
+                FileItem item = (FileItem) adapter.items.get(audioHolder.getAdapterPosition());
 
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
                 if (onFileCheckedListener != null) {
-                    onFileCheckedListener.onItemChecked(item, p1);
+                    onFileCheckedListener.onItemChecked(item, isChecked);
                     return;
                 }
             }

@@ -45,7 +45,7 @@ public final class DocumentClickListener implements android.view.View.OnClickLis
                         return;
                     }
                     ItemDocumentBinding itemDocumentBinding = viewHolder.binding;
-                    com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = itemDocumentBinding. checkBox;
+                    com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = itemDocumentBinding.checkBox;
                     // Toggling the box also fires DocumentCheckedListener, so the outer listener
                     // hears of the change before the selected flag below is written.
                     materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
@@ -54,19 +54,19 @@ public final class DocumentClickListener implements android.view.View.OnClickLis
                 }
                 return;
             } default:{
-                FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) holder;
+                FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(audioHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                ItemWhatsAudioBinding holder11 = holder1.binding;
-                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
+                ItemWhatsAudioBinding binding = audioHolder.binding;
+                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = binding.checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
-                item.selected = holder11.checkBox.isChecked();
+                FileItem item = (FileItem) adapter.items.get(audioHolder.getAdapterPosition());
+                item.selected = binding.checkBox.isChecked();
             }
 
         }

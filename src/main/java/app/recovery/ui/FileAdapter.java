@@ -72,11 +72,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The argument 1 selects the file-adapter behaviour of each shared listener class used
             // by these holders.
-            VideoClickListener imageclick = new VideoClickListener(this, FileAdapter.this, 1);
-            binding.cardView.setOnClickListener(imageclick);
+            VideoClickListener clickListener = new VideoClickListener(this, FileAdapter.this, 1);
+            binding.cardView.setOnClickListener(clickListener);
 
-            VideoCheckedListener videoChecked = new VideoCheckedListener(FileAdapter.this, 1, this);
-            binding.checkBox.setOnCheckedChangeListener(videoChecked);
+            VideoCheckedListener checkedListener = new VideoCheckedListener(FileAdapter.this, 1, this);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -94,13 +94,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // This is the same LanguageClickListener class the language list uses, with mode 1
             // instead of 0.
-            LanguageClickListener video = new LanguageClickListener(this, FileAdapter.this, 1);
+            LanguageClickListener clickListener = new LanguageClickListener(this, FileAdapter.this, 1);
 
-            binding.cardView.setOnClickListener(video);
+            binding.cardView.setOnClickListener(clickListener);
 
-            VideoCheckListener checklist = new VideoCheckListener(FileAdapter.this, this);
+            VideoCheckListener checkedListener = new VideoCheckListener(FileAdapter.this, this);
 
-            binding.checkBox.setOnCheckedChangeListener(checklist);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -116,13 +116,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             this.binding = binding;
 
-            DocumentClickListener clicklist = new DocumentClickListener(this, FileAdapter.this, 1);
+            DocumentClickListener clickListener = new DocumentClickListener(this, FileAdapter.this, 1);
 
-            binding.cardView.setOnClickListener(clicklist);
+            binding.cardView.setOnClickListener(clickListener);
 
-            DocumentCheckedListener imgcheck = new DocumentCheckedListener(FileAdapter.this, 1, this);
+            DocumentCheckedListener checkedListener = new DocumentCheckedListener(FileAdapter.this, 1, this);
 
-            binding.checkBox.setOnCheckedChangeListener(imgcheck);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -138,11 +138,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             this.binding = binding;
 
-            PhotoClickListener genring = new PhotoClickListener(this, FileAdapter.this, 1);
-            binding.cardView.setOnClickListener(genring);
+            PhotoClickListener clickListener = new PhotoClickListener(this, FileAdapter.this, 1);
+            binding.cardView.setOnClickListener(clickListener);
 
-            PhotoCheckedListener checkedgen = new PhotoCheckedListener(FileAdapter.this, 1,this);
-            binding.checkBox.setOnCheckedChangeListener(checkedgen);
+            PhotoCheckedListener checkedListener = new PhotoCheckedListener(FileAdapter.this, 1,this);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -166,13 +166,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageView,
                     "imgThumb"
             );
-            String str = fileItem.path;
-            AppUtils.loadImageWithOptions(imageView, str, false);
+            String path = fileItem.path;
+            AppUtils.loadImageWithOptions(imageView, path, false);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatFileSize(fileItem.size);
+            String size = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
-            textView.setText(forSize);
+            textView.setText(size);
 
             checked = fileItem.selected;
 
@@ -189,13 +189,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     imageView,
                     "imgThumb"
             );
-            String str = fileItem.path;
-            AppUtils.loadImageWithOptions(imageView, str, false);
+            String path = fileItem.path;
+            AppUtils.loadImageWithOptions(imageView, path, false);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatFileSize(fileItem.size);
+            String size = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
-            textView.setText(forSize);
+            textView.setText(size);
 
             checked = fileItem.selected;
 
@@ -208,10 +208,10 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             binding.checkBox.setChecked(fileItem.selected);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatFileSize(fileItem.size);
+            String size = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
-            textView.setText(forSize);
+            textView.setText(size);
 
             checked = fileItem.selected;
 
@@ -223,10 +223,10 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             binding.checkBox.setChecked(fileItem.selected);
             binding.nameText.setText(fileItem.name);
-            String forSize = AppUtils.formatFileSize(fileItem.size);
+            String size = AppUtils.formatFileSize(fileItem.size);
 
             TextView textView = binding.sizeText;
-            textView.setText(forSize);
+            textView.setText(size);
 
             checked = fileItem.selected;
 
@@ -246,13 +246,13 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 "parent"
         );
 
-        // These ids are reused by the manual inflation branches. selsiz first points at txt_size
+        // These ids are reused by the manual inflation branches. missingId first points at txt_size
         // and is then moved to whichever lookup failed, for the error message.
-        int selsiz = R.id.txt_size;
-        int lout = R.id.lout;
-        int txtname = R.id.txt_name;
-        int imgthb = R.id.img_thumb;
-        int chk = R.id.chk;
+        int missingId = R.id.txt_size;
+        int loutId = R.id.lout;
+        int nameId = R.id.txt_name;
+        int thumbId = R.id.img_thumb;
+        int checkBoxId = R.id.chk;
 
         RecyclerView.ViewHolder holder;
 
@@ -262,53 +262,53 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             View inflate = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.item_whats_photo, parent, false);
-            MaterialCheckBox chkbox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, chk);
-            if (chkbox != null) {
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, checkBoxId);
+            if (checkBox != null) {
 
-                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(inflate, imgthb);
-                if (image != null) {
+                AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(inflate, thumbId);
+                if (thumbnail != null) {
 
                     // The lout layout must be present, even though it is not kept in the binding.
-                    ConstraintLayout constantlay = (ConstraintLayout) ViewBindings.findChildViewById(inflate, lout);
-                    if (constantlay != null) {
+                    ConstraintLayout lout = (ConstraintLayout) ViewBindings.findChildViewById(inflate, loutId);
+                    if (lout != null) {
 
                         MaterialCardView card = (MaterialCardView) inflate;
 
-                        MaterialTextView naTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, txtname);
-                        if (naTextView != null) {
+                        MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(inflate, nameId);
+                        if (nameText != null) {
 
-                            MaterialTextView szeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, selsiz);
+                            MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, missingId);
 
-                            if (szeText != null) {
-                                ItemWhatsImageBinding imgbinding = new ItemWhatsImageBinding(card,
-                                        chkbox, image, card, naTextView, szeText);
+                            if (sizeText != null) {
+                                ItemWhatsImageBinding binding = new ItemWhatsImageBinding(card,
+                                        checkBox, thumbnail, card, nameText, sizeText);
 
-                                return new FileImageViewHolder(imgbinding);
+                                return new FileImageViewHolder(binding);
                             }
                         } else {
-                            selsiz = txtname;
+                            missingId = nameId;
                         }
                     } else {
-                        selsiz = lout;
+                        missingId = loutId;
                     }
                 } else {
 
-                    selsiz = imgthb;
+                    missingId = thumbId;
                 }
             } else {
-                selsiz = chk;
+                missingId = checkBoxId;
             }
             // This is reached only when a lookup returns null. The message names the first missing
             // id.
-            String sing = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(selsiz));
-            throw new NullPointerException(sing);
+            String message = "Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId));
+            throw new NullPointerException(message);
 
         } else if (viewType == 2) {
 
             // Video (2) and other (4) both use ItemWhatsFileBinding, but they get different
             // holders and listeners.
-            ItemWhatsFileBinding viewholder = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
-            holder = new FileVideoViewHolder(viewholder);
+            ItemWhatsFileBinding binding = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
+            holder = new FileVideoViewHolder(binding);
             return holder;
         } else if (viewType == 3) {
 
@@ -317,46 +317,46 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Type 3 (audio) requires img_thumb to exist in item_whats_audio, but the image is not
             // kept in the binding.
-            int vetest = R.id.txt_size;
-            MaterialCheckBox chkbox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, chk);
+            int audioMissingId = R.id.txt_size;
+            MaterialCheckBox checkBox = (MaterialCheckBox) ViewBindings.findChildViewById(inflate, checkBoxId);
 
-            if (chkbox != null) {
+            if (checkBox != null) {
 
-                if ((AppCompatImageView) ViewBindings.findChildViewById(inflate, imgthb) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(inflate, thumbId) != null) {
 
                     MaterialCardView card = (MaterialCardView) inflate;
 
-                    MaterialTextView naTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, txtname);
+                    MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(inflate, nameId);
 
-                    if (naTextView != null) {
+                    if (nameText != null) {
 
-                        MaterialTextView szeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, vetest);
+                        MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(inflate, audioMissingId);
 
-                        if (szeText != null) {
+                        if (sizeText != null) {
 
-                            ItemWhatsAudioBinding myText = new ItemWhatsAudioBinding(card,
-                                    chkbox, card, naTextView, szeText);
+                            ItemWhatsAudioBinding binding = new ItemWhatsAudioBinding(card,
+                                    checkBox, card, nameText, sizeText);
 
-                            return new FileAudioViewHolder(myText);
+                            return new FileAudioViewHolder(binding);
                         }
                     } else {
 
-                        vetest = txtname;
+                        audioMissingId = nameId;
                     }
                 } else {
-                    vetest = imgthb;
+                    audioMissingId = thumbId;
                 }
             } else {
 
-                vetest = chk;
+                audioMissingId = checkBoxId;
             }
-            String sstring2 = "Missing required view with ID: ".concat( inflate.getResources().getResourceName(vetest));
-            throw new NullPointerException(sstring2);
+            String message = "Missing required view with ID: ".concat( inflate.getResources().getResourceName(audioMissingId));
+            throw new NullPointerException(message);
 
         } else {
 
-            ItemWhatsFileBinding nbest = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
-            holder = new FileOtherViewHolder(nbest);
+            ItemWhatsFileBinding binding = ItemWhatsFileBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
+            holder = new FileOtherViewHolder(binding);
             return holder;
         }
 
@@ -463,11 +463,11 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            FileItem returnable = newList.get(newItemPosition);
+            FileItem newItem = newList.get(newItemPosition);
 
             return Intrinsics.areEqual(
                     oldList.get(oldItemPosition).path,
-                    ((FileItem) returnable).path
+                    ((FileItem) newItem).path
             );
         }
 

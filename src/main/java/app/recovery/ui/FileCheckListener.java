@@ -38,11 +38,11 @@ public final class FileCheckListener implements CompoundButton.OnCheckedChangeLi
         if (fileViewHolder.getAdapterPosition() < 0 || fileViewHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
             return;
         }
-        MediaItem firstItem = (MediaItem) mediaAdapter.items.get(fileViewHolder.getAdapterPosition());
-        MediaAdapter.OnItemCheckedListener listOfItems = mediaAdapter.listener;
+        MediaItem item = (MediaItem) mediaAdapter.items.get(fileViewHolder.getAdapterPosition());
+        MediaAdapter.OnItemCheckedListener listener = mediaAdapter.listener;
 
-        if (listOfItems != null) {
-            listOfItems.onItemChecked(firstItem, isChecked);
+        if (listener != null) {
+            listener.onItemChecked(item, isChecked);
         }
     }
 

@@ -42,14 +42,14 @@ public final class FileClickListener implements View.OnClickListener {
         if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {
             return;
         }
-        ItemDocumentBinding location = holder.binding;
+        ItemDocumentBinding binding = holder.binding;
 
-        MaterialCheckBox checkbox = location.checkBox;
+        MaterialCheckBox checkBox = binding.checkBox;
         // Same as isChecked() == false. Calling setChecked also triggers FileCheckListener.
-        boolean z = location.checkBox.isChecked() != true;
-        checkbox.setChecked(z);
+        boolean checked = binding.checkBox.isChecked() != true;
+        checkBox.setChecked(checked);
 
-        ((MediaItem) adapter.items.get(holder.getAdapterPosition())).selected = location.checkBox.isChecked();
+        ((MediaItem) adapter.items.get(holder.getAdapterPosition())).selected = binding.checkBox.isChecked();
 
     }
 

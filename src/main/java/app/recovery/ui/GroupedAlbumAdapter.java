@@ -36,14 +36,14 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
     /**
      * May be null; it is handed as-is to each inner adapter.
      */
-    public AlbumAdapter.AlbumSelectionListener groupItem;
+    public AlbumAdapter.AlbumSelectionListener listener;
 
-    public GroupedAlbumAdapter(AlbumActivity context, List groupedData, String scanType) {
-        Intrinsics.checkNotNullParameter(groupedData, "groupedData");
+    public GroupedAlbumAdapter(AlbumActivity context, List groups, String scanType) {
+        Intrinsics.checkNotNullParameter(groups, "groupedData");
         Intrinsics.checkNotNullParameter(scanType, "scanType");
 
         this.context = context;
-        this.groups = groupedData;
+        this.groups = groups;
         this.scanType = scanType;
     }
 
@@ -56,11 +56,11 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
         Pair group = this.groups.get(position);
-        long longValue = ((Number) group.getFirst()).longValue();
+        long day = ((Number) group.getFirst()).longValue();
         List items = (List) group.getSecond();
         HeaderBinding binding = groupViewHolder.binding;
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(longValue);
+        calendar.setTimeInMillis(day);
         // Uses the default time zone and English locale; a key of 0 shows the epoch day in that
         // zone, such as 1970-01-01 in UTC.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
@@ -68,31 +68,31 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
         binding.titleText.setText(date);
         // A new inner adapter and a fresh view pool on every bind, so rows never share recycled
         // item views.
-        AlbumAdapter groupedItemAdapter = new AlbumAdapter(this.context, items, this.scanType);
-        groupedItemAdapter.listener = groupItem;
+        AlbumAdapter albumAdapter = new AlbumAdapter(this.context, items, this.scanType);
+        albumAdapter.listener = listener;
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
-        recyclerView.setAdapter(groupedItemAdapter);
+        recyclerView.setAdapter(albumAdapter);
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        // Looks up each required child and throws naming the first missing ID; i records which
-        // lookup failed.
+        // Looks up each required child and throws naming the first missing ID; missingId
+        // records which lookup failed.
         android.view.View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_album, parent, false);
-        int i = R.id.rec_album;
+        int missingId = R.id.rec_album;
         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(inflate, R.id.rec_album);
         if (recyclerView != null) {
-            i = R.id.txt_date;
+            missingId = R.id.txt_date;
             com.google.android.material.textview.MaterialTextView materialTextView = (com.google.android.material.textview.MaterialTextView)ViewBindings.findChildViewById(inflate, R.id.txt_date);
             if (materialTextView != null) {
                 return new GroupViewHolder(new HeaderBinding((androidx.constraintlayout.widget.ConstraintLayout) inflate, recyclerView, materialTextView));
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

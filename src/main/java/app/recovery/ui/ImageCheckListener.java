@@ -39,11 +39,11 @@ public final class ImageCheckListener implements CompoundButton.OnCheckedChangeL
         if (imageViewHolder.getAdapterPosition() < 0 || imageViewHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
             return;
         }
-        MediaItem list = (MediaItem) mediaAdapter.items.get(imageViewHolder.getAdapterPosition());
+        MediaItem item = (MediaItem) mediaAdapter.items.get(imageViewHolder.getAdapterPosition());
         MediaAdapter.OnItemCheckedListener listener = mediaAdapter.listener;
 
         if (listener != null) {
-            listener.onItemChecked(list, isChecked);
+            listener.onItemChecked(item, isChecked);
         }
     }
 

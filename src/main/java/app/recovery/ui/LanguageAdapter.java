@@ -78,30 +78,30 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
             // The last argument 0 picks the language behaviour of the shared
             // LanguageClickListener. FileAdapter passes 1 to the same class.
-            LanguageClickListener language =
+            LanguageClickListener clickListener =
                     new LanguageClickListener(this, LanguageAdapter.this, 0);
-            binding.cardView.setOnClickListener(language);
+            binding.cardView.setOnClickListener(clickListener);
         }
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        LanguageViewHolder checkview = (LanguageViewHolder) holder;
+        LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
 
-        AppLanguage lang = languages.get(position);
+        AppLanguage language = languages.get(position);
 
-        ItemLanguageBinding binding = checkview.binding;
+        ItemLanguageBinding binding = viewHolder.binding;
 
-        AppCompatImageView flag = binding.flagImage;
+        AppCompatImageView flagImage = binding.flagImage;
         Context context = this.context;
-        int drawableRes = lang.getFlagResId();
+        int drawableRes = language.getFlagResId();
         // The context is checked for null before the flag drawable is looked up by its resource
         // id.
         Intrinsics.checkNotNullParameter(context, "<this>");
-        flag.setImageDrawable(ContextCompat.getDrawable(context, drawableRes));
+        flagImage.setImageDrawable(ContextCompat.getDrawable(context, drawableRes));
 
-        binding.nameText.setText(lang.getName());
+        binding.nameText.setText(language.getName());
 
         AppCompatImageView imgCheck = binding.checkImage;
         Intrinsics.checkNotNullExpressionValue(
@@ -110,14 +110,14 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         );
         // The check mark is hidden when getSelected() returns false. Keep this in step with the same
         // expression in the payload path below.
-        boolean selected = lang.getSelected() == false;
-        AppUtils.setHiddenOrShown(imgCheck, selected);
+        boolean hidden = language.getSelected() == false;
+        AppUtils.setHiddenOrShown(imgCheck, hidden);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
 
-        LanguageViewHolder checkview = (LanguageViewHolder) holder;
+        LanguageViewHolder viewHolder = (LanguageViewHolder) holder;
 
         Intrinsics.checkNotNullParameter(
                 payloads,
@@ -127,7 +127,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         // With no payloads the whole row is rebound. Otherwise only the check mark is refreshed,
         // and only for payloads whose text matches "update".
         if (((Collection) payloads).isEmpty()) {
-            onBindViewHolder(checkview, position);
+            onBindViewHolder(viewHolder, position);
         } else {
 
             // If several "update" payloads arrive, each one repeats the same check-mark refresh,
@@ -140,15 +140,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
                 if (Intrinsics.areEqual(payload.toString(), "update")) {
 
-                    AppLanguage lang = languages.get(position);
+                    AppLanguage language = languages.get(position);
 
-                    AppCompatImageView img = checkview.binding.checkImage;
+                    AppCompatImageView checkImage = viewHolder.binding.checkImage;
                     Intrinsics.checkNotNullExpressionValue(
-                            img,
+                            checkImage,
                             "imgCheck"
                     );
-                    boolean selected = lang.getSelected() == false;
-                    AppUtils.setHiddenOrShown(img, selected);
+                    boolean hidden = language.getSelected() == false;
+                    AppUtils.setHiddenOrShown(checkImage, hidden);
                 }
             }
         }

@@ -70,11 +70,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // The argument 1 selects a behaviour of the shared listener class. This value is used
             // by both the image and video holders.
-            ItemClickListener mediaClickListener = new ItemClickListener(this, 1, MediaAdapter.this);
-            binding.cardView.setOnClickListener(mediaClickListener);
+            ItemClickListener clickListener = new ItemClickListener(this, 1, MediaAdapter.this);
+            binding.cardView.setOnClickListener(clickListener);
 
-            ImageCheckListener cb = new ImageCheckListener(MediaAdapter.this, this);
-            binding.checkBox.setOnCheckedChangeListener(cb);
+            ImageCheckListener checkedListener = new ImageCheckListener(MediaAdapter.this, this);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -90,12 +90,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             this.binding = binding;
 
-            CheckBoxClickListener mediaItemClickListener = new CheckBoxClickListener(this, MediaAdapter.this, 1);
+            CheckBoxClickListener clickListener = new CheckBoxClickListener(this, MediaAdapter.this, 1);
 
-            binding.cardView.setOnClickListener(mediaItemClickListener);
+            binding.cardView.setOnClickListener(clickListener);
 
-            CheckedChangeListener mediaCheckedListener = new CheckedChangeListener(MediaAdapter.this, 1, this);
-            binding.checkBox.setOnCheckedChangeListener(mediaCheckedListener);
+            CheckedChangeListener checkedListener = new CheckedChangeListener(MediaAdapter.this, 1, this);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -109,12 +109,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             this.binding = binding;
 
-            AudioClickListener audioClickListener = new AudioClickListener(this, MediaAdapter.this);
-            binding.cardView.setOnClickListener(audioClickListener);
+            AudioClickListener clickListener = new AudioClickListener(this, MediaAdapter.this);
+            binding.cardView.setOnClickListener(clickListener);
 
-            AudioCheckListener check = new AudioCheckListener(this, MediaAdapter.this);
+            AudioCheckListener checkedListener = new AudioCheckListener(this, MediaAdapter.this);
 
-            binding.checkBox.setOnCheckedChangeListener(check);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -128,12 +128,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             this.binding = binding;
 
-            FileClickListener fileClick = new FileClickListener(this, MediaAdapter.this);
+            FileClickListener clickListener = new FileClickListener(this, MediaAdapter.this);
 
-            binding.cardView.setOnClickListener(fileClick);
+            binding.cardView.setOnClickListener(clickListener);
 
-            FileCheckListener fileCheckListener = new FileCheckListener(this, MediaAdapter.this);
-            binding.checkBox.setOnCheckedChangeListener(fileCheckListener);
+            FileCheckListener checkedListener = new FileCheckListener(this, MediaAdapter.this);
+            binding.checkBox.setOnCheckedChangeListener(checkedListener);
         }
     }
 
@@ -146,7 +146,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         MediaItem item = (MediaItem) items.get(position);
 
-        String tk;
+        String size;
 
         TextView textView;
 
@@ -161,15 +161,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     imageView,
                     "imgThumb"
             );
-            String str = item.path;
-            AppUtils.loadImageWithOptions(imageView, str, false);
+            String path = item.path;
+            AppUtils.loadImageWithOptions(imageView, path, false);
 
-            File filePath = AppUtils.toFile(str);
-            String na = filePath.getName();
+            File file = AppUtils.toFile(path);
+            String name = file.getName();
 
-            binding.nameText.setText(na);
+            binding.nameText.setText(name);
 
-            tk = AppUtils.formatFileSize(item.size);
+            size = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -184,15 +184,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     imageView,
                     "imgThumb"
             );
-            String str = item.path;
-            AppUtils.loadImageWithOptions(imageView, str, false);
+            String path = item.path;
+            AppUtils.loadImageWithOptions(imageView, path, false);
 
-            File filePath = AppUtils.toFile(str);
-            String na = filePath.getName();
+            File file = AppUtils.toFile(path);
+            String name = file.getName();
 
-            binding.nameText.setText(na);
+            binding.nameText.setText(name);
 
-            tk = AppUtils.formatFileSize(item.size);
+            size = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -202,11 +202,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             binding.checkBox.setChecked(item.selected);
 
-            File filePath1 = AppUtils.toFile(item.path);
-            String na = filePath1.getName();
-            binding.nameText.setText(na);
+            File file = AppUtils.toFile(item.path);
+            String name = file.getName();
+            binding.nameText.setText(name);
 
-            tk = AppUtils.formatFileSize(item.size);
+            size = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -221,18 +221,18 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     imgThumb,
                     "imgThumb"
             );
-            String str = item.path;
+            String path = item.path;
 
             // Documents load their thumbnail from AppUtils.getFileIconRes(path), not from the raw path
             // that images and videos use.
-            AppUtils.loadImageWithOptions(imgThumb, AppUtils.getFileIconRes(str), false);
+            AppUtils.loadImageWithOptions(imgThumb, AppUtils.getFileIconRes(path), false);
 
-            File filePath = AppUtils.toFile(str);
-            String na = filePath.getName();
+            File file = AppUtils.toFile(path);
+            String name = file.getName();
 
-            binding.nameText.setText(na);
+            binding.nameText.setText(name);
 
-            tk = AppUtils.formatFileSize(item.size);
+            size = AppUtils.formatFileSize(item.size);
 
             textView = binding.sizeText;
 
@@ -242,7 +242,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
 
-        textView.setText(tk);
+        textView.setText(size);
     }
 
     @Override
@@ -287,11 +287,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final int getItemViewType(int position) {
 
-        String viewType = this.type;
+        String type = this.type;
 
         // The hash codes are compared first and then confirmed with equals. Unknown strings or
         // hash collisions fall through to 3, the document layout.
-        int hashcode = viewType.hashCode();
+        int hashcode = type.hashCode();
 
         if (hashcode != 93166550) {
 
@@ -299,14 +299,14 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 if (hashcode == 112202875) {
 
-                    if (viewType.equals("video")) {
+                    if (type.equals("video")) {
                         return 1;
                     }
                 }
-            } else if (viewType.equals("image")) {
+            } else if (type.equals("image")) {
                 return 0;
             }
-        } else if (viewType.equals("audio")) {
+        } else if (type.equals("audio")) {
             return 2;
         }
         return 3;

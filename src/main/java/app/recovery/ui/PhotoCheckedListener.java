@@ -25,7 +25,7 @@ public final class PhotoCheckedListener implements android.widget.CompoundButton
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(mode){
             case 0:{
                 ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
@@ -43,24 +43,24 @@ public final class PhotoCheckedListener implements android.widget.CompoundButton
                     if (onFileCheckedListener != null) {
                         // Only passes the new state on; it never writes scannedFile.selected
                         // itself.
-                        onFileCheckedListener.onFileChecked(scannedFile, p1);
+                        onFileCheckedListener.onFileChecked(scannedFile, isChecked);
                     }
                 }
                 return;
             } default:{
-                FileAdapter adapter1 = (FileAdapter) holder;
-                FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) owner;
+                FileAdapter fileAdapter = (FileAdapter) holder;
+                FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) owner;
                 int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter1, "this$0");
-                Intrinsics.checkNotNullParameter(holder1, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter1.items.size()) {
+                Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(otherHolder, "this$1");
+                if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= fileAdapter.items.size()) {
                     return;
                 }
-                FileItem item = (FileItem) adapter1.items.get(holder1.getAdapterPosition());
+                FileItem item = (FileItem) fileAdapter.items.get(otherHolder.getAdapterPosition());
 
-                FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter1.listener;
+                FileAdapter.OnFileCheckedListener onFileCheckedListener = fileAdapter.listener;
                 if (onFileCheckedListener != null) {
-                    onFileCheckedListener.onItemChecked(item, p1);
+                    onFileCheckedListener.onItemChecked(item, isChecked);
                     return;
                 }
             }

@@ -52,19 +52,19 @@ public final class PhotoClickListener implements android.view.View.OnClickListen
                 return;
             }
             default: {
-                FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) this.holder;
+                FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(otherHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                ItemWhatsFileBinding holder11 = holder1.binding;
-                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
+                ItemWhatsFileBinding binding = otherHolder.binding;
+                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = binding.checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
-                item.selected = holder11.checkBox.isChecked();
+                FileItem item = (FileItem) adapter.items.get(otherHolder.getAdapterPosition());
+                item.selected = binding.checkBox.isChecked();
             }
         }
     }

@@ -57,25 +57,25 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public final int getItemViewType(int position) {
-        String str = this.scanType;
-        int hashCode = str.hashCode();
+        String type = this.scanType;
+        int hashCode = type.hashCode();
         if (hashCode != 93166550) {
             if (hashCode != 100313435) {
-                if (hashCode == 112202875 && str.equals("video")) {
+                if (hashCode == 112202875 && type.equals("video")) {
                     return 1;
                 }
-            } else if (str.equals("image")) {
+            } else if (type.equals("image")) {
                 return 0;
             }
-        } else if (str.equals("audio")) {
+        } else if (type.equals("audio")) {
             return 2;
         }
         return 3;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ScannedFile file = this.files.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ScannedFile file = this.files.get(position);
         if (holder instanceof PhotoViewHolder) {
             ItemPhotoBinding itemPhotoBinding = ((PhotoViewHolder) holder).binding;
             // Sets the checkbox before the new row data is shown. A recycled holder keeps its
@@ -88,47 +88,47 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AppUtils.loadImageWithOptions(appCompatImageView, path, false);
             String name = AppUtils.toFile(path).getName();
             itemPhotoBinding.nameText.setText(name);
-            String formatFileSize = AppUtils.formatFileSize(file.size);
-            itemPhotoBinding.sizeText.setText(formatFileSize);
+            String size = AppUtils.formatFileSize(file.size);
+            itemPhotoBinding.sizeText.setText(size);
             return;
         } else if (holder instanceof VideoViewHolder) {
             ItemVideoBinding itemVideoBinding = ((VideoViewHolder) holder).binding;
             itemVideoBinding.checkBox.setChecked(file.selected);
-            AppCompatImageView appCompatImageView2 = itemVideoBinding.thumbnail;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgThumb");
-            String path2 = file.path;
-            AppUtils.loadImageWithOptions(appCompatImageView2, path2, false);
-            String name2 = AppUtils.toFile(path2).getName();
-            itemVideoBinding.nameText.setText(name2);
-            String formatFileSize2 = AppUtils.formatFileSize(file.size);
-            itemVideoBinding.sizeText.setText(formatFileSize2);
+            AppCompatImageView appCompatImageView = itemVideoBinding.thumbnail;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgThumb");
+            String path = file.path;
+            AppUtils.loadImageWithOptions(appCompatImageView, path, false);
+            String name = AppUtils.toFile(path).getName();
+            itemVideoBinding.nameText.setText(name);
+            String size = AppUtils.formatFileSize(file.size);
+            itemVideoBinding.sizeText.setText(size);
             return;
         } else if (holder instanceof AudioViewHolder) {
             ItemAudioBinding itemAudioBinding = ((AudioViewHolder) holder).binding;
             itemAudioBinding.checkBox.setChecked(file.selected);
-            AppCompatImageView appCompatImageView3 = itemAudioBinding.thumbnail;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgThumb");
-            String path3 = file.path;
+            AppCompatImageView appCompatImageView = itemAudioBinding.thumbnail;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgThumb");
+            String path = file.path;
             // Audio rows are the only ones that pass true to loadImageWithOptions.
-            AppUtils.loadImageWithOptions(appCompatImageView3, path3, true);
-            String name3 = AppUtils.toFile(path3).getName();
-            itemAudioBinding.nameText.setText(name3);
-            String formatFileSize3 = AppUtils.formatFileSize(file.size);
-            itemAudioBinding.sizeText.setText(formatFileSize3);
+            AppUtils.loadImageWithOptions(appCompatImageView, path, true);
+            String name = AppUtils.toFile(path).getName();
+            itemAudioBinding.nameText.setText(name);
+            String size = AppUtils.formatFileSize(file.size);
+            itemAudioBinding.sizeText.setText(size);
             return;
         } else if (holder instanceof DocumentViewHolder) {
             ItemDocumentBinding itemDocumentBinding = ((DocumentViewHolder) holder).binding;
             itemDocumentBinding.checkBox.setChecked(file.selected);
-            AppCompatImageView appCompatImageView4 = itemDocumentBinding.thumbnail;
-            Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "imgThumb");
-            String path4 = file.path;
+            AppCompatImageView appCompatImageView = itemDocumentBinding.thumbnail;
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "imgThumb");
+            String path = file.path;
             // Document rows load an icon derived from the path instead of a thumbnail of the file
             // itself.
-            AppUtils.loadImageWithOptions(appCompatImageView4, AppUtils.getFileIconRes(path4), false);
-            String name4 = AppUtils.toFile(path4).getName();
-            itemDocumentBinding.nameText.setText(name4);
-            String formatFileSize4 = AppUtils.formatFileSize(file.size);
-            itemDocumentBinding.sizeText.setText(formatFileSize4);
+            AppUtils.loadImageWithOptions(appCompatImageView, AppUtils.getFileIconRes(path), false);
+            String name = AppUtils.toFile(path).getName();
+            itemDocumentBinding.nameText.setText(name);
+            String size = AppUtils.formatFileSize(file.size);
+            itemDocumentBinding.sizeText.setText(size);
             return;
         }
     }

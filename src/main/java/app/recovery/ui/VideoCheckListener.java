@@ -38,11 +38,11 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
         if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= fileAdapter.items.size()) {
             return;
         }
-        FileItem firstItem = (FileItem) fileAdapter.items.get(holder.getAdapterPosition());
-        FileAdapter.OnFileCheckedListener listOfItems = fileAdapter.listener;
+        FileItem item = (FileItem) fileAdapter.items.get(holder.getAdapterPosition());
+        FileAdapter.OnFileCheckedListener listener = fileAdapter.listener;
 
-        if (listOfItems != null) {
-            listOfItems.onItemChecked(firstItem, isChecked);
+        if (listener != null) {
+            listener.onItemChecked(item, isChecked);
         }
     }
 

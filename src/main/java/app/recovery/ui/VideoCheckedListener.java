@@ -25,7 +25,7 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(mode){
             case 0: {
                 ScanFileAdapter.VideoViewHolder holder = (ScanFileAdapter.VideoViewHolder) this.holder;
@@ -41,24 +41,24 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
                     ScanFileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
                     if (onFileCheckedListener != null) {
                         // Callback only; selection state is stored by VideoClickListener.
-                        onFileCheckedListener.onFileChecked(file, p1);
+                        onFileCheckedListener.onFileChecked(file, isChecked);
                     }
                 }
                 return;
             }
             default: {
                 FileAdapter fileAdapter = (FileAdapter) this.holder;
-                FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) owner;
+                FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) owner;
                 int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(holder1, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= fileAdapter.items.size()) {
+                Intrinsics.checkNotNullParameter(imageHolder, "this$1");
+                if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= fileAdapter.items.size()) {
                     return;
                 }
-                FileItem item = (FileItem) fileAdapter.items.get(holder1.getAdapterPosition());
+                FileItem item = (FileItem) fileAdapter.items.get(imageHolder.getAdapterPosition());
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = fileAdapter.listener;
                 if (onFileCheckedListener != null) {
-                    onFileCheckedListener.onItemChecked(item, p1);
+                    onFileCheckedListener.onItemChecked(item, isChecked);
                 }
             }
 

@@ -42,28 +42,28 @@ public final class VideoClickListener implements android.view.View.OnClickListen
                     if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
                         return;
                     }
-                    ItemVideoBinding holder = viewHolder.binding;
-                    com.google.android.material.checkbox.MaterialCheckBox checkBox = holder.checkBox;
+                    ItemVideoBinding binding = viewHolder.binding;
+                    com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                     // Fires VideoCheckedListener synchronously before the flag below is stored.
                     checkBox.setChecked(!checkBox.isChecked());
                     ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());
-                    file.selected = holder.checkBox.isChecked();
+                    file.selected = binding.checkBox.isChecked();
                 }
                 return;
             }
             default: {
-                FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) this.holder;
+                FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
                 int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(holder1, "this$0");
+                Intrinsics.checkNotNullParameter(imageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                ItemWhatsImageBinding binding = holder1.binding;
+                ItemWhatsImageBinding binding = imageHolder.binding;
                 com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
-                FileItem fileItem = (FileItem) adapter.items.get(holder1.getAdapterPosition());
+                FileItem fileItem = (FileItem) adapter.items.get(imageHolder.getAdapterPosition());
                 fileItem.selected = binding.checkBox.isChecked();
             }
         }
