@@ -14,7 +14,7 @@ public final class AlbumStore {
     /** Folder albums of the scan (AlbumAdapter path). */
     public static List<AlbumGroup> allAlbums = new ArrayList<>();
     /** The files of the album the user opened (FileActivity's list). */
-    public static List<ScanResult.ScannedFile> scannedFiles = new ArrayList<>();
+    public static List<ScanResult.ScannedFile> albumFiles = new ArrayList<>();
     /** The checked files to restore; changed from IO and Main. */
     public static final List<ScanResult.ScannedFile> selectedFiles = Collections.synchronizedList(new ArrayList<>());
 }

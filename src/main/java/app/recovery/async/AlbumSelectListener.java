@@ -29,7 +29,7 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionLis
         // The selection travels through the static AlbumStore, not the intent, so it must be set
         // before FileActivity starts. FileActivity's done button later clears flags on this same
         // list.
-        AlbumStore.scannedFiles = files;
+        AlbumStore.albumFiles = files;
         AlbumActivity albumActivity = activity;
         Intent intent = new Intent(albumActivity, FileActivity.class);
         // scan_type is passed on unchanged so the file screen keeps the same scan mode.

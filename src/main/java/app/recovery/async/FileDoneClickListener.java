@@ -38,7 +38,7 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
-                Iterator it = ((Iterable) AlbumStore.scannedFiles).iterator();
+                Iterator it = ((Iterable) AlbumStore.albumFiles).iterator();
                 while (it.hasNext()) {
                     ((ScanResult.ScannedFile) it.next()).selected = false;
                 }

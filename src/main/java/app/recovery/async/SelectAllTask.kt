@@ -18,7 +18,7 @@ class SelectAllTask(private val checkBox: MaterialCheckBox, private val activity
         // nothing is duplicated.
         AlbumStore.selectedFiles.clear()
         if (checkBox.isChecked) {
-            AlbumStore.selectedFiles.addAll(AlbumStore.scannedFiles)
+            AlbumStore.selectedFiles.addAll(AlbumStore.albumFiles)
         }
         withContext(Dispatchers.Main) {
             val adapter = activity.fileAdapter

@@ -54,7 +54,7 @@ public class ScanRestoreTest {
         FirebaseRemoteConfig.resetForTest();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AlbumStore.files = new ArrayList<>();
-        AlbumStore.scannedFiles = new ArrayList<>();
+        AlbumStore.albumFiles = new ArrayList<>();
         AlbumStore.selectedFiles.clear();
     }
 
@@ -120,7 +120,7 @@ public class ScanRestoreTest {
         Intent next = shadowOf(album).getNextStartedActivity();
         assertEquals(FileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("image", next.getStringExtra("scan_type"));
-        assertEquals(Arrays.asList(img1, img2), AlbumStore.scannedFiles);
+        assertEquals(Arrays.asList(img1, img2), AlbumStore.albumFiles);
         FileActivity files = Robolectric.buildActivity(FileActivity.class, next).setup().get();
         assertEquals("WhatsApp Images", files.getBinding().textView.getText().toString());
     }
@@ -133,7 +133,7 @@ public class ScanRestoreTest {
 
     @Test
     public void fileChecksEnableRestoreSelectAllTogglesAndBackClears() throws Exception {
-        AlbumStore.scannedFiles = new ArrayList<>(Arrays.asList(
+        AlbumStore.albumFiles = new ArrayList<>(Arrays.asList(
                 new ScannedFile("/s/DCIM/Camera/a.jpg", 1, 0), new ScannedFile("/s/DCIM/Camera/b.jpg", 2, 0)));
         FileActivity files = start(FileActivity.class, "image");
         shadowOf(getMainLooper()).idle();
@@ -145,12 +145,12 @@ public class ScanRestoreTest {
         assertFalse(restore.isEnabled());
 
         all.setChecked(true);
-        waitFor(() -> restore.isEnabled() && AlbumStore.selectedFiles.size() == 2 && AlbumStore.scannedFiles.get(1).selected);
+        waitFor(() -> restore.isEnabled() && AlbumStore.selectedFiles.size() == 2 && AlbumStore.albumFiles.get(1).selected);
         all.setChecked(false);
-        waitFor(() -> !restore.isEnabled() && AlbumStore.selectedFiles.isEmpty() && !AlbumStore.scannedFiles.get(1).selected);
+        waitFor(() -> !restore.isEnabled() && AlbumStore.selectedFiles.isEmpty() && !AlbumStore.albumFiles.get(1).selected);
         list.getChildAt(0).performClick();
         waitFor(restore::isEnabled);
-        assertEquals(AlbumStore.scannedFiles.subList(0, 1), AlbumStore.selectedFiles);
+        assertEquals(AlbumStore.albumFiles.subList(0, 1), AlbumStore.selectedFiles);
         all.setChecked(true);
         waitFor(() -> AlbumStore.selectedFiles.size() == 2);
         list.getChildAt(0).performClick();
@@ -161,7 +161,7 @@ public class ScanRestoreTest {
         waitFor(restore::isEnabled);
         files.getBinding().icon.performClick();
         assertTrue(files.isFinishing());
-        assertFalse(AlbumStore.scannedFiles.get(1).selected);
+        assertFalse(AlbumStore.albumFiles.get(1).selected);
         assertTrue(AlbumStore.selectedFiles.isEmpty());
 
         FileActivity again = start(FileActivity.class, "image");
@@ -170,14 +170,14 @@ public class ScanRestoreTest {
         waitFor(again.getBinding().button::isEnabled);
         again.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(again.isFinishing());
-        assertFalse(AlbumStore.scannedFiles.get(0).selected);
+        assertFalse(AlbumStore.albumFiles.get(0).selected);
         assertTrue(AlbumStore.selectedFiles.isEmpty());
     }
 
     @Test
     public void restoreCopiesTheCheckedFilesIntoRecoveryAndOkClosesWithTheSelectionCleared() throws Exception {
         File song = file("Music/song.mp3", 700, time(5, 10));
-        AlbumStore.scannedFiles = new ArrayList<>(Arrays.asList(new ScannedFile(song.getAbsolutePath(), 700, 0)));
+        AlbumStore.albumFiles = new ArrayList<>(Arrays.asList(new ScannedFile(song.getAbsolutePath(), 700, 0)));
         FileActivity files = start(FileActivity.class, "audio");
         shadowOf(getMainLooper()).idle();
         assertFalse(files.getBinding().recyclerView.getLayoutManager() instanceof GridLayoutManager);

@@ -68,10 +68,10 @@ public final class FileActivity extends AppCompatActivity {
         this.scanType = AppUtils.getIntentExtra(this, "scan_type");
         // The adapter, layout manager and select-all listener are set up only when there are
         // scanned files; the ad and buttons are wired either way.
-        if (!AlbumStore.scannedFiles.isEmpty()) {
+        if (!AlbumStore.albumFiles.isEmpty()) {
             TextView textView = getBinding().textView;
             // Title shows the name of the folder that holds the first file.
-            String parent = AppUtils.toFile(AlbumStore.scannedFiles.get(0).path).getParent();
+            String parent = AppUtils.toFile(AlbumStore.albumFiles.get(0).path).getParent();
             String name;
             // getParent returns null for a path with no parent folder, so the title falls back to
             // empty.
@@ -79,7 +79,7 @@ public final class FileActivity extends AppCompatActivity {
                 name = "";
             }
             textView.setText(name);
-            (fileAdapter = new ScanFileAdapter(this.scanType, AlbumStore.scannedFiles)).listener = new FileCheckListener(this);
+            (fileAdapter = new ScanFileAdapter(this.scanType, AlbumStore.albumFiles)).listener = new FileCheckListener(this);
             RecyclerView recyclerView = getBinding().recyclerView;
             LinearLayoutManager linearLayoutManager;
             // Images show in a 3-column grid; every other type, including an empty one, shows as a
@@ -113,7 +113,7 @@ public final class FileActivity extends AppCompatActivity {
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
-                for (ScanResult.ScannedFile scannedFile : AlbumStore.scannedFiles) {
+                for (ScanResult.ScannedFile scannedFile : AlbumStore.albumFiles) {
                     scannedFile.selected = false;
                 }
                 AlbumStore.selectedFiles.clear();
