@@ -37,7 +37,6 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override public void onClick(final DialogInterface dialogInterface, final int which) {
-        final int requestCode = RestoredFragment.REQUEST_CODE;
         final LayoutInflater layoutInflater = this.fragment.getLayoutInflater();
         final View inflate = layoutInflater.inflate(R.layout.dialog_delete, null, false);
         int id = R.id.progress;

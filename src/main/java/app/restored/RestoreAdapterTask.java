@@ -18,7 +18,6 @@ public final class RestoreAdapterTask implements Runnable {
     }
     @Override
     public final void run() {
-        int requestCode = RestoredFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         MediaAdapter restoredAdapter = fragment.restoredAdapter;

@@ -64,8 +64,6 @@ public final class RestoredFragment extends Fragment {
 
     public Context mContext;
 
-    public static final int REQUEST_CODE = 0;
-
     public static final class Factory {
         public static RestoredFragment newInstance(final String type) {
             final RestoredFragment restoredFragment = new RestoredFragment();

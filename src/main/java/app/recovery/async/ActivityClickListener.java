@@ -41,7 +41,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ScanActivity scanActivity = (ScanActivity) target;
-                int scanInitFlag = ScanActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 // With no results there is nothing to report, so the screen closes without logging
                 // the event or showing an ad.
@@ -59,7 +58,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Every type other than 0 and 1 lands here and expects a WhatsJunkDetailActivity.
             default:
                 WhatsJunkDetailActivity detailActivity = (WhatsJunkDetailActivity) target;
-                int detailInitFlag = WhatsJunkDetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 String title = AppUtils.getStringRes(detailActivity, R.string.confirm_delete);
                 String message = AppUtils.getStringRes(detailActivity, R.string.are_you_sure).concat("?");

@@ -15,7 +15,6 @@ public final class DetailSelectAllListener implements MaterialCheckBox.OnChecked
 
     @Override
     public final void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state) {
-        int i = WhatsJunkDetailActivity.INITIAL_STATE;
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
         Intrinsics.checkNotNullParameter(whatsJunkDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(checkBox, "checkBox");

@@ -41,13 +41,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AppDetailActivity appDetailActivity = (AppDetailActivity) onCreateContextMenuListener;
-                int i2 = AppDetailActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(appDetailActivity, "this$0");
                 appDetailActivity.finish();
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
-                int i3 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BottomSheetDialog exitDialog = mainActivity.getExitDialog();
                 // The exit dialog may never have been created; in that case the click does
@@ -59,7 +57,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) onCreateContextMenuListener;
-                int i4 = SplashActivity.ZERO;
                 Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // The terms box must be ticked to go on. Progress then continues through the
                 // interstitial callback; otherwise the user only gets a toast.
@@ -78,7 +75,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             default:
                 RestoredFragment restoredFragment = (RestoredFragment) onCreateContextMenuListener;
-                int i5 = RestoredFragment.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(restoredFragment, "this$0");
                 // context is checked before every string lookup, so an unset context throws before
                 // any dialog is built.

@@ -34,7 +34,6 @@ public final class FileDoneClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 FileActivity fileActivity = (FileActivity) activityBase;
-                int i2 = FileActivity.NONE;
                 Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
@@ -47,7 +46,6 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
-                int i3 = SettingsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 AppState.appOpenOnForeground = false;
                 // Uses the same termsLink remote config key as the splash screen's terms link.

@@ -37,7 +37,6 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
         switch (i) {
             case 0:
                 FileActivity fileActivity = (FileActivity) activityBase;
-                int i2 = FileActivity.NONE;
                 Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "restore_file");
@@ -53,13 +52,11 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) activityBase;
-                int i3 = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
-                int i4 = SettingsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.

@@ -33,7 +33,6 @@ public final class MainAudiosClickListener implements View.OnClickListener {
                 break;
             default:
                 WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                int i2 = WhatsJunkActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_audios);
                 // The "audio" file type opens only after the interstitial callback runs.

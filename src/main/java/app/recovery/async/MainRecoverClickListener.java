@@ -35,7 +35,6 @@ public final class MainRecoverClickListener implements View.OnClickListener {
                 break;
             case 1:
                 RecoverActivity recoverActivity = (RecoverActivity) activityBase;
-                int i2 = RecoverActivity.NONE;
                 Intrinsics.checkNotNullParameter(recoverActivity, "this$0");
                 // Recovery continues from RecoverCallback once the interstitial step completes,
                 // not directly from this click.
@@ -43,7 +42,6 @@ public final class MainRecoverClickListener implements View.OnClickListener {
                 break;
             default:
                 WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                int i3 = WhatsJunkActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_documents);
                 // Opens the WhatsApp document list with file type "doc", matching the "video" and

@@ -34,7 +34,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                int settingsInitFlag = SettingsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent = new Intent(settingsActivity, LanguageActivity.class);
                 // The "settings" extra marks that LanguageActivity was opened from settings and
@@ -45,7 +44,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Any type other than 0 and 1 closes the detail screen, so it acts as a back button.
             default:
                 WhatsJunkDetailActivity detailActivity = (WhatsJunkDetailActivity) target;
-                int detailInitFlag = WhatsJunkDetailActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 detailActivity.finish();
                 return;

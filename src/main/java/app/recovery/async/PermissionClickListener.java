@@ -39,7 +39,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 String perType = (String) extra;
-                int initFlag = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(perType, "$perType");
                 BottomSheetDialog permissionDialog = activity.getPermissionDialog();

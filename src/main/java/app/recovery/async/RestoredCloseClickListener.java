@@ -31,7 +31,6 @@ public final class RestoredCloseClickListener implements View.OnClickListener {
                 break;
             default:
                 RestoredActivity restoredActivity = (RestoredActivity) activityBase;
-                int i2 = RestoredActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(restoredActivity, "this$0");
                 restoredActivity.finish();
                 break;

@@ -17,7 +17,6 @@ public final class SettingsBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsActivity.DEFAULT_INDEX;
         activity.finish();
     }
 }

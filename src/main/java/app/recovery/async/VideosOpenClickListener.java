@@ -21,7 +21,6 @@ public final class VideosOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = WhatsJunkActivity.INITIAL_STATE;
         WhatsJunkActivity whatsJunkActivity = activity;
         Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
         String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_videos);

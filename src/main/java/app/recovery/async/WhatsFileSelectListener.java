@@ -29,7 +29,6 @@ public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedL
             whatsJunkDetailActivity.selectedFiles.remove(fileItem);
         }
 
-        int i = WhatsJunkDetailActivity.INITIAL_STATE;
         View btnDelete = whatsJunkDetailActivity.getBinding().btnDelete;
         Intrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
         // Delete is enabled only while at least one file is selected.

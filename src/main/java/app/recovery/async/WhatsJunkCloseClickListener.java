@@ -30,7 +30,6 @@ public final class WhatsJunkCloseClickListener implements View.OnClickListener {
                 break;
             default:
                 WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                int i2 = WhatsJunkActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
                 whatsJunkActivity.finish();
                 break;

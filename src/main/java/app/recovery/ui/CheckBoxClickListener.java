@@ -42,7 +42,6 @@ public final class CheckBoxClickListener implements View.OnClickListener {
             default:
                 MediaAdapter.VideoViewHolder videoHolder = (MediaAdapter.VideoViewHolder) this.holder;
                 MediaAdapter mediaAdapter = (MediaAdapter) this.adapter;
-                int viewType = MediaAdapter.VideoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(videoHolder, "this$0");
                 Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 // Toggles the box and stores the new state on the item at the holder's current

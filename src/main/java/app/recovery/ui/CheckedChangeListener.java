@@ -48,7 +48,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 MediaAdapter mediaAdapter = (MediaAdapter) this.first;
                 MediaAdapter.VideoViewHolder videoHolder = (MediaAdapter.VideoViewHolder) this.second;
-                int viewType = MediaAdapter.VideoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(videoHolder, "this$1");
                 if (videoHolder.getAdapterPosition() < 0 || videoHolder.getAdapterPosition() >= mediaAdapter.items.size()) {

@@ -50,7 +50,6 @@ public final class DocumentCheckedListener implements android.widget.CompoundBut
             } default:{
                 FileAdapter adapter = (FileAdapter) holder;
                 FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) owner;
-                int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(audioHolder, "this$1");
                 if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {

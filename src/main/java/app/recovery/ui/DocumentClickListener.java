@@ -56,7 +56,6 @@ public final class DocumentClickListener implements android.view.View.OnClickLis
             } default:{
                 FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(audioHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {

@@ -60,8 +60,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final class FileImageViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int VIEW_TYPE = 0;
-
         public final ItemWhatsImageBinding binding;
 
         public FileImageViewHolder(ItemWhatsImageBinding binding) {
@@ -81,8 +79,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final class FileVideoViewHolder extends RecyclerView.ViewHolder {
-
-        public static final int VIEW_TYPE = 0;
 
         public final ItemWhatsFileBinding binding;
 
@@ -106,8 +102,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final class FileAudioViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int VIEW_TYPE = 0;
-
         public final ItemWhatsAudioBinding binding;
 
         public FileAudioViewHolder(ItemWhatsAudioBinding binding) {
@@ -127,8 +121,6 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final class FileOtherViewHolder extends RecyclerView.ViewHolder {
-
-        public static final int VIEW_TYPE = 0;
 
         public final ItemWhatsFileBinding binding;
 

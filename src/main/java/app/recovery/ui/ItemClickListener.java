@@ -40,7 +40,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 MediaAdapter.ImageViewHolder imageHolder = (MediaAdapter.ImageViewHolder) this.first;
                 MediaAdapter mediaAdapter = (MediaAdapter) this.second;
-                int viewType = MediaAdapter.ImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(imageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= mediaAdapter.items.size()) {

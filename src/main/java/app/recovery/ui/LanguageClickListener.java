@@ -65,7 +65,6 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             default: {
                 FileAdapter.FileVideoViewHolder holder = (FileAdapter.FileVideoViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileVideoViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(holder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {

@@ -58,8 +58,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
-        public static final int VIEW_TYPE = 0;
-
         public final ItemPhotoBinding binding;
 
         public ImageViewHolder(ItemPhotoBinding binding) {
@@ -79,8 +77,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final class VideoViewHolder extends RecyclerView.ViewHolder {
-
-        public static final int VIEW_TYPE = 0;
 
         public final ItemVideoBinding binding;
 

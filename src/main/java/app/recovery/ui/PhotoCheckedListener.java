@@ -50,7 +50,6 @@ public final class PhotoCheckedListener implements android.widget.CompoundButton
             } default:{
                 FileAdapter fileAdapter = (FileAdapter) holder;
                 FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) owner;
-                int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(otherHolder, "this$1");
                 if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= fileAdapter.items.size()) {

@@ -54,7 +54,6 @@ public final class PhotoClickListener implements android.view.View.OnClickListen
             default: {
                 FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(otherHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= adapter.items.size()) {

@@ -49,7 +49,6 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
             default: {
                 FileAdapter fileAdapter = (FileAdapter) this.holder;
                 FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) owner;
-                int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(imageHolder, "this$1");
                 if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= fileAdapter.items.size()) {

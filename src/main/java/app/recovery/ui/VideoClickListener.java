@@ -54,7 +54,6 @@ public final class VideoClickListener implements android.view.View.OnClickListen
             default: {
                 FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(imageHolder, "this$0");
                 Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= adapter.items.size()) {
