@@ -18,8 +18,6 @@ public final class RestoreAdapterTask implements Runnable {
     }
     @Override
     public final void run() {
-        Intrinsics.checkNotNullParameter(recyclerView, "$this_apply");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MediaAdapter restoredAdapter = fragment.restoredAdapter;
         // restoredAdapter is assigned outside this class. Running this before it is set throws an
         // uninitialized-property exception rather than leaving the list without an adapter.

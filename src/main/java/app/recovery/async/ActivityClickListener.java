@@ -16,7 +16,6 @@ import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivi
 import ads.interstitial.AdHelper;
 import ads2.AppUtils;
 import ads2.DismissListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by three screens; type picks the screen and target is cast to that
@@ -41,7 +40,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ScanActivity scanActivity = (ScanActivity) target;
-                Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 // With no results there is nothing to report, so the screen closes without logging
                 // the event or showing an ad.
                 if (scanActivity.foundCount != 0) {
@@ -58,7 +56,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Every type other than 0 and 1 lands here and expects a WhatsJunkDetailActivity.
             default:
                 WhatsJunkDetailActivity detailActivity = (WhatsJunkDetailActivity) target;
-                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 String title = AppUtils.getStringRes(detailActivity, R.string.confirm_delete);
                 String message = AppUtils.getStringRes(detailActivity, R.string.are_you_sure).concat("?");
                 String positiveText = AppUtils.getStringRes(detailActivity, R.string.ok);

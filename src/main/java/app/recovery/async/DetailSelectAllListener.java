@@ -16,7 +16,6 @@ public final class DetailSelectAllListener implements MaterialCheckBox.OnChecked
     @Override
     public final void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state) {
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
-        Intrinsics.checkNotNullParameter(whatsJunkDetailActivity, "this$0");
         Intrinsics.checkNotNullParameter(checkBox, "checkBox");
         // Clearing first means checking replaces the selection with every file and unchecking
         // leaves it empty. Neither path adds duplicates.

@@ -41,12 +41,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AppDetailActivity appDetailActivity = (AppDetailActivity) onCreateContextMenuListener;
-                Intrinsics.checkNotNullParameter(appDetailActivity, "this$0");
                 appDetailActivity.finish();
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 BottomSheetDialog exitDialog = mainActivity.getExitDialog();
                 // The exit dialog may never have been created; in that case the click does
                 // nothing.
@@ -57,7 +55,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 break;
             case 2:
                 SplashActivity splashActivity = (SplashActivity) onCreateContextMenuListener;
-                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 // The terms box must be ticked to go on. Progress then continues through the
                 // interstitial callback; otherwise the user only gets a toast.
                 if (splashActivity.getBinding().chk.isChecked()) {
@@ -69,13 +66,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 Dialog dialog = (Dialog) onCreateContextMenuListener;
-                AdHelper adHelper = AdHelper.INSTANCE;
-                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
                 dialog.dismiss();
                 break;
             default:
                 RestoredFragment restoredFragment = (RestoredFragment) onCreateContextMenuListener;
-                Intrinsics.checkNotNullParameter(restoredFragment, "this$0");
                 // context is checked before every string lookup, so an unset context throws before
                 // any dialog is built.
                 Context context = restoredFragment.mContext;

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
-import kotlin.jvm.internal.Intrinsics;
 import model.ScanResult;
 import store.AlbumStore;
 
@@ -34,7 +33,6 @@ public final class FileDoneClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 FileActivity fileActivity = (FileActivity) activityBase;
-                Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
                 Iterator it = ((Iterable) AlbumStore.albumFiles).iterator();
@@ -46,7 +44,6 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 AppState.appOpenOnForeground = false;
                 // Uses the same termsLink remote config key as the splash screen's terms link.
                 AppUtils.openCustomTab(settingsActivity, FirebaseRemoteConfig.getInstance().getString("termsLink"));

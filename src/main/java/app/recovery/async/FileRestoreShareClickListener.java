@@ -14,7 +14,6 @@ import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
 import common.ShareRunnable;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. kind 0 needs a FileActivity (restore), 1 needs a MainActivity (open
@@ -37,7 +36,6 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
         switch (i) {
             case 0:
                 FileActivity fileActivity = (FileActivity) activityBase;
-                Intrinsics.checkNotNullParameter(fileActivity, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "restore_file");
                 // Logs the restore tap as the analytics event restore_file before the screen
@@ -52,12 +50,10 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 break;
             case 1:
                 MainActivity mainActivity = (MainActivity) activityBase;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activityBase;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {

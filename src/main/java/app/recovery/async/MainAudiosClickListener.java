@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 forwards to MainActivity.onImageClick; any other value needs a
@@ -33,7 +32,6 @@ public final class MainAudiosClickListener implements View.OnClickListener {
                 break;
             default:
                 WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_audios);
                 // The "audio" file type opens only after the interstitial callback runs.
                 AdHelper.INSTANCE.showInterstitial(whatsJunkActivity, new WhatsJunkOpenListener(whatsJunkActivity, "audio", stringRes));

@@ -10,7 +10,6 @@ import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverCallback;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 forwards to MainActivity.onVideoClick, 1 needs a RecoverActivity, and any
@@ -35,14 +34,12 @@ public final class MainRecoverClickListener implements View.OnClickListener {
                 break;
             case 1:
                 RecoverActivity recoverActivity = (RecoverActivity) activityBase;
-                Intrinsics.checkNotNullParameter(recoverActivity, "this$0");
                 // Recovery continues from RecoverCallback once the interstitial step completes,
                 // not directly from this click.
                 AdHelper.INSTANCE.showInterstitial(recoverActivity, new RecoverCallback(recoverActivity));
                 break;
             default:
                 WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_documents);
                 // Opens the WhatsApp document list with file type "doc", matching the "video" and
                 // "audio" buttons.

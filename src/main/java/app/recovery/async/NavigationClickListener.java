@@ -9,7 +9,6 @@ import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same pattern as ActivityClickListener: type chooses the screen, and target must be that screen's
@@ -34,7 +33,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 Intent intent = new Intent(settingsActivity, LanguageActivity.class);
                 // The "settings" extra marks that LanguageActivity was opened from settings and
                 // not from first launch.
@@ -44,7 +42,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             // Any type other than 0 and 1 closes the detail screen, so it acts as a back button.
             default:
                 WhatsJunkDetailActivity detailActivity = (WhatsJunkDetailActivity) target;
-                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 detailActivity.finish();
                 return;
         }

@@ -39,8 +39,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 String perType = (String) extra;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(perType, "$perType");
                 BottomSheetDialog permissionDialog = activity.getPermissionDialog();
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -76,8 +74,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             default:
                 AppListAdapter adapter = (AppListAdapter) target;
                 AppInfo app = (AppInfo) extra;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(app, "$appManager");
                 AppListAdapter.SelectionListener selectionListener = adapter.listener;
                 // With no listener set, the click is dropped without any effect.
                 if (selectionListener != null) {

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RestoredActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 needs a MainActivity and forwards to onDocumentClick; any other value
@@ -31,7 +30,6 @@ public final class RestoredCloseClickListener implements View.OnClickListener {
                 break;
             default:
                 RestoredActivity restoredActivity = (RestoredActivity) activityBase;
-                Intrinsics.checkNotNullParameter(restoredActivity, "this$0");
                 restoredActivity.finish();
                 break;
         }

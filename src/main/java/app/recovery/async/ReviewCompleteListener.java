@@ -26,7 +26,6 @@ public final class ReviewCompleteListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         MainActivity mainActivity = activity;
-        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(task, "it");
         SharedPreferences preferences = AppUtils.getAppPrefs(mainActivity);
         Boolean bool = Boolean.TRUE;

@@ -6,7 +6,6 @@ import ads.interstitial.AdHelper;
 import ads2.AppUtils;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the WhatsApp video list behind an interstitial.
@@ -22,7 +21,6 @@ public final class VideosOpenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WhatsJunkActivity whatsJunkActivity = activity;
-        Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
         String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_videos);
         // The title is resolved at click time. file_type "video" pairs with "audio" and "doc" used
         // by the other buttons.

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 needs a MainActivity and forwards to onAudioClick; any other value needs
@@ -30,7 +29,6 @@ public final class WhatsJunkCloseClickListener implements View.OnClickListener {
                 break;
             default:
                 WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
                 whatsJunkActivity.finish();
                 break;
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
 import model.MediaItem;
 
 /**
@@ -29,8 +28,6 @@ public final class CheckBoxClickListener implements View.OnClickListener {
             case 0:
                 ScanFileAdapter.AudioViewHolder audioHolder = (ScanFileAdapter.AudioViewHolder) this.holder;
                 ScanFileAdapter scanAdapter = (ScanFileAdapter) this.adapter;
-                Intrinsics.checkNotNullParameter(audioHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanAdapter, "this$1");
                 // getAdapterPosition() is -1 while the holder has no position, and the list may
                 // have shrunk since binding. Clicks outside the list are ignored.
                 if (audioHolder.getAdapterPosition() >= 0 && audioHolder.getAdapterPosition() < scanAdapter.files.size()) {
@@ -42,8 +39,6 @@ public final class CheckBoxClickListener implements View.OnClickListener {
             default:
                 MediaAdapter.VideoViewHolder videoHolder = (MediaAdapter.VideoViewHolder) this.holder;
                 MediaAdapter mediaAdapter = (MediaAdapter) this.adapter;
-                Intrinsics.checkNotNullParameter(videoHolder, "this$0");
-                Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 // Toggles the box and stores the new state on the item at the holder's current
                 // position; clicks outside the list are ignored.
                 if (videoHolder.getAdapterPosition() >= 0 && videoHolder.getAdapterPosition() < mediaAdapter.items.size()) {

@@ -2,7 +2,6 @@ package app.recovery.ui;
 
 import android.widget.CompoundButton;
 
-import kotlin.jvm.internal.Intrinsics;
 import model.ScanResult;
 import model.MediaItem;
 
@@ -28,8 +27,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 ScanFileAdapter.AudioViewHolder audioHolder = (ScanFileAdapter.AudioViewHolder) this.first;
                 ScanFileAdapter scanAdapter = (ScanFileAdapter) this.second;
-                Intrinsics.checkNotNullParameter(audioHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanAdapter, "this$1");
                 // Positions outside the list, including -1 for a holder with no position, are
                 // ignored.
                 if (audioHolder.getAdapterPosition() >= 0 && audioHolder.getAdapterPosition() < scanAdapter.files.size()) {
@@ -48,8 +45,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             default:
                 MediaAdapter mediaAdapter = (MediaAdapter) this.first;
                 MediaAdapter.VideoViewHolder videoHolder = (MediaAdapter.VideoViewHolder) this.second;
-                Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(videoHolder, "this$1");
                 if (videoHolder.getAdapterPosition() < 0 || videoHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
                     return;
                 }

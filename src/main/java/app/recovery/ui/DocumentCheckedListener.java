@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The constructor takes (holder, mode, owner) in that order, but in the non-zero mode the first
  * argument is the FileAdapter and the last the holder, the reverse of mode 0.
@@ -30,8 +28,6 @@ public final class DocumentCheckedListener implements android.widget.CompoundBut
             case 0:{
                 ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // Out-of-range positions are dropped without notifying the listener.
                 if (viewHolder.getAdapterPosition() >= 0) {
                     if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
@@ -50,8 +46,6 @@ public final class DocumentCheckedListener implements android.widget.CompoundBut
             } default:{
                 FileAdapter adapter = (FileAdapter) holder;
                 FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) owner;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(audioHolder, "this$1");
                 if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }

@@ -10,8 +10,6 @@ import app.binding.ItemWhatsAudioBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 serves ScanFileAdapter.DocumentViewHolder; any other mode assumes a
  * FileAdapter.FileAudioViewHolder. A wrong holder/owner pair fails with a ClassCastException.
@@ -35,8 +33,6 @@ public final class DocumentClickListener implements android.view.View.OnClickLis
             case 0:{
                 ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // A negative position, which is what the holder reports when no row is bound, and
                 // an index past the list end are both ignored, so stale clicks never touch the
                 // list.
@@ -56,8 +52,6 @@ public final class DocumentClickListener implements android.view.View.OnClickLis
             } default:{
                 FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                Intrinsics.checkNotNullParameter(audioHolder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }

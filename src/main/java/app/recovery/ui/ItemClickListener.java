@@ -2,7 +2,6 @@ package app.recovery.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import model.AlbumGroup;
 import model.MediaItem;
 
@@ -28,8 +27,6 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 AlbumAdapter adapter = (AlbumAdapter) this.first;
                 AlbumGroup item = (AlbumGroup) this.second;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(item, "$item");
                 AlbumAdapter.AlbumSelectionListener albumSelectionListener = adapter.listener;
                 // With no selection listener set, the click does nothing.
                 if (albumSelectionListener != null) {
@@ -40,8 +37,6 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 MediaAdapter.ImageViewHolder imageHolder = (MediaAdapter.ImageViewHolder) this.first;
                 MediaAdapter mediaAdapter = (MediaAdapter) this.second;
-                Intrinsics.checkNotNullParameter(imageHolder, "this$0");
-                Intrinsics.checkNotNullParameter(mediaAdapter, "this$1");
                 if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= mediaAdapter.items.size()) {
                     return;
                 }

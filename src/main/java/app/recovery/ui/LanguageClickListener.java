@@ -10,8 +10,6 @@ import app.binding.ItemWhatsFileBinding;
 
 import model.FileItem;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 handles language rows; other modes cast to FileAdapter.FileVideoViewHolder.
  */
@@ -34,8 +32,6 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             case 0: {
                 LanguageAdapter.LanguageViewHolder holder = (LanguageAdapter.LanguageViewHolder) this.holder;
                 LanguageAdapter adapter = (LanguageAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (holder.getAdapterPosition() < 0) {
                     return;
                 }
@@ -65,8 +61,6 @@ public final class LanguageClickListener implements android.view.View.OnClickLis
             default: {
                 FileAdapter.FileVideoViewHolder holder = (FileAdapter.FileVideoViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }

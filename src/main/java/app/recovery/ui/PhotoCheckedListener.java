@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Argument order flips with the mode: mode 0 takes holder then adapter, other modes take the
  * FileAdapter first and the holder last.
@@ -30,8 +28,6 @@ public final class PhotoCheckedListener implements android.widget.CompoundButton
             case 0:{
                 ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Guards against a detached holder and a list that shrank since the row was bound.
                 if (holder.getAdapterPosition() >= 0) {
                     if (holder.getAdapterPosition() >= adapter.files.size()) {
@@ -50,8 +46,6 @@ public final class PhotoCheckedListener implements android.widget.CompoundButton
             } default:{
                 FileAdapter fileAdapter = (FileAdapter) holder;
                 FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) owner;
-                Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(otherHolder, "this$1");
                 if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= fileAdapter.items.size()) {
                     return;
                 }

@@ -10,8 +10,6 @@ import app.binding.ItemWhatsFileBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 serves ScanFileAdapter.PhotoViewHolder (photo rows); other modes expect a
  * FileAdapter.FileOtherViewHolder with its FileAdapter.
@@ -35,8 +33,6 @@ public final class PhotoClickListener implements android.view.View.OnClickListen
             case 0: {
                 ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (holder.getAdapterPosition() >= 0) {
                     if (holder.getAdapterPosition() >= adapter.files.size()) {
                         return;
@@ -54,8 +50,6 @@ public final class PhotoClickListener implements android.view.View.OnClickListen
             default: {
                 FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                Intrinsics.checkNotNullParameter(otherHolder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }

@@ -5,8 +5,6 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The first constructor argument is the holder in mode 0 but the FileAdapter otherwise; the third
  * is the reverse.
@@ -30,8 +28,6 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
             case 0: {
                 ScanFileAdapter.VideoViewHolder holder = (ScanFileAdapter.VideoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Stale or out-of-range positions are dropped silently.
                 if (holder.getAdapterPosition() >= 0) {
                     if (holder.getAdapterPosition() >= adapter.files.size()) {
@@ -49,8 +45,6 @@ public final class VideoCheckedListener implements android.widget.CompoundButton
             default: {
                 FileAdapter fileAdapter = (FileAdapter) this.holder;
                 FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) owner;
-                Intrinsics.checkNotNullParameter(fileAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(imageHolder, "this$1");
                 if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= fileAdapter.items.size()) {
                     return;
                 }

@@ -10,8 +10,6 @@ import app.binding.ItemWhatsImageBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 handles ScanFileAdapter video rows; other modes cast to FileAdapter.FileImageViewHolder,
  * despite the class name.
@@ -35,8 +33,6 @@ public final class VideoClickListener implements android.view.View.OnClickListen
             case 0: {
                 ScanFileAdapter.VideoViewHolder viewHolder = (ScanFileAdapter.VideoViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // Clicks on rows without a valid position are ignored.
                 if (viewHolder.getAdapterPosition() >= 0) {
                     if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
@@ -54,8 +50,6 @@ public final class VideoClickListener implements android.view.View.OnClickListen
             default: {
                 FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                Intrinsics.checkNotNullParameter(imageHolder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
