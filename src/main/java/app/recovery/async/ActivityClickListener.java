@@ -32,8 +32,6 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        AppCompatActivity target = this.target;
         switch (type) {
             case 0:
                 ((MainActivity) target).onRestoreClick();

@@ -33,18 +33,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
         // 0 closes AppDetailActivity, 1 dismisses the main exit dialog, 2 handles terms acceptance
         // on the splash screen, 3 dismisses a dialog, and any other value asks RestoredFragment to
         // confirm deletion.
-        switch (i) {
+        switch (kind) {
             case 0:
-                AppDetailActivity appDetailActivity = (AppDetailActivity) onCreateContextMenuListener;
+                AppDetailActivity appDetailActivity = (AppDetailActivity) target;
                 appDetailActivity.finish();
                 break;
             case 1:
-                MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
+                MainActivity mainActivity = (MainActivity) target;
                 BottomSheetDialog exitDialog = mainActivity.getExitDialog();
                 // The exit dialog may never have been created; in that case the click does
                 // nothing.
@@ -54,7 +52,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                SplashActivity splashActivity = (SplashActivity) onCreateContextMenuListener;
+                SplashActivity splashActivity = (SplashActivity) target;
                 // The terms box must be ticked to go on. Progress then continues through the
                 // interstitial callback; otherwise the user only gets a toast.
                 if (splashActivity.getBinding().chk.isChecked()) {
@@ -65,11 +63,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     break;
                 }
             case 3:
-                Dialog dialog = (Dialog) onCreateContextMenuListener;
+                Dialog dialog = (Dialog) target;
                 dialog.dismiss();
                 break;
             default:
-                RestoredFragment restoredFragment = (RestoredFragment) onCreateContextMenuListener;
+                RestoredFragment restoredFragment = (RestoredFragment) target;
                 // context is checked before every string lookup, so an unset context throws before
                 // any dialog is built.
                 Context context = restoredFragment.mContext;

@@ -28,11 +28,9 @@ public final class FileDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                FileActivity fileActivity = (FileActivity) activityBase;
+                FileActivity fileActivity = (FileActivity) target;
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
                 Iterator it = ((Iterable) AlbumStore.albumFiles).iterator();
@@ -43,7 +41,7 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 fileActivity.finish();
                 break;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) activityBase;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 AppState.appOpenOnForeground = false;
                 // Uses the same termsLink remote config key as the splash screen's terms link.
                 AppUtils.openCustomTab(settingsActivity, FirebaseRemoteConfig.getInstance().getString("termsLink"));

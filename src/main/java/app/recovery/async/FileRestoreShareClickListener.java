@@ -31,11 +31,9 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                FileActivity fileActivity = (FileActivity) activityBase;
+                FileActivity fileActivity = (FileActivity) target;
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "restore_file");
                 // Logs the restore tap as the analytics event restore_file before the screen
@@ -49,11 +47,11 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 new Handler(Looper.getMainLooper()).postDelayed(new ShareRunnable(4, fileActivity), 500L);
                 break;
             case 1:
-                MainActivity mainActivity = (MainActivity) activityBase;
+                MainActivity mainActivity = (MainActivity) target;
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) activityBase;
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {

@@ -24,14 +24,12 @@ public final class MainAudiosClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) activityBase).onImageClick();
+                ((MainActivity) target).onImageClick();
                 break;
             default:
-                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
+                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) target;
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_audios);
                 // The "audio" file type opens only after the interstitial callback runs.
                 AdHelper.INSTANCE.showInterstitial(whatsJunkActivity, new WhatsJunkOpenListener(whatsJunkActivity, "audio", stringRes));

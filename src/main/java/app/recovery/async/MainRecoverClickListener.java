@@ -26,20 +26,18 @@ public final class MainRecoverClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) activityBase).onVideoClick();
+                ((MainActivity) target).onVideoClick();
                 break;
             case 1:
-                RecoverActivity recoverActivity = (RecoverActivity) activityBase;
+                RecoverActivity recoverActivity = (RecoverActivity) target;
                 // Recovery continues from RecoverCallback once the interstitial step completes,
                 // not directly from this click.
                 AdHelper.INSTANCE.showInterstitial(recoverActivity, new RecoverCallback(recoverActivity));
                 break;
             default:
-                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
+                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) target;
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_documents);
                 // Opens the WhatsApp document list with file type "doc", matching the "video" and
                 // "audio" buttons.

@@ -25,8 +25,6 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        AppCompatActivity target = this.target;
         switch (type) {
             case 0:
                 ((MainActivity) target).onWhatsappClick();

@@ -21,15 +21,13 @@ public final class RestoredCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
 
             case 0:
-                ((MainActivity) activityBase).onDocumentClick();
+                ((MainActivity) target).onDocumentClick();
                 break;
             default:
-                RestoredActivity restoredActivity = (RestoredActivity) activityBase;
+                RestoredActivity restoredActivity = (RestoredActivity) target;
                 restoredActivity.finish();
                 break;
         }

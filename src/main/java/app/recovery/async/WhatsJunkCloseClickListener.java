@@ -21,14 +21,12 @@ public final class WhatsJunkCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) activityBase).onAudioClick();
+                ((MainActivity) target).onAudioClick();
                 break;
             default:
-                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
+                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) target;
                 whatsJunkActivity.finish();
                 break;
         }
