@@ -68,7 +68,7 @@ public final class DeleteDialogListener implements DialogInterface.OnClickListen
                     throw null;
                 }
                 final LoadingDialog loadingDialog = new LoadingDialog(dialogContext, 0);
-                loadingDialog.setContentView((View) constraintLayout);
+                loadingDialog.setContentView(constraintLayout);
                 // Not cancelable, so a back press or an outside tap cannot close it.
                 // DeleteCoroutine receives the dialog.
                 loadingDialog.setCancelable(false);

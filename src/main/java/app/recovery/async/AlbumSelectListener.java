@@ -5,8 +5,6 @@ import android.content.Intent;
 import app.recovery.ui.AlbumAdapter;
 import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
-import kotlin.jvm.internal.Intrinsics;
-import model.AlbumGroup;
 import model.ScanResult;
 import store.AlbumStore;
 
@@ -24,8 +22,6 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionLis
 
     @Override
     public final void onSelectionChanged(List<ScanResult.ScannedFile> files) {
-        Intrinsics.checkNotNullParameter(files, "albums");
-        List<AlbumGroup> allAlbums = AlbumStore.allAlbums;
         // The selection travels through the static AlbumStore, not the intent, so it must be set
         // before FileActivity starts. FileActivity's done button later clears flags on this same
         // list.

@@ -33,9 +33,9 @@ public final class FileDoneClickListener implements View.OnClickListener {
                 FileActivity fileActivity = (FileActivity) target;
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
-                Iterator it = ((Iterable) AlbumStore.albumFiles).iterator();
+                Iterator<ScanResult.ScannedFile> it = AlbumStore.albumFiles.iterator();
                 while (it.hasNext()) {
-                    ((ScanResult.ScannedFile) it.next()).selected = false;
+                    it.next().selected = false;
                 }
                 AlbumStore.selectedFiles.clear();
                 fileActivity.finish();

@@ -1,7 +1,6 @@
 package app.recovery.async;
 
 import kotlin.comparisons.ComparisonsKt;
-import kotlin.jvm.internal.Intrinsics;
 import model.AppInfo;
 
 import java.util.Comparator;
@@ -16,9 +15,7 @@ public final class LocaleNameComparator implements Comparator<Object> {
     @Override
     public final int compare(Object first, Object second) {
         String firstName = ((AppInfo) first).name.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(firstName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         String secondName = ((AppInfo) second).name.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(secondName, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return ComparisonsKt.compareValues(firstName, secondName);
     }
 }

@@ -20,10 +20,9 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         TabLayout tabLayout = activity.getBinding().tabLayout;
-        TabLayout tabLayout2 = activity.getBinding().tabLayout;
         TabLayout.Tab tab = null;
-        if (position >= 0 && position < tabLayout2.getTabCount()) {
-            tab = tabLayout2.getTabAt(position);
+        if (position >= 0 && position < tabLayout.getTabCount()) {
+            tab = tabLayout.getTabAt(position);
         }
         // A position outside the tab range passes a null tab here instead of indexing out of
         // bounds.

@@ -38,16 +38,16 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
      */
     public AlbumAdapter.AlbumSelectionListener listener;
 
-    public GroupedAlbumAdapter(AlbumActivity context, List groups, String scanType) {
-        Intrinsics.checkNotNullParameter(groups, "groupedData");
+    public GroupedAlbumAdapter(AlbumActivity context, List groupedData, String scanType) {
+        Intrinsics.checkNotNullParameter(groupedData, "groupedData");
         Intrinsics.checkNotNullParameter(scanType, "scanType");
 
         this.context = context;
-        this.groups = groups;
+        this.groups = groupedData;
         this.scanType = scanType;
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    @Override
     public final int getItemCount() {
         return this.groups.size();
     }
@@ -64,14 +64,12 @@ public final class GroupedAlbumAdapter extends RecyclerView.Adapter {
         // Uses the default time zone and English locale; a key of 0 shows the epoch day in that
         // zone, such as 1970-01-01 in UTC.
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
-        Intrinsics.checkNotNullExpressionValue(date, "format(...)");
         binding.titleText.setText(date);
         // A new inner adapter and a fresh view pool on every bind, so rows never share recycled
         // item views.
         AlbumAdapter albumAdapter = new AlbumAdapter(this.context, items, this.scanType);
         albumAdapter.listener = listener;
         RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
         recyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
         recyclerView.setAdapter(albumAdapter);

@@ -50,12 +50,12 @@ public final class ScanFileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.files = files;
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    @Override
     public final int getItemCount() {
         return this.files.size();
     }
 
-    @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
+    @Override
     public final int getItemViewType(int position) {
         String type = this.scanType;
         int hashCode = type.hashCode();
