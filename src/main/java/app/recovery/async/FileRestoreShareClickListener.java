@@ -55,12 +55,12 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, settingsActivity.getResources().getString(R.string.app_name));
                     // The store link ends with this app's package name, so the shared text always
                     // points to the running build's listing.
-                    shareIntent.putExtra("android.intent.extra.TEXT", "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
                     settingsActivity.startActivity(Intent.createChooser(shareIntent, "Choose One"));
                 } catch (Exception unused) {
                 }

@@ -2,6 +2,7 @@ package app.recovery.async;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
@@ -49,7 +50,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Only "storage" opens the all-files-access page for this package; every other
                 // value opens usage-access settings.
                 if (Intrinsics.areEqual(perType, "storage")) {
-                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     launcher = activity.getActivityLauncher();
                     // A launcher that was never registered throws here before any intent is sent.
@@ -61,7 +62,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // launch call.
                     target = intent;
                 } else {
-                    Intent usageIntent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                    Intent usageIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     launcher = activity.getSettingsLauncher();
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsLauncher");

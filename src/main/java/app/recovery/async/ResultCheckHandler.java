@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +22,9 @@ public final class ResultCheckHandler implements OnSuccessListener<AppUpdateInfo
 
     @Override
     public final void onSuccess(AppUpdateInfo result) {
-        // Both checks must pass: status 2 and an allowed immediate update; otherwise nothing is scheduled.
-        if (result.updateAvailability() == 2 && result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
+        // Both checks must pass: an available update that may be installed as an immediate update;
+        // otherwise nothing is scheduled.
+        if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             Intrinsics.checkNotNull(new ResultDelayTimer(activity, result).start());
         }
     }

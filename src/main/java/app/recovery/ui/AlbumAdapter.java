@@ -62,8 +62,8 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
         holder.binding.thumbnail.setScaleType(centerInside ? ImageView.ScaleType.CENTER_INSIDE : ImageView.ScaleType.CENTER_CROP);
         View playIcon = holder.binding.playIcon;
         Intrinsics.checkNotNullExpressionValue(playIcon, "imgPlay");
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE. INVISIBLE still reserves the icon's space.
-        playIcon.setVisibility(AppUtils.equalsIgnoreCaseOrNull(this.scanType, "video") ? 0 : 4);
+        // INVISIBLE still reserves the icon's space.
+        playIcon.setVisibility(AppUtils.equalsIgnoreCaseOrNull(this.scanType, "video") ? View.VISIBLE : View.INVISIBLE);
         AppCompatImageView thumbnail = holder.binding.thumbnail;
         Intrinsics.checkNotNullExpressionValue(thumbnail, "imgAlbum");
         // Reads files.get(0), so every album group must hold at least one file.
