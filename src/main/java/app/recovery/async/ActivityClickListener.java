@@ -16,7 +16,6 @@ import com.bramerel.video.all.document.recovery.activities.WhatsJunkDetailActivi
 import ads.interstitial.AdHelper;
 import ads2.AppUtils;
 import ads2.DismissListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by three screens; type picks the screen and target is cast to that
@@ -33,16 +32,12 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        AppCompatActivity target = this.target;
         switch (type) {
             case 0:
                 ((MainActivity) target).onRestoreClick();
                 return;
             case 1:
                 ScanActivity scanActivity = (ScanActivity) target;
-                int scanInitFlag = ScanActivity.INITIAL_FLAG;
-                Intrinsics.checkNotNullParameter(scanActivity, "this$0");
                 // With no results there is nothing to report, so the screen closes without logging
                 // the event or showing an ad.
                 if (scanActivity.foundCount != 0) {
@@ -59,8 +54,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Every type other than 0 and 1 lands here and expects a WhatsJunkDetailActivity.
             default:
                 WhatsJunkDetailActivity detailActivity = (WhatsJunkDetailActivity) target;
-                int detailInitFlag = WhatsJunkDetailActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(detailActivity, "this$0");
                 String title = AppUtils.getStringRes(detailActivity, R.string.confirm_delete);
                 String message = AppUtils.getStringRes(detailActivity, R.string.are_you_sure).concat("?");
                 String positiveText = AppUtils.getStringRes(detailActivity, R.string.ok);

@@ -5,8 +5,6 @@ import android.content.Intent;
 import app.recovery.ui.AlbumAdapter;
 import com.bramerel.video.all.document.recovery.activities.AlbumActivity;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
-import kotlin.jvm.internal.Intrinsics;
-import model.AlbumGroup;
 import model.ScanResult;
 import store.AlbumStore;
 
@@ -23,13 +21,11 @@ public final class AlbumSelectListener implements AlbumAdapter.AlbumSelectionLis
     }
 
     @Override
-    public final void onSelectionChanged(List<ScanResult.ScannedFile> albums) {
-        Intrinsics.checkNotNullParameter(albums, "albums");
-        List<AlbumGroup> allAlbums = AlbumStore.allAlbums;
+    public final void onSelectionChanged(List<ScanResult.ScannedFile> files) {
         // The selection travels through the static AlbumStore, not the intent, so it must be set
         // before FileActivity starts. FileActivity's done button later clears flags on this same
         // list.
-        AlbumStore.scannedFiles = albums;
+        AlbumStore.albumFiles = files;
         AlbumActivity albumActivity = activity;
         Intent intent = new Intent(albumActivity, FileActivity.class);
         // scan_type is passed on unchanged so the file screen keeps the same scan mode.

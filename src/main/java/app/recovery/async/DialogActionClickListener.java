@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Intrinsics;
  * target must have; a mismatched pair throws ClassCastException on click.
  */
 public final class DialogActionClickListener implements View.OnClickListener {
-    public DialogActionClickListener(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.kind = i;
-        this.target = onCreateContextMenuListener;
+    public DialogActionClickListener(View.OnCreateContextMenuListener target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final View.OnCreateContextMenuListener target;
@@ -33,34 +33,26 @@ public final class DialogActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final View.OnCreateContextMenuListener onCreateContextMenuListener = this.target;
         // 0 closes AppDetailActivity, 1 dismisses the main exit dialog, 2 handles terms acceptance
         // on the splash screen, 3 dismisses a dialog, and any other value asks RestoredFragment to
         // confirm deletion.
-        switch (i) {
+        switch (kind) {
             case 0:
-                AppDetailActivity appDetailActivity = (AppDetailActivity) onCreateContextMenuListener;
-                int i2 = AppDetailActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(appDetailActivity, "this$0");
+                AppDetailActivity appDetailActivity = (AppDetailActivity) target;
                 appDetailActivity.finish();
                 break;
             case 1:
-                MainActivity mainActivity = (MainActivity) onCreateContextMenuListener;
-                int i3 = MainActivity.INITIAL_FLAG;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                BottomSheetDialog loadingDialog = mainActivity.getExitDialog();
+                MainActivity mainActivity = (MainActivity) target;
+                BottomSheetDialog exitDialog = mainActivity.getExitDialog();
                 // The exit dialog may never have been created; in that case the click does
                 // nothing.
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
+                if (exitDialog != null) {
+                    exitDialog.dismiss();
                     break;
                 }
                 break;
             case 2:
-                SplashActivity splashActivity = (SplashActivity) onCreateContextMenuListener;
-                int i4 = SplashActivity.ZERO;
-                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+                SplashActivity splashActivity = (SplashActivity) target;
                 // The terms box must be ticked to go on. Progress then continues through the
                 // interstitial callback; otherwise the user only gets a toast.
                 if (splashActivity.getBinding().chk.isChecked()) {
@@ -71,15 +63,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     break;
                 }
             case 3:
-                Dialog dialog = (Dialog) onCreateContextMenuListener;
-                AdHelper adHelper = AdHelper.INSTANCE;
-                Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+                Dialog dialog = (Dialog) target;
                 dialog.dismiss();
                 break;
             default:
-                RestoredFragment restoredFragment = (RestoredFragment) onCreateContextMenuListener;
-                int i5 = RestoredFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(restoredFragment, "this$0");
+                RestoredFragment restoredFragment = (RestoredFragment) target;
                 // context is checked before every string lookup, so an unset context throws before
                 // any dialog is built.
                 Context context = restoredFragment.mContext;
@@ -87,13 +75,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes = AppUtils.getStringRes(context, R.string.confirm_delete);
+                String title = AppUtils.getStringRes(context, R.string.confirm_delete);
                 Context context2 = restoredFragment.mContext;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes2 = AppUtils.getStringRes(context2, R.string.are_you_sure);
+                String areYouSure = AppUtils.getStringRes(context2, R.string.are_you_sure);
                 int size = restoredFragment.selectedItems.size();
                 Context context3 = restoredFragment.mContext;
                 if (context3 == null) {
@@ -102,28 +90,28 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 // With 3 selected items the message reads "<are_you_sure> 3 <media type name>?",
                 // with single spaces between the parts.
-                String message = stringRes2 + " " + size + " " + AppUtils.getMediaTypeLabel(context3, restoredFragment.mediaType) + "?";
+                String message = areYouSure + " " + size + " " + AppUtils.getMediaTypeLabel(context3, restoredFragment.mediaType) + "?";
                 Context context4 = restoredFragment.mContext;
                 if (context4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes4 = AppUtils.getStringRes(context4, R.string.ok);
+                String positiveText = AppUtils.getStringRes(context4, R.string.ok);
                 Context context5 = restoredFragment.mContext;
                 if (context5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mContext");
                     throw null;
                 }
-                String stringRes5 = AppUtils.getStringRes(context5, R.string.cancel);
+                String negativeText = AppUtils.getStringRes(context5, R.string.cancel);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setTitle(stringRes);
+                builder.setTitle(title);
                 builder.setMessage(message);
                 // Not cancelable, so the dialog closes only through OK, which deletes, or Cancel.
                 builder.setCancelable(false);
                 DeleteDialogListener deleteDialogListener = new DeleteDialogListener(restoredFragment);
-                builder.setPositiveButton(stringRes4, deleteDialogListener);
+                builder.setPositiveButton(positiveText, deleteDialogListener);
                 DismissListener dismissListener = DismissListener.INSTANCE;
-                builder.setNegativeButton(stringRes5, dismissListener);
+                builder.setNegativeButton(negativeText, dismissListener);
                 builder.create().show();
                 break;
         }

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.bramerel.video.all.document.recovery.activities.FileActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
-import kotlin.jvm.internal.Intrinsics;
 import model.ScanResult;
 import store.AlbumStore;
 
@@ -19,9 +18,9 @@ import java.util.Iterator;
  * mismatched target throws ClassCastException.
  */
 public final class FileDoneClickListener implements View.OnClickListener {
-    public FileDoneClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public FileDoneClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -29,26 +28,20 @@ public final class FileDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                FileActivity fileActivity = (FileActivity) activityBase;
-                int i2 = FileActivity.NONE;
-                Intrinsics.checkNotNullParameter(fileActivity, "this$0");
+                FileActivity fileActivity = (FileActivity) target;
                 // Clears the selected flag on every file in the chosen albums before closing, so
                 // the shared AlbumStore list carries no ticks into the next visit.
-                Iterator it = ((Iterable) AlbumStore.scannedFiles).iterator();
+                Iterator<ScanResult.ScannedFile> it = AlbumStore.albumFiles.iterator();
                 while (it.hasNext()) {
-                    ((ScanResult.ScannedFile) it.next()).selected = false;
+                    it.next().selected = false;
                 }
                 AlbumStore.selectedFiles.clear();
                 fileActivity.finish();
                 break;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) activityBase;
-                int i3 = SettingsActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 AppState.appOpenOnForeground = false;
                 // Uses the same termsLink remote config key as the splash screen's terms link.
                 AppUtils.openCustomTab(settingsActivity, FirebaseRemoteConfig.getInstance().getString("termsLink"));

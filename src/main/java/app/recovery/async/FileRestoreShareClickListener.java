@@ -14,7 +14,6 @@ import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
 import com.bramerel.video.all.document.recovery.activities.SettingsActivity;
 import common.FinishActivityRunnable;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. kind 0 needs a FileActivity (restore), 1 needs a MainActivity (open
@@ -22,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
  * ClassCastException.
  */
 public final class FileRestoreShareClickListener implements View.OnClickListener {
-    public FileRestoreShareClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public FileRestoreShareClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -32,13 +31,9 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                FileActivity fileActivity = (FileActivity) activityBase;
-                int i2 = FileActivity.NONE;
-                Intrinsics.checkNotNullParameter(fileActivity, "this$0");
+                FileActivity fileActivity = (FileActivity) target;
                 Bundle bundle = new Bundle();
                 bundle.putString("item_name", "restore_file");
                 // Logs the restore tap as the analytics event restore_file before the screen
@@ -52,25 +47,21 @@ public final class FileRestoreShareClickListener implements View.OnClickListener
                 new Handler(Looper.getMainLooper()).postDelayed(new FinishActivityRunnable(4, fileActivity), 500L);
                 break;
             case 1:
-                MainActivity mainActivity = (MainActivity) activityBase;
-                int i3 = MainActivity.INITIAL_FLAG;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                MainActivity mainActivity = (MainActivity) target;
                 mainActivity.startActivity(new Intent(mainActivity, SettingsActivity.class));
                 break;
             default:
-                SettingsActivity settingsActivity = (SettingsActivity) activityBase;
-                int i4 = SettingsActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                SettingsActivity settingsActivity = (SettingsActivity) target;
                 // Any failure while building or launching the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", settingsActivity.getResources().getString(R.string.app_name));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, settingsActivity.getResources().getString(R.string.app_name));
                     // The store link ends with this app's package name, so the shared text always
                     // points to the running build's listing.
-                    intent2.putExtra("android.intent.extra.TEXT", "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
-                    settingsActivity.startActivity(Intent.createChooser(intent2, "Choose One"));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nDownload " + settingsActivity.getResources().getString(R.string.app_name) + " Application \n\n" + ("http://play.google.com/store/apps/details?id=" + settingsActivity.getPackageName()) + "\n\n ");
+                    settingsActivity.startActivity(Intent.createChooser(shareIntent, "Choose One"));
                 } catch (Exception unused) {
                 }
                 break;

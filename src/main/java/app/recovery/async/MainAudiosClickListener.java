@@ -8,16 +8,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bramerel.video.all.document.recovery.R;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 forwards to MainActivity.onImageClick; any other value needs a
  * WhatsJunkActivity and opens its audio list. A mismatched target throws ClassCastException.
  */
 public final class MainAudiosClickListener implements View.OnClickListener {
-    public MainAudiosClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public MainAudiosClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -25,16 +24,12 @@ public final class MainAudiosClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) activityBase).onImageClick();
+                ((MainActivity) target).onImageClick();
                 break;
             default:
-                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                int i2 = WhatsJunkActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
+                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) target;
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_audios);
                 // The "audio" file type opens only after the interstitial callback runs.
                 AdHelper.INSTANCE.showInterstitial(whatsJunkActivity, new WhatsJunkOpenListener(whatsJunkActivity, "audio", stringRes));

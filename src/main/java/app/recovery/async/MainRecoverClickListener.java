@@ -10,16 +10,15 @@ import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverActivity;
 import com.bramerel.video.all.document.recovery.activities.RecoverCallback;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 forwards to MainActivity.onVideoClick, 1 needs a RecoverActivity, and any
  * other value needs a WhatsJunkActivity. The target type must match kind or the cast throws.
  */
 public final class MainRecoverClickListener implements View.OnClickListener {
-    public MainRecoverClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public MainRecoverClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -27,24 +26,18 @@ public final class MainRecoverClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) activityBase).onVideoClick();
+                ((MainActivity) target).onVideoClick();
                 break;
             case 1:
-                RecoverActivity recoverActivity = (RecoverActivity) activityBase;
-                int i2 = RecoverActivity.NONE;
-                Intrinsics.checkNotNullParameter(recoverActivity, "this$0");
+                RecoverActivity recoverActivity = (RecoverActivity) target;
                 // Recovery continues from RecoverCallback once the interstitial step completes,
                 // not directly from this click.
                 AdHelper.INSTANCE.showInterstitial(recoverActivity, new RecoverCallback(recoverActivity));
                 break;
             default:
-                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                int i3 = WhatsJunkActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
+                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) target;
                 String stringRes = AppUtils.getStringRes(whatsJunkActivity, R.string.whatsapp_documents);
                 // Opens the WhatsApp document list with file type "doc", matching the "video" and
                 // "audio" buttons.

@@ -2,6 +2,7 @@ package app.recovery.async;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
@@ -10,13 +11,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ads2.AppState;
-import app.recovery.ui.SelectionDialog;
+import app.recovery.ui.AppListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import model.AppInfo;
 
 /**
  * target and extra are untyped, so their classes depend on type: 0 needs a MainActivity and a
- * String permission kind, and any other type needs a SelectionDialog and an AppInfo.
+ * String permission kind, and any other type needs an AppListAdapter and an AppInfo.
  */
 public final class PermissionClickListener implements View.OnClickListener {
     public final int type;
@@ -39,9 +40,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 String perType = (String) extra;
-                int initFlag = MainActivity.INITIAL_FLAG;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(perType, "$perType");
                 BottomSheetDialog permissionDialog = activity.getPermissionDialog();
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -52,7 +50,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Only "storage" opens the all-files-access page for this package; every other
                 // value opens usage-access settings.
                 if (Intrinsics.areEqual(perType, "storage")) {
-                    Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                     intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     launcher = activity.getActivityLauncher();
                     // A launcher that was never registered throws here before any intent is sent.
@@ -64,25 +62,23 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // launch call.
                     target = intent;
                 } else {
-                    Intent intent2 = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                    Intent usageIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                     launcher = activity.getSettingsLauncher();
                     if (launcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settingsLauncher");
                         throw null;
                     }
-                    target = intent2;
+                    target = usageIntent;
                 }
                 launcher.launch((Intent) target);
                 return;
             default:
-                SelectionDialog dialog = (SelectionDialog) target;
-                AppInfo appManager = (AppInfo) extra;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Intrinsics.checkNotNullParameter(appManager, "$appManager");
-                SelectionDialog.SelectionListener selectionListener = dialog.listener;
+                AppListAdapter adapter = (AppListAdapter) target;
+                AppInfo app = (AppInfo) extra;
+                AppListAdapter.SelectionListener selectionListener = adapter.listener;
                 // With no listener set, the click is dropped without any effect.
                 if (selectionListener != null) {
-                    selectionListener.onAppSelected(appManager);
+                    selectionListener.onAppSelected(app);
                     return;
                 }
                 return;

@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.RestoredActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 needs a MainActivity and forwards to onDocumentClick; any other value
  * needs a RestoredActivity and closes it. A mismatched target throws ClassCastException.
  */
 public final class RestoredCloseClickListener implements View.OnClickListener {
-    public RestoredCloseClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public RestoredCloseClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -22,17 +21,13 @@ public final class RestoredCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
 
             case 0:
-                ((MainActivity) activityBase).onDocumentClick();
+                ((MainActivity) target).onDocumentClick();
                 break;
             default:
-                RestoredActivity restoredActivity = (RestoredActivity) activityBase;
-                int i2 = RestoredActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(restoredActivity, "this$0");
+                RestoredActivity restoredActivity = (RestoredActivity) target;
                 restoredActivity.finish();
                 break;
         }

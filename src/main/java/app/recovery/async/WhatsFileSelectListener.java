@@ -16,10 +16,10 @@ public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedL
     }
 
     @Override
-    public final void onItemChecked(FileItem fileItem, boolean z) {
+    public final void onItemChecked(FileItem fileItem, boolean isChecked) {
         Intrinsics.checkNotNullParameter(fileItem, "whatsFile");
         WhatsJunkDetailActivity whatsJunkDetailActivity = activity;
-        if (z) {
+        if (isChecked) {
             // The contains check keeps the list free of duplicates when the same item reports
             // checked twice.
             if (!whatsJunkDetailActivity.selectedFiles.contains(fileItem)) {
@@ -29,7 +29,6 @@ public final class WhatsFileSelectListener implements FileAdapter.OnFileCheckedL
             whatsJunkDetailActivity.selectedFiles.remove(fileItem);
         }
 
-        int i = WhatsJunkDetailActivity.INITIAL_STATE;
         View btnDelete = whatsJunkDetailActivity.getBinding().btnDelete;
         Intrinsics.checkNotNullExpressionValue(btnDelete, "btnDelete");
         // Delete is enabled only while at least one file is selected.

@@ -5,16 +5,15 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.bramerel.video.all.document.recovery.activities.MainActivity;
 import com.bramerel.video.all.document.recovery.activities.WhatsJunkActivity;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared handler. kind 0 needs a MainActivity and forwards to onAudioClick; any other value needs
  * a WhatsJunkActivity and closes it. A mismatched target throws ClassCastException on click.
  */
 public final class WhatsJunkCloseClickListener implements View.OnClickListener {
-    public WhatsJunkCloseClickListener(AppCompatActivity activityBase, int i) {
-        this.kind = i;
-        this.target = activityBase;
+    public WhatsJunkCloseClickListener(AppCompatActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final AppCompatActivity target;
@@ -22,16 +21,12 @@ public final class WhatsJunkCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final int i = this.kind;
-        final AppCompatActivity activityBase = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((MainActivity) activityBase).onAudioClick();
+                ((MainActivity) target).onAudioClick();
                 break;
             default:
-                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) activityBase;
-                int i2 = WhatsJunkActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(whatsJunkActivity, "this$0");
+                WhatsJunkActivity whatsJunkActivity = (WhatsJunkActivity) target;
                 whatsJunkActivity.finish();
                 break;
         }

@@ -10,8 +10,6 @@ import app.binding.ItemWhatsImageBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 handles ScanFileAdapter video rows; other modes cast to FileAdapter.FileImageViewHolder,
  * despite the class name.
@@ -35,35 +33,30 @@ public final class VideoClickListener implements android.view.View.OnClickListen
             case 0: {
                 ScanFileAdapter.VideoViewHolder viewHolder = (ScanFileAdapter.VideoViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // Clicks on rows without a valid position are ignored.
                 if (viewHolder.getAdapterPosition() >= 0) {
                     if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
                         return;
                     }
-                    ItemVideoBinding holder = viewHolder.binding;
-                    com.google.android.material.checkbox.MaterialCheckBox checkBox = holder.checkBox;
+                    ItemVideoBinding binding = viewHolder.binding;
+                    com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                     // Fires VideoCheckedListener synchronously before the flag below is stored.
                     checkBox.setChecked(!checkBox.isChecked());
                     ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());
-                    file.selected = holder.checkBox.isChecked();
+                    file.selected = binding.checkBox.isChecked();
                 }
                 return;
             }
             default: {
-                FileAdapter.FileImageViewHolder holder1 = (FileAdapter.FileImageViewHolder) this.holder;
+                FileAdapter.FileImageViewHolder imageHolder = (FileAdapter.FileImageViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileImageViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(holder1, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                if (imageHolder.getAdapterPosition() < 0 || imageHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                ItemWhatsImageBinding binding = holder1.binding;
+                ItemWhatsImageBinding binding = imageHolder.binding;
                 com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
-                FileItem fileItem = (FileItem) adapter.items.get(holder1.getAdapterPosition());
+                FileItem fileItem = (FileItem) adapter.items.get(imageHolder.getAdapterPosition());
                 fileItem.selected = binding.checkBox.isChecked();
             }
         }

@@ -10,20 +10,18 @@ import app.binding.ItemWhatsFileBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Mode 0 serves ScanFileAdapter.GenericViewHolder (photo rows); other modes expect a
+ * Mode 0 serves ScanFileAdapter.PhotoViewHolder (photo rows); other modes expect a
  * FileAdapter.FileOtherViewHolder with its FileAdapter.
  */
-public final class GenericClickListener implements android.view.View.OnClickListener {
+public final class PhotoClickListener implements android.view.View.OnClickListener {
     public final RecyclerView.ViewHolder holder;
 
     public final RecyclerView.Adapter owner;
 
     public final int mode;
 
-    public GenericClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+    public PhotoClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
@@ -33,17 +31,15 @@ public final class GenericClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
+                ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 if (holder.getAdapterPosition() >= 0) {
                     if (holder.getAdapterPosition() >= adapter.files.size()) {
                         return;
                     }
                     ItemPhotoBinding binding = holder.binding;
                     com.google.android.material.checkbox.MaterialCheckBox checkBox = binding.checkBox;
-                    // Toggling triggers GenericCheckedListener first, which notifies the outer
+                    // Toggling triggers PhotoCheckedListener first, which notifies the outer
                     // listener; the file's flag is then copied from the box.
                     checkBox.setChecked(!checkBox.isChecked());
                     ScannedFile file = adapter.files.get(holder.getAdapterPosition());
@@ -52,19 +48,16 @@ public final class GenericClickListener implements android.view.View.OnClickList
                 return;
             }
             default: {
-                FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) this.holder;
+                FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) this.holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(holder1, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                ItemWhatsFileBinding holder11 = holder1.binding;
-                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
+                ItemWhatsFileBinding binding = otherHolder.binding;
+                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = binding.checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
-                item.selected = holder11.checkBox.isChecked();
+                FileItem item = (FileItem) adapter.items.get(otherHolder.getAdapterPosition());
+                item.selected = binding.checkBox.isChecked();
             }
         }
     }

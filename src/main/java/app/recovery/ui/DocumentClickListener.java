@@ -10,20 +10,18 @@ import app.binding.ItemWhatsAudioBinding;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Mode 0 serves ScanFileAdapter.ImageViewHolder; any other mode assumes a
+ * Mode 0 serves ScanFileAdapter.DocumentViewHolder; any other mode assumes a
  * FileAdapter.FileAudioViewHolder. A wrong holder/owner pair fails with a ClassCastException.
  */
-public final class ImageClickListener implements android.view.View.OnClickListener {
+public final class DocumentClickListener implements android.view.View.OnClickListener {
     public final  RecyclerView.ViewHolder holder;
 
     public final  RecyclerView.Adapter owner;
 
     public final  int mode;
 
-    public ImageClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
+    public DocumentClickListener(RecyclerView.ViewHolder holder, RecyclerView.Adapter owner, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
@@ -33,10 +31,8 @@ public final class ImageClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         switch(mode){
             case 0:{
-                ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
+                ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // A negative position, which is what the holder reports when no row is bound, and
                 // an index past the list end are both ignored, so stale clicks never touch the
                 // list.
@@ -45,8 +41,8 @@ public final class ImageClickListener implements android.view.View.OnClickListen
                         return;
                     }
                     ItemDocumentBinding itemDocumentBinding = viewHolder.binding;
-                    com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = itemDocumentBinding. checkBox;
-                    // Toggling the box also fires ImageCheckedListener, so the outer listener
+                    com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = itemDocumentBinding.checkBox;
+                    // Toggling the box also fires DocumentCheckedListener, so the outer listener
                     // hears of the change before the selected flag below is written.
                     materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
                     ScannedFile file = scanFileAdapter.files.get(viewHolder.getAdapterPosition());
@@ -54,19 +50,16 @@ public final class ImageClickListener implements android.view.View.OnClickListen
                 }
                 return;
             } default:{
-                FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) holder;
+                FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) holder;
                 FileAdapter adapter = (FileAdapter) owner;
-                int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(holder1, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                ItemWhatsAudioBinding holder11 = holder1.binding;
-                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = holder11. checkBox;
+                ItemWhatsAudioBinding binding = audioHolder.binding;
+                com.google.android.material.checkbox.MaterialCheckBox materialCheckBox = binding.checkBox;
                 materialCheckBox.setChecked(materialCheckBox.isChecked() ^ true);
-                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
-                item.selected = holder11.checkBox.isChecked();
+                FileItem item = (FileItem) adapter.items.get(audioHolder.getAdapterPosition());
+                item.selected = binding.checkBox.isChecked();
             }
 
         }

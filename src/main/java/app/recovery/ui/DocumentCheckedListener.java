@@ -5,33 +5,29 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * The constructor takes (holder, mode, owner) in that order, but in the non-zero mode the first
  * argument is the FileAdapter and the last the holder, the reverse of mode 0.
  */
-public final class ImageCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+public final class DocumentCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final Object holder;
 
     public final Object owner;
 
     public final int mode;
 
-    public ImageCheckedListener(Object holder, int mode, Object owner) {
+    public DocumentCheckedListener(Object holder, int mode, Object owner) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(mode){
             case 0:{
-                ScanFileAdapter.ImageViewHolder viewHolder = (ScanFileAdapter.ImageViewHolder) holder;
+                ScanFileAdapter.DocumentViewHolder viewHolder = (ScanFileAdapter.DocumentViewHolder) holder;
                 ScanFileAdapter scanFileAdapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
-                Intrinsics.checkNotNullParameter(scanFileAdapter, "this$1");
                 // Out-of-range positions are dropped without notifying the listener.
                 if (viewHolder.getAdapterPosition() >= 0) {
                     if (viewHolder.getAdapterPosition() >= scanFileAdapter.files.size()) {
@@ -43,24 +39,21 @@ public final class ImageCheckedListener implements android.widget.CompoundButton
                     if (onFileCheckedListener != null) {
                         // Only reports the change; the selected flag is written by the click
                         // listener, not here.
-                        onFileCheckedListener.onFileChecked(file, p1);
+                        onFileCheckedListener.onFileChecked(file, isChecked);
                     }
                 }
                 return;
             } default:{
                 FileAdapter adapter = (FileAdapter) holder;
-                FileAdapter.FileAudioViewHolder holder1 = (FileAdapter.FileAudioViewHolder) owner;
-                int i = FileAdapter.FileAudioViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                Intrinsics.checkNotNullParameter(holder1, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter.items.size()) {
+                FileAdapter.FileAudioViewHolder audioHolder = (FileAdapter.FileAudioViewHolder) owner;
+                if (audioHolder.getAdapterPosition() < 0 || audioHolder.getAdapterPosition() >= adapter.items.size()) {
                     return;
                 }
-                FileItem item = (FileItem) adapter.items.get(holder1.getAdapterPosition());
+                FileItem item = (FileItem) adapter.items.get(audioHolder.getAdapterPosition());
 
                 FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter.listener;
                 if (onFileCheckedListener != null) {
-                    onFileCheckedListener.onItemChecked(item, p1);
+                    onFileCheckedListener.onItemChecked(item, isChecked);
                     return;
                 }
             }

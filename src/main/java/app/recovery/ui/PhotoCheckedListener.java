@@ -5,33 +5,29 @@ import android.widget.CompoundButton;
 import model.FileItem;
 import model.ScanResult.ScannedFile;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Argument order flips with the mode: mode 0 takes holder then adapter, other modes take the
  * FileAdapter first and the holder last.
  */
-public final class GenericCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+public final class PhotoCheckedListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     public final Object holder;
 
     public final Object owner;
 
     public final int mode;
 
-    public GenericCheckedListener(Object holder, int mode, Object owner) {
+    public PhotoCheckedListener(Object holder, int mode, Object owner) {
         this.mode = mode;
         this.holder = holder;
         this.owner = owner;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton p0, boolean p1) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(mode){
             case 0:{
-                ScanFileAdapter.GenericViewHolder holder = (ScanFileAdapter.GenericViewHolder) this.holder;
+                ScanFileAdapter.PhotoViewHolder holder = (ScanFileAdapter.PhotoViewHolder) this.holder;
                 ScanFileAdapter adapter = (ScanFileAdapter) owner;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 // Guards against a detached holder and a list that shrank since the row was bound.
                 if (holder.getAdapterPosition() >= 0) {
                     if (holder.getAdapterPosition() >= adapter.files.size()) {
@@ -43,24 +39,21 @@ public final class GenericCheckedListener implements android.widget.CompoundButt
                     if (onFileCheckedListener != null) {
                         // Only passes the new state on; it never writes scannedFile.selected
                         // itself.
-                        onFileCheckedListener.onFileChecked(scannedFile, p1);
+                        onFileCheckedListener.onFileChecked(scannedFile, isChecked);
                     }
                 }
                 return;
             } default:{
-                FileAdapter adapter1 = (FileAdapter) holder;
-                FileAdapter.FileOtherViewHolder holder1 = (FileAdapter.FileOtherViewHolder) owner;
-                int i = FileAdapter.FileOtherViewHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter(adapter1, "this$0");
-                Intrinsics.checkNotNullParameter(holder1, "this$1");
-                if (holder1.getAdapterPosition() < 0 || holder1.getAdapterPosition() >= adapter1.items.size()) {
+                FileAdapter fileAdapter = (FileAdapter) holder;
+                FileAdapter.FileOtherViewHolder otherHolder = (FileAdapter.FileOtherViewHolder) owner;
+                if (otherHolder.getAdapterPosition() < 0 || otherHolder.getAdapterPosition() >= fileAdapter.items.size()) {
                     return;
                 }
-                FileItem item = (FileItem) adapter1.items.get(holder1.getAdapterPosition());
+                FileItem item = (FileItem) fileAdapter.items.get(otherHolder.getAdapterPosition());
 
-                FileAdapter.OnFileCheckedListener onFileCheckedListener = adapter1.listener;
+                FileAdapter.OnFileCheckedListener onFileCheckedListener = fileAdapter.listener;
                 if (onFileCheckedListener != null) {
-                    onFileCheckedListener.onItemChecked(item, p1);
+                    onFileCheckedListener.onItemChecked(item, isChecked);
                     return;
                 }
             }
