@@ -17,7 +17,6 @@ import app.recovery.async.DialogActionClickListener;
 import ads2.AppUtils;
 
 public final class AppDetailActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy bindingDelegate;
 
     public AppDetailActivity() {

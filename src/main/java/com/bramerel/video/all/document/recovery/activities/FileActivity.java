@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
  * share.
  */
 public final class FileActivity extends AppCompatActivity {
-    public static final int NONE = 0;
     public ScanFileAdapter fileAdapter;
     public final Lazy bindingDelegate;
     public String scanType;

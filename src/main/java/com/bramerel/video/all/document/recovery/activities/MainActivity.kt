@@ -49,8 +49,6 @@ class MainActivity: AppCompatActivity(), EasyPermissions.PermissionCallbacks, Ea
 
     companion object {
 
-        const val INITIAL_FLAG = 0
-
         const val STORAGE_CODE = 456
         const val NOTIFICATION_CODE = 123
         const val SETTINGS_CODE = 16061

@@ -23,7 +23,6 @@ import tasks.RestoreTask;
 import ads2.AppUtils;
 
 public final class RecoverActivity extends AppCompatActivity {
-    public static final int NONE = 0;
     public final Lazy bindingDelegate;
     public String scanType;
     public final Handler handler;

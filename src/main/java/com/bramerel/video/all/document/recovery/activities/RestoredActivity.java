@@ -18,7 +18,6 @@ import app.restored.RestoredFragment;
  * each other.
  */
 public final class RestoredActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public static final String[] TYPES = {"image", "video", "audio", "document"};
     public ActivityRestoredBinding binding;
 

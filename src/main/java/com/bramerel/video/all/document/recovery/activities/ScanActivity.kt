@@ -27,8 +27,6 @@ class ScanActivity : AppCompatActivity() {
     var fileType = ""
 
     companion object {
-        const val INITIAL_FLAG = 0
-
         private val EXTENSIONS = mapOf(
             "image" to listOf("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"),
             "video" to listOf("mp4", "mkv", "3gp", "avi", "mov", "webm", "flv", "wmv"),

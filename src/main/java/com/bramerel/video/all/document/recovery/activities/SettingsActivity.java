@@ -14,8 +14,6 @@ import app.recovery.async.SettingsBackClickListener;
  * Settings: language (LanguageActivity from settings), share the app, the terms link and back.
  */
 public final class SettingsActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -147,9 +147,5 @@ class SplashActivity : AppCompatActivity(), AdCompletionCallback {
         }
     }
 
-    companion object {
-        const val ZERO = 0
-    }
-
 
 }

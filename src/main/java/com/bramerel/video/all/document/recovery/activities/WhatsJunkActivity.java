@@ -33,7 +33,6 @@ import app.recovery.async.WhatsJunkCloseClickListener;
  * Overview screen with one button per media type, a back button and a native ad slot.
  */
 public final class WhatsJunkActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
     public final Lazy bindingDelegate;
 
     public WhatsJunkActivity() {

@@ -35,8 +35,6 @@ import ads2.AppUtils;
  * List screen for one media type; the type and the title arrive as intent extras.
  */
 public final class WhatsJunkDetailActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
-
     public final Lazy bindingDelegate;
     public FileAdapter adapter;
     public String fileType;
